@@ -1,0 +1,30 @@
+package app.analytics
+
+import appcore.AppInstance
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+object AnalyticsHolder {
+    @Volatile
+    @JvmField
+    var analytics: FirebaseAnalytics? = null
+
+    @JvmField
+    val lock = Any()
+
+    @JvmStatic
+    fun getAnalytics(): FirebaseAnalytics {
+        // Double-checked locking: the volatile read skips the lock once set, and the second check
+        // inside stops two threads each creating an instance.
+        if (analytics == null) {
+            synchronized(lock) {
+                if (analytics == null) {
+                    val app = AppInstance.getInstance()
+                    app.checkNotDeleted()
+                    analytics = FirebaseAnalytics.getInstance(app.applicationContext)
+                }
+            }
+        }
+        return analytics!!
+    }
+}

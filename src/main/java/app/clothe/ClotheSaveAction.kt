@@ -1,0 +1,33 @@
+package app.clothe
+
+import app.edit.ClotheEditViewModel
+import app.telrevel.ui.FilterResult
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.toSourceType
+
+class ClotheSaveAction(
+    private val kind: Int,
+    private val handler: Any
+) {
+    suspend operator fun invoke(
+        clothe: Clothe,
+        clothType: ClothType,
+        filters: FilterResult
+    ) {
+        // Clothes from the server are left unchanged
+        if (clothe.isServerData) return
+        val updated = clothe.copy(
+            clothType = clothType,
+            sourceType = clothType.toSourceType(),
+            occasion = aa.y_2.z(filters.occasions) as String?,
+            category = aa.y_2.z(filters.categories) as String?,
+            colors = aa.y_2.Y(filters.colors),
+            seasons = aa.y_2.Y(filters.seasons)
+        )
+        when (kind) {
+            0 -> (handler as ClotheViewModel).repository.updateClothe(updated)
+            else -> (handler as ClotheEditViewModel).repository.updateClothe(updated)
+        }
+    }
+}

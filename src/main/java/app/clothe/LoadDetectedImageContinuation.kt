@@ -1,0 +1,19 @@
+package app.clothe
+
+import kotlinx.coroutines.flow.update
+
+suspend fun ClotheViewModel.loadDetectedImageResult(imageUrl: String) {
+    detectedImageUrl = imageUrl
+    val uri = fileManager.getImageUri(imageUrl)
+    // A null URI resets detectState to None, dropping any earlier image.
+    if (uri != null) {
+        Logger2.log("loadDetectedImage: $uri")
+        detectState.update {
+            ImageResult.ImageSuccess(uri)
+        }
+    } else {
+        detectState.update {
+            ImageResult.None
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.clothe
+
+import android.content.Context
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.screen.editor.EditorActivity
+import app.telrevel.ui.FilterResult
+
+suspend fun openEditorCoroutine(
+    saveAction: ClotheSaveAction,
+    clothe: Clothe,
+    clothType: ClothType,
+    filters: FilterResult,
+    onDone: () -> Unit,
+    context: Context
+) {
+    saveAction.invoke(clothe, clothType, filters)
+    onDone()
+    context.startActivity(EditorActivity.createIntent(context, null, clothe.id, null))
+}

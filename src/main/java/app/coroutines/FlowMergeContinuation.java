@@ -1,0 +1,25 @@
+package app.coroutines;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class FlowMergeContinuation extends ContinuationImpl {
+    public Ref.ObjectRef holder;
+    public FlowStage stage;
+    public Object result;
+    public int label;
+
+    public FlowMergeContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters Ca.c0_2.o with null arguments and returns its
+        // result.
+        this.label |= Integer.MIN_VALUE;
+        return Ca.c0_2.o(null, null, this);
+    }
+}

@@ -1,0 +1,62 @@
+package app.database.migration
+
+import androidx.work.impl.WorkDatabase
+
+import logging.Logger2
+import sqliteframework.FrameworkDatabase
+
+/**
+ * Database callback whose behaviour is chosen by [callbackType]:
+ * type 0 prunes finished work specs when opened, type 1 logs destructive migrations.
+ */
+
+public class WorkDatabaseCallback(val callbackType: Int) {
+    /**
+     * Every type validates, and only type 1 also logs.
+     */
+    public fun onMigrateDatabase(db: FrameworkDatabase) {
+        when (callbackType) {
+            1 -> {
+                validateDatabase(db)
+                Logger2.Default.debug("TelreVelDatabase", "onDestructiveMigration")
+            }
+            else -> {
+                validateDatabase(db)
+            }
+        }
+    }
+
+    public fun validateDatabase(db: FrameworkDatabase) {}
+
+    public fun pruneWorkSpecs(db: FrameworkDatabase) {
+        // Only type 0 deletes rows; other types just validate.
+        when (callbackType) {
+            0 -> {
+                validateDatabaseDefault(db)
+                db.beginTransaction()
+                try {
+                    WorkDatabase.n
+                    // The cutoff time is computed once and inlined as a number. Rows in states 2,
+                    // 3 or 5 are kept while an unfinished spec still depends on them.
+                    val pruneSql =
+                        ("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (period_start_time + minimum_retention_duration) < "
+                                + (System.currentTimeMillis() - WorkDatabase.m)
+                                + " AND (SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))")
+                    db.execSQL(pruneSql)
+                    db.setTransactionSuccessful()
+                } finally {
+                    // If execSQL throws, the success flag is never set, so ending the transaction
+                    // rolls the delete back.
+                    db.endTransaction()
+                }
+
+            }
+            else -> {
+                validateDatabaseDefault(db)
+            }
+        }
+
+    }
+
+    public fun validateDatabaseDefault(db: FrameworkDatabase) {}
+}

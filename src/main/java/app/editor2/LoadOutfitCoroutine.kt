@@ -1,0 +1,26 @@
+package app.editor2
+
+import com.calvoza.telrevel.data.model.Gender
+
+internal suspend fun loadOutfit(viewModel: FittingRoomViewModel) {
+    val portrait = viewModel.uiStateView.value.selectedPortrait
+    // A portrait with no gender is looked up as an empty value.
+    val gender = Gender.fromValue(portrait?.gender ?: "")
+
+    var outfitId: String? = null
+    // With an outfit_id, the id comes from the selected clothes; otherwise the clothe_id argument
+    // is used, possibly null.
+    if (viewModel.savedStateHandle.get<Long>("outfit_id") != null) {
+        val clothe = aa.y_2.z(viewModel.uiStateView.value.selectedClothes)
+        outfitId = clothe?.id
+    } else {
+        val id = viewModel.savedStateHandle.get<String>("clothe_id")
+        outfitId = id
+    }
+
+    val repo = viewModel.repository
+    Ca.c0_2.h(
+        Ca.i_2(Ca.P_2(5, repo.itemsFlow(), gender), 3),
+        RefreshItemsSuspendLambda(viewModel, outfitId, null)
+    )
+}

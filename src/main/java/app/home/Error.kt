@@ -1,0 +1,8 @@
+package app.home
+
+import errors.PickerWarningState
+
+/**
+ * Wraps a picker warning state so it can be emitted as a MainEvent.
+ */
+public data class Error(public val errorUiState: PickerWarningState) : MainEvent()

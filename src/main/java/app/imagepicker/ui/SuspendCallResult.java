@@ -1,0 +1,26 @@
+package app.imagepicker.ui;
+
+import app.repository.ModelMappingCollector;
+
+/**
+ * Continuation state for one call to ModelMappingCollector.emit.
+ */
+public final class SuspendCallResult extends fa.c_2 {
+
+    public Object result;
+    public final ModelMappingCollector delegate;
+    public int label;
+
+    public SuspendCallResult(ModelMappingCollector modelMappingCollector, da.e_2 continuation) {
+        super(continuation);
+        this.delegate = modelMappingCollector;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so emit resumes from its saved label.
+        this.label |= 0x80000000;
+        return delegate.emit(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.outfit
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 3000 ms, so each result shows for 3 s.
+ */
+private const val EVENT_RESET_DELAY_MS = 3000L
+
+// Shows the given state for a while, then falls back to Reset
+internal fun OutfitViewModel.emitAndReset(state: ActionMenuUiState) {
+    viewModelScope.launch {
+        // Each call launches separately, so an older pending reset can clear a newer state early.
+        mutableEvents.value = state
+        delay(EVENT_RESET_DELAY_MS)
+        mutableEvents.value = ActionMenuUiState.Reset
+    }
+}

@@ -1,0 +1,9 @@
+package app.remoteconfig
+
+import app.jsontype.JsonTypeWrapper
+import com.calvoza.telrevel.iap.ProductConfig
+
+/**
+ * The subclass keeps the List<ProductConfig> type argument, which class literals lose to erasure.
+ */
+class ProductListTypeToken : JsonTypeWrapper<List<ProductConfig>>()

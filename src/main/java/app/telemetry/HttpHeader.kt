@@ -1,0 +1,13 @@
+package app.telemetry
+
+import p8.b_2
+
+/**
+ * Both fields are required non-null strings, keyed by their own names.
+ */
+data class HttpHeader(
+    @b_2("name")
+    val name: String,
+    @b_2("value")
+    val value: String,
+)

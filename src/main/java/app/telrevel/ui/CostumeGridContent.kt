@@ -1,0 +1,27 @@
+package app.telrevel.ui
+
+import app.telrevel.home.ContentTypeLambda
+import app.telrevel.lists.IndexKeyLambda
+import app.telrevel.ourclothes.KeyLambda
+import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
+
+class CostumeGridContent(
+    val costumes: List<TraditionalCostume>,
+    val onCostumeClick: Function1<*, *>,
+    val itemSize: Float,
+    val enabled: Boolean,
+    val onItemAction: Function1<*, *>,
+    val onItemSecondaryAction: Function1<*, *>,
+) : (B.i_2) -> Unit {
+    override fun invoke(scope: B.i_2) {
+        val keyOf = KeyLambda(28)
+        val costumes = this.costumes
+        val size = costumes.size
+        val key = IndexKeyLambda(18, keyOf, costumes)
+        val contentType = ContentTypeLambda(costumes, 15)
+        val itemContent = CostumeGridItem(costumes, onCostumeClick, itemSize, enabled, onItemAction, onItemSecondaryAction)
+        // Size, key and contentType all come from the same costumes list, so they agree for every
+        // index.
+        scope.q(size, key, null, contentType, W.a_2(699646206, itemContent, true))
+    }
+}

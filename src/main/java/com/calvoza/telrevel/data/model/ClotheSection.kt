@@ -1,0 +1,6 @@
+package com.calvoza.telrevel.data.model
+
+/**
+ * Nothing ties totalCount to clothes.size; both are kept as given.
+ */
+data class ClotheSection(val totalCount: Int, val clothes: List<Clothe>)

@@ -1,0 +1,7 @@
+package com.calvoza.telrevel.data.model
+
+data class Season(
+    val id: String,
+    val name: String,
+    val icon: String,
+)

@@ -1,0 +1,17 @@
+package com.calvoza.telrevel.data.remote.network.response
+
+import json.JsonKey
+
+/**
+ * Category entry in the filter lists. Only the id is required.
+ */
+data class CategoryResponse(
+    @JsonKey("id")
+    val id: String,
+    @JsonKey("source_type")
+    val sourceType: String?,
+    @JsonKey("localizations")
+    val localizations: Map<String, String>?,
+    @JsonKey("fallback")
+    val fallback: Boolean?
+)

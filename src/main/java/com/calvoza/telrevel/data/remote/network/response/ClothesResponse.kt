@@ -1,0 +1,11 @@
+package com.calvoza.telrevel.data.remote.network.response
+
+import json.JsonKey
+
+/**
+ * The clothes list is read from the "data" key and must be present.
+ */
+data class ClothesResponse(
+    @JsonKey("data")
+    val clothes: List<SampleClotheResponse>
+)

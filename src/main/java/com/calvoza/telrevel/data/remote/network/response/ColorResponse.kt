@@ -1,0 +1,15 @@
+package com.calvoza.telrevel.data.remote.network.response
+
+import json.JsonKey
+
+/**
+ * Color option. The hex value is required, but localized names may be missing.
+ */
+data class ColorResponse(
+    @JsonKey("id")
+    val id: String,
+    @JsonKey("localizations")
+    val localizations: Map<String, String>?,
+    @JsonKey("hex")
+    val hex: String
+)

@@ -1,0 +1,20 @@
+package com.calvoza.telrevel.data.remote.network.response
+
+import com.calvoza.telrevel.data.model.Portrait
+
+/**
+ * Marked local and sample, stamped with the conversion time; a null thumbnail becomes an empty
+ * string.
+ */
+fun SampleClotheResponse.toPortrait() =
+    Portrait(
+        id = id,
+        url = url,
+        thumbnailUrl = thumbnailUrl ?: "",
+        isLocal = true,
+        imageID = imageID,
+        isSample = true,
+        gender = gender,
+        createdAt = System.currentTimeMillis(),
+        updatedAt = System.currentTimeMillis()
+    )

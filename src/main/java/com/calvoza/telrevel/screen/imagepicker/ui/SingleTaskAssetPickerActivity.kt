@@ -1,0 +1,3 @@
+package com.calvoza.telrevel.screen.imagepicker.ui
+
+class SingleTaskAssetPickerActivity : AssetPickerActivity()

@@ -1,0 +1,6 @@
+package com.calvoza.telrevel.screen.premium
+
+import androidx.annotation.Keep
+
+@Keep
+class PurchaseFailedException(message: String) : Throwable(message)

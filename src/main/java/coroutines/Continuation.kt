@@ -1,0 +1,11 @@
+package coroutines
+
+/**
+ * Receives a suspended call's outcome and runs in context.
+ */
+public interface Continuation<in T> {
+
+    public val context: CoroutineContext
+
+    public fun resumeWith(result: Result<T>)
+}

@@ -1,0 +1,12 @@
+package imagepicker
+
+import android.net.Uri
+import errors.PickErrorType
+
+/**
+ * Pick result for an image uri whose processing failed, with the error kind.
+ */
+data class ProcessPickFailed(
+    val uri: Uri,
+    val errorType: PickErrorType
+) : PickResult()

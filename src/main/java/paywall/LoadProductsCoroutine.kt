@@ -1,0 +1,51 @@
+package paywall
+
+import app.billing.PlanOrderComparator
+import kotlinx.coroutines.flow.first
+
+internal suspend inline fun PaywallViewModel.loadProducts() {
+    loadingState.emit(ContentState.ShowLoading)
+    val productIds = remoteConfig.getHomeSections().orEmpty()
+        .filter { it.show }
+        .sortedWith(ProductConfigComparator())
+        .map { it.productId.orEmpty() }
+        .filter { it.isNotEmpty() }
+    if (productIds.isEmpty()) {
+        loadingState.emit(ContentState.HideLoading)
+        loadingState.emit(ContentState.APIError)
+        return
+    }
+    if (!billingLifecycle.isReady()) {
+        if (billingLifecycle.connectBilling()) {
+            billingLifecycle.queryProductDetails()
+        } else {
+            loadingState.emit(ContentState.HideLoading)
+            loadingState.emit(ContentState.APIError)
+        }
+    }
+    val billingPlans = billingLifecycle.billingPlans.first()
+    if (billingPlans != null && billingPlans.isEmpty()) {
+        loadingState.emit(ContentState.APIError)
+    } else {
+        val sortedBillingPlans =
+            billingPlans?.filter { it.productId in productIds }?.sortedWith(PlanOrderComparator(productIds))
+        // Prefer the plan flagged as the open-app popup, otherwise the first one
+        val defaultPlan = sortedBillingPlans?.firstOrNull { it.productConfig?.isOpenAppPopup == true }
+            ?: sortedBillingPlans?.firstOrNull()
+        val promotedBillingPlans =
+            if (uiState.value.screenMode == ClothAlternateCoroutine.POPUP || uiState.value.screenMode == ClothAlternateCoroutine.FORCE_PRO) defaultPlan
+            else sortedBillingPlans?.firstOrNull()
+        val showToggle = remoteConfig.getOnboardingPlanConfig()?.showToggle == true && defaultPlan?.isInApp() == true
+        do {
+            val oldValue = uiState.value
+            val newValue = oldValue.copy(
+                billingPlans = billingPlans,
+                sortedBillingPlans = sortedBillingPlans.orEmpty(),
+                promotedBillingPlan = promotedBillingPlans,
+                selectedBillingPlan = defaultPlan,
+                toggleFreeTrialEnabled = showToggle
+            )
+        } while (!uiState.compareAndSet(oldValue, newValue))
+    }
+    loadingState.emit(ContentState.HideLoading)
+}

@@ -1,0 +1,28 @@
+package paywall
+
+import app.billing.BillingPlan
+import com.android.billingclient.api.Purchase
+
+internal suspend inline fun PaywallViewModel.updatePurchases(purchases: List<Pair<Purchase, BillingPlan?>>) {
+    if (purchases.isNotEmpty()) {
+        purchaseChannel.send(purchases.map { it.first })
+        uiEvents.setValue(
+            Subscription(
+                isActive = true,
+                isTrial = purchases.first().second?.hasFreeTrial() ?: false,
+                productId = purchases.first().second?.title ?: ""
+            )
+        )
+        do {
+            val oldValue = uiState.value
+            val newValue = oldValue.copy(
+                subscription = Subscription(
+                    isActive = true,
+                    isTrial = purchases.first().second?.hasFreeTrial() ?: false,
+                    productId = purchases.first().second?.title ?: ""
+                )
+            )
+        } while (!uiState.compareAndSet(oldValue, newValue))
+    }
+    syncPurchaseWithServer(purchases.firstOrNull())
+}

@@ -1,0 +1,14 @@
+package proto.lite;
+
+import com.google.protobuf.F1_2;
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MessageBuilder5 extends GeneratedMessageLite.Builder implements F1_2 {
+
+    /**
+     * The superclass builder works from the given instance; this class holds no state.
+     */
+    public MessageBuilder5(GeneratedMessageLite generatedMessageLite) {
+        super(generatedMessageLite);
+    }
+}
