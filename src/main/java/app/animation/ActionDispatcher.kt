@@ -25,7 +25,7 @@ import com.calvoza.telrevel.data.remote.config.model.StoreConfig
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
-import extensions.orFalse
+import app.util.orFalse
 import fittingroom.ClothesFilter
 import fittingroom.FittingRoomClothe
 import app.editor2.FittingRoomViewModel

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.haze.ModuleProvider
 import app.repository.FilterRepository
 import app.repository.OutfitRepository
-import util.orFalse
+import app.util.orFalse
 
 class ClotheSorter(userRepository: OutfitRepository, private val filterRepository: FilterRepository) :
 	BaseViewModel(userRepository) {

@@ -1,6 +1,6 @@
 package app.telemetry
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are required non-null strings, keyed by their own names.

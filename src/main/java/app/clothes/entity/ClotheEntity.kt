@@ -1,26 +1,26 @@
 package app.clothes.entity
 
 /**
- * Only the descriptive fields after updatedAt may be null. colors and seasons are sets, so
+ * Only isFeature and the descriptive fields after sourceType may be null. colors and seasons are sets, so
  * repeated values collapse.
  */
 data class ClotheEntity(
-    val id: String,
+    val createdAt: Long,
+    val updatedAt: Long,
+    val isFeature: Boolean?,
+    val clotheId: String,
 
     val uri: String,
     val thumbnailUri: String,
     val imageId: String,
     val clothType: String,
     val sourceType: String,
-    val isServerData: Boolean,
 
-    val createdAt: Long,
-    val updatedAt: Long,
     val gender: String?,
     val occasion: String?,
     val category: String?,
     val national: String?,
     val colors: Set<String>?,
     val seasons: Set<String>?,
-    val isFeature: Boolean?
+    val isServerData: Boolean,
 )

@@ -5,7 +5,7 @@ package app.clothes.entity
  * not carry over between the two.
  */
 data class InputClotheEntity(
-    val id: String,
+    val clotheId: String,
 
     val uri: String,
     val thumbnailUri: String,

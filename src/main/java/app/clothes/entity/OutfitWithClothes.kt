@@ -8,5 +8,5 @@ import com.calvoza.telrevel.data.local.room.entity.OutfitEntity
 data class OutfitWithClothes(
     val outfit: OutfitEntity,
 
-    val clothes: ArrayList<ClotheEntity>,
+    val clothes: ArrayList<InputClotheEntity>,
 )

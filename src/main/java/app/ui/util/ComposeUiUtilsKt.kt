@@ -1125,12 +1125,6 @@ fun queryAllRows(db: o3.w_2, sqLiteQuery: s3.d_2, maybeCopy: Boolean): Cursor {
     return cursor
 }
 
-fun O8.e_2.toEmbeddedPortrait(): EmbeddedPortrait {
-    // Arguments go in the order a, b, c, e, f, d, g; only e is defaulted, to an empty string when
-    // null.
-    return EmbeddedPortrait(a, b, c, e ?: "", f, d, g)
-}
-
 fun <T> toReadOnlyList(list: List<T>): List<T> {
     return when (list.size) {
         0 -> emptyList()

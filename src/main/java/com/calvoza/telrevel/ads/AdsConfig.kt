@@ -1,8 +1,7 @@
 package com.calvoza.telrevel.ads
 
 import androidx.annotation.Keep
-import kotlin.text.v_2
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Property names can be renamed freely because the keys come from FieldName.
@@ -28,5 +27,5 @@ data class AdsConfig(
      * out of equals, hashCode and copy.
      */
     val shouldShowInterAd: Boolean
-        get() = v_2.h(splashAdType, "inter", true)
+        get() = splashAdType.equals("inter", true)
 }

@@ -2,7 +2,7 @@ package com.calvoza.telrevel.iap
 
 import androidx.annotation.Keep
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class ProductConfig(

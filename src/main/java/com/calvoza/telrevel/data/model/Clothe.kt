@@ -34,7 +34,7 @@ data class Clothe(
         uri = internalUri,
         thumbnailUri = internalUri,
         imageId = validationResult.imageId,
-        clothType = toClothType(SourceType.fromType((categoryResponse.type ?: ""))),
+        clothType = SourceType.fromType((categoryResponse.type ?: "")).toClothType(),
         sourceType = SourceType.fromType((categoryResponse.type ?: "")),
         isServerData = false,
         createdAt = System.currentTimeMillis(),

@@ -32,10 +32,10 @@ fun Clothe.toEntity(): ClotheEntity = ClotheEntity(
     gender = gender.value,
     occasion = occasion,
     category = category,
-    nationality = national,
+    national = national,
     colors = colors,
     seasons = seasons,
-    serverData = isServerData
+    isServerData = isServerData
 )
 
 /**
@@ -49,13 +49,13 @@ fun ClotheEntity.toModel(): Clothe = Clothe(
     imageId = imageId,
     clothType = ClothType.fromValue(clothType),
     sourceType = SourceType.fromType(sourceType),
-    isServerData = serverData,
+    isServerData = isServerData,
     createdAt = createdAt,
     updatedAt = updatedAt,
     gender = Gender.fromValue(gender ?: ""),
     occasion = occasion,
     category = category,
-    national = nationality,
+    national = national,
     colors = colors,
     seasons = seasons,
     isFeature = isFeature == true

@@ -2,8 +2,8 @@ package com.calvoza.telrevel.data.model
 
 import com.calvoza.telrevel.data.local.room.entity.OutfitEntity
 import app.clothes.entity.OutfitWithClothes
-import flag.toFeatureFlag
-import mapper.toEmbeddedPortrait
+import app.util.orFalse
+import app.ui.util.toEmbeddedPortrait
 
 /**
  * Clothes are not written here; only the outfit row with its embedded portrait is built.
@@ -42,7 +42,7 @@ fun OutfitWithClothes.toModel(): Outfit {
         ),
         clothes = this.clothes.map { clothe ->
             Clothe(
-                clotheId = clothe.clotheId,
+                id = clothe.clotheId,
                 uri = clothe.uri,
                 thumbnailUri = clothe.thumbnailUri,
                 imageId = clothe.imageId,
@@ -57,7 +57,7 @@ fun OutfitWithClothes.toModel(): Outfit {
                 national = clothe.national,
                 colors = clothe.colors,
                 seasons = clothe.seasons,
-                isFeature = clothe.isFeature.toFeatureFlag()
+                isFeature = clothe.isFeature.orFalse()
             )
         },
         createdAt = this.outfit.createdAt,

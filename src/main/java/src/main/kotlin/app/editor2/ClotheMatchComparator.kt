@@ -1,7 +1,7 @@
 package app.editor2
 
 import com.calvoza.telrevel.data.model.Clothe
-import util.orFalse
+import app.util.orFalse
 
 class ClotheMatchComparator(
     val target: String,

@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.config.model
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both durations are in hours and nullable, so readers need their own fallback.

@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.config.model
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both URLs may be null, but pageSize is always a non-null Int.

@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.config.model
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so each use needs a fallback value.

@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.config.model
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * collectionName maps string keys to string values; any field may be null.

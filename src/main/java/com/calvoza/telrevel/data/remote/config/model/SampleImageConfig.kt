@@ -3,7 +3,7 @@ package com.calvoza.telrevel.data.remote.config.model
 import com.calvoza.telrevel.data.remote.network.response.SampleClotheResponse
 import com.calvoza.telrevel.data.remote.network.response.SamplePortraitResponse
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Reuses network response types; either list may be null rather than empty.

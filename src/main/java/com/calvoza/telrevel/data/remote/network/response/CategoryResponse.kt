@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Category entry in the filter lists. Only the id is required.

@@ -1,7 +1,7 @@
 package com.calvoza.telrevel.data.remote.network.response
 
 import com.calvoza.telrevel.data.model.SourceType
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ClothCategoryResponse(
     @JsonKey("type")

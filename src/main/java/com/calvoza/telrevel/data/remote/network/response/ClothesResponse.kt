@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The clothes list is read from the "data" key and must be present.

@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Color option. The hex value is required, but localized names may be missing.

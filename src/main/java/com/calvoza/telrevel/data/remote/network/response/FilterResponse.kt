@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every filter group is nullable, so an absent list must be handled.

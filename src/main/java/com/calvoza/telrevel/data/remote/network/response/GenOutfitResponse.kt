@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * status holds raw text. GenOutfitStatus.from maps it without regard to case.

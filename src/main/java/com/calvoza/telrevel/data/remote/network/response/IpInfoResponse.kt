@@ -1,7 +1,7 @@
 package com.calvoza.telrevel.data.remote.network.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 class IpInfoResponse(

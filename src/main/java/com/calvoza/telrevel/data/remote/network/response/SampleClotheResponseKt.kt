@@ -1,7 +1,7 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import util.orFalse
-import collection.toDistinctSet
+import app.util.orFalse
+import kotlin.collections.toSet as toDistinctSet
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Gender
 import com.calvoza.telrevel.data.model.SourceType
@@ -14,12 +14,12 @@ fun SampleClotheResponse.toClothe(): Clothe {
     // empty string, and a null isFeatured becomes false.
     return Clothe(
         id = id,
-        url = url,
-        thumbnailUrl = thumbnailUrl ?: "",
-        imageID = imageID,
+        uri = url,
+        thumbnailUri = thumbnailUrl ?: "",
+        imageId = imageID,
         clothType = type.toClothType(),
         sourceType = type,
-        isSample = true,
+        isServerData = true,
         createdAt = System.currentTimeMillis(),
         updatedAt = System.currentTimeMillis(),
         gender = Gender.fromValue(gender?: ""),
@@ -28,7 +28,7 @@ fun SampleClotheResponse.toClothe(): Clothe {
         national = national,
         colors = colors?.toDistinctSet(),
         seasons = seasons?.toDistinctSet(),
-        isFeatured = isFeatured.orFalse()
+        isFeature = isFeatured.orFalse()
 
     )
 }

@@ -9,11 +9,11 @@ import com.calvoza.telrevel.data.model.Portrait
 fun SampleClotheResponse.toPortrait() =
     Portrait(
         id = id,
-        url = url,
-        thumbnailUrl = thumbnailUrl ?: "",
-        isLocal = true,
-        imageID = imageID,
-        isSample = true,
+        uri = url,
+        thumbnailUri = thumbnailUrl ?: "",
+        isGood = true,
+        imageId = imageID,
+        isServerData = true,
         gender = gender,
         createdAt = System.currentTimeMillis(),
         updatedAt = System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package com.calvoza.telrevel.data.remote.network.response
 
-import p8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The JSON key session_id is exposed under the name imageId.
