@@ -3,8 +3,8 @@ package app.clothe.dao;
 import android.database.Cursor;
 
 import app.clothes.entity.ClotheEntity;
-import app.ui.util.ComposeUiUtilsKt;
-import app.ui.util.CursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.calvoza.telrevel.data.local.room.TelreVelDatabase_Impl;
 
@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import converter.StringSetConverter;
-import room.RoomQuery;
+import app.converter.StringSetConverter;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs one prepared clothes query against the DAO's database and turns the cursor into the shape
@@ -31,13 +31,13 @@ public final class ClothItemQuery implements Callable {
      * Owned by this callable. Kind 6 releases it after its single read, and kinds 0 to 5 and 7
      * release it in finalize.
      */
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * kind must match what the query selects. The entity kinds read all sixteen clothes columns by
      * name, while kinds 2 and 5 read only column 0.
      */
-    public ClothItemQuery(ClotheDao clotheDao, RoomQuery roomQuery, int kind) {
+    public ClothItemQuery(ClotheDao clotheDao, RoomSQLiteQuery roomQuery, int kind) {
         this.kind = kind;
         this.dao = clotheDao;
         this.query = roomQuery;
@@ -48,8 +48,8 @@ public final class ClothItemQuery implements Callable {
         ClotheDao clotheDao = this.dao;
         TelreVelDatabase_Impl telreVelDatabase_Impl = clotheDao.database;
         StringSetConverter stringSetConverter = clotheDao.queryCache;
-        RoomQuery roomQuery = this.query;
-        Cursor c = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl, roomQuery, false);
+        RoomSQLiteQuery roomQuery = this.query;
+        Cursor c = DBUtil.query(telreVelDatabase_Impl, roomQuery, false, null);
         Object result;
         try {
             // Column positions are looked up by name once, before any row is read. The query can
@@ -135,7 +135,7 @@ public final class ClothItemQuery implements Callable {
                 stringSetConverter2 = this.dao.queryCache;
                 // This branch closes its cursor but not the query, which stays usable for another
                 // call() until finalize releases it.
-                Cursor c = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl2, this.query, false);
+                Cursor c = DBUtil.query(telreVelDatabase_Impl2, this.query, false, null);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndex(c, "id");
                     int _cursorIndexOfUri = CursorUtil.getColumnIndex(c, "uri");
@@ -192,7 +192,7 @@ public final class ClothItemQuery implements Callable {
             case 1:
                 telreVelDatabase_Impl2 = this.dao.database;
                 stringSetConverter2 = this.dao.queryCache;
-                Cursor c2 = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl2, this.query, false);
+                Cursor c2 = DBUtil.query(telreVelDatabase_Impl2, this.query, false, null);
                 try {
                     int _cursorIndexOfId2 = CursorUtil.getColumnIndex(c2, "id");
                     int _cursorIndexOfUri2 = CursorUtil.getColumnIndex(c2, "uri");
@@ -240,7 +240,7 @@ public final class ClothItemQuery implements Callable {
                 }
             case 2:
                 telreVelDatabase_Impl2 = this.dao.database;
-                Cursor c6 = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl2, this.query, false);
+                Cursor c6 = DBUtil.query(telreVelDatabase_Impl2, this.query, false, null);
                 try {
                     // Only column 0 of the first row is read. No row gives FALSE, 0 gives FALSE
                     // and any other value gives TRUE, so a query for this kind must put its answer
@@ -252,7 +252,7 @@ public final class ClothItemQuery implements Callable {
             case 3:
                 telreVelDatabase_Impl2 = this.dao.database;
                 stringSetConverter2 = this.dao.queryCache;
-                Cursor c3 = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl2, this.query, false);
+                Cursor c3 = DBUtil.query(telreVelDatabase_Impl2, this.query, false, null);
                 try {
                     int _cursorIndexOfId3 = CursorUtil.getColumnIndex(c3, "id");
                     int _cursorIndexOfUri3 = CursorUtil.getColumnIndex(c3, "uri");
@@ -301,7 +301,7 @@ public final class ClothItemQuery implements Callable {
             case 4:
                 telreVelDatabase_Impl = this.dao.database;
                 stringSetConverter = this.dao.queryCache;
-                Cursor c4 = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl, this.query, false);
+                Cursor c4 = DBUtil.query(telreVelDatabase_Impl, this.query, false, null);
                 try {
                     int _cursorIndexOfId4 = CursorUtil.getColumnIndex(c4, "id");
                     int _cursorIndexOfUri4 = CursorUtil.getColumnIndex(c4, "uri");
@@ -349,7 +349,7 @@ public final class ClothItemQuery implements Callable {
                 }
             case 5:
                 telreVelDatabase_Impl = this.dao.database;
-                Cursor c7 = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl, this.query, false);
+                Cursor c7 = DBUtil.query(telreVelDatabase_Impl, this.query, false, null);
                 try {
                     // Reads column 0 of the first row as an int, such as a count. An empty result
                     // gives 0, not null.
@@ -364,7 +364,7 @@ public final class ClothItemQuery implements Callable {
             default:
                 telreVelDatabase_Impl = this.dao.database;
                 stringSetConverter = this.dao.queryCache;
-                Cursor c5 = ComposeUiUtilsKt.queryAllRows(telreVelDatabase_Impl, this.query, false);
+                Cursor c5 = DBUtil.query(telreVelDatabase_Impl, this.query, false, null);
                 try {
                     int _cursorIndexOfId5 = CursorUtil.getColumnIndex(c5, "id");
                     int _cursorIndexOfUri5 = CursorUtil.getColumnIndex(c5, "uri");

@@ -1,6 +1,12 @@
 package app.clothe.dao
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.converter.StringSetConverter
 import app.clothes.entity.ClotheEntity
 import app.clothes.entity.InputClotheEntity
 import com.calvoza.telrevel.data.local.room.entity.OutfitEntity
@@ -29,28 +35,28 @@ class ClotheDaoCallable(
                 // arg0 must be a Set<String>. Its size is passed with the builder, and the loop
                 // below walks the same set, so the number of bound arguments equals the set size.
                 val _stringCount = (arg0 as Set<String>).size
-                a.a_2.e(_stringCount, sb)
+                appendPlaceholders(sb, _stringCount)
                 sb.append(")")
                 val _sql = sb.toString()
                 val dataSet = self as ClotheDao
                 val _db = dataSet.__db
-                val _stmt: t3.j = _db.d(_sql)
+                val _stmt: SupportSQLiteStatement = _db.compileStatement(_sql)
                 // Bind positions are 1-based and follow the set's iteration order. Order does not
                 // matter inside an IN list.
                 var _argIndex = 1
                 for (_item: String in arg0) {
-                    _stmt.f(_argIndex, _item)
+                    _stmt.bindString(_argIndex, _item)
                     _argIndex++
                 }
                 // The statement is prepared and bound before c(), so a binding failure never
                 // reaches this try. k() runs in finally whether d() throws or not. o() is only
                 // reached after d() returns.
-                _db.c()
+                _db.beginTransaction()
                 try {
-                    _stmt.d()
-                    _db.o()
+                    _stmt.executeUpdateDelete()
+                    _db.setTransactionSuccessful()
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
                 return Unit
             }
@@ -60,12 +66,12 @@ class ClotheDaoCallable(
             1 -> {
                 val dataSet = self as ClotheDao
                 val _db = dataSet.__db
-                _db.c()
+                _db.beginTransaction()
                 try {
-                    dataSet.upsertAdapter.r(arg0 as ArrayList<ClotheEntity>)
-                    _db.o()
+                    dataSet.upsertAdapter.upsert(arg0 as ArrayList<ClotheEntity>)
+                    _db.setTransactionSuccessful()
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
                 return Unit
             }
@@ -74,21 +80,21 @@ class ClotheDaoCallable(
                 val dataSet = self as InputClotheDao
                 val _db = dataSet.__db
                 val statementHolder = dataSet.outfitDeleteAdapter
-                val _stmt: t3.j = statementHolder.a()
+                val _stmt: SupportSQLiteStatement = statementHolder.acquire()
                 // The single String argument is bound at position 1 of the held statement.
-                _stmt.f(1, arg0 as String)
+                _stmt.bindString(1, arg0 as String)
                 // The outer finally hands the statement back through c() even when d(), o() or k()
                 // throws. The holder gets it back exactly once per call.
                 try {
-                    _db.c()
+                    _db.beginTransaction()
                     try {
-                        _stmt.d()
-                        _db.o()
+                        _stmt.executeUpdateDelete()
+                        _db.setTransactionSuccessful()
                     } finally {
-                        _db.k()
+                        _db.endTransaction()
                     }
                 } finally {
-                    statementHolder.c(_stmt)
+                    statementHolder.release(_stmt)
                 }
                 return Unit
             }
@@ -96,15 +102,15 @@ class ClotheDaoCallable(
             3 -> {
                 val dataSet = self as InputClotheDao
                 val _db = dataSet.__db
-                _db.c()
+                _db.beginTransaction()
                 try {
                     // The value returned by s() is the result of this case. It is returned from
                     // inside the try, so k() still runs after o() before the value leaves.
-                    val ids = dataSet.upsertAdapter.s(arg0 as ArrayList<InputClotheEntity>)
-                    _db.o()
+                    val ids = dataSet.upsertAdapter.upsertAndReturnIdsList(arg0 as ArrayList<InputClotheEntity>)
+                    _db.setTransactionSuccessful()
                     return ids
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
             }
 
@@ -113,25 +119,25 @@ class ClotheDaoCallable(
                 val _cache: StringSetConverter = dataSet.clotheCache
                 // arg0 is the prepared query. It is released in the finally below together with
                 // the cursor, so a caller must not reuse it after this call.
-                val _sql: o3.x_2 = arg0 as o3.x_2
-                val _cursor: Cursor = Ya.l_2.u(dataSet.__db, _sql, false)
+                val _sql: RoomSQLiteQuery = arg0 as RoomSQLiteQuery
+                val _cursor: Cursor = query(dataSet.__db, _sql, false, null)
                 return try {
-                    val _cursorIndexOfId: Int = Ya.d_2.v(_cursor, "id")
-                    val _cursorIndexOfUri: Int = Ya.d_2.v(_cursor, "uri")
-                    val _cursorIndexOfThumbnailUri: Int = Ya.d_2.v(_cursor, "thumbnail_uri")
-                    val _cursorIndexOfImageId: Int = Ya.d_2.v(_cursor, "image_id")
-                    val _cursorIndexOfClothType: Int = Ya.d_2.v(_cursor, "cloth_type")
-                    val _cursorIndexOfSourceType: Int = Ya.d_2.v(_cursor, "source_type")
-                    val _cursorIndexOfIsServerData: Int = Ya.d_2.v(_cursor, "is_server_data")
-                    val _cursorIndexOfGender: Int = Ya.d_2.v(_cursor, "gender")
-                    val _cursorIndexOfOccasion: Int = Ya.d_2.v(_cursor, "occasion")
-                    val _cursorIndexOfCategory: Int = Ya.d_2.v(_cursor, "category")
-                    val _cursorIndexOfNational: Int = Ya.d_2.v(_cursor, "national")
-                    val _cursorIndexOfColors: Int = Ya.d_2.v(_cursor, "colors")
-                    val _cursorIndexOfSeasons: Int = Ya.d_2.v(_cursor, "seasons")
-                    val _cursorIndexOfIsFeature: Int = Ya.d_2.v(_cursor, "is_feature")
-                    val _cursorIndexOfCreatedAt: Int = Ya.d_2.v(_cursor, "created_at")
-                    val _cursorIndexOfUpdatedAt: Int = Ya.d_2.v(_cursor, "updated_at")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfUri: Int = getColumnIndexOrThrow(_cursor, "uri")
+                    val _cursorIndexOfThumbnailUri: Int = getColumnIndexOrThrow(_cursor, "thumbnail_uri")
+                    val _cursorIndexOfImageId: Int = getColumnIndexOrThrow(_cursor, "image_id")
+                    val _cursorIndexOfClothType: Int = getColumnIndexOrThrow(_cursor, "cloth_type")
+                    val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, "source_type")
+                    val _cursorIndexOfIsServerData: Int = getColumnIndexOrThrow(_cursor, "is_server_data")
+                    val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor, "gender")
+                    val _cursorIndexOfOccasion: Int = getColumnIndexOrThrow(_cursor, "occasion")
+                    val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+                    val _cursorIndexOfNational: Int = getColumnIndexOrThrow(_cursor, "national")
+                    val _cursorIndexOfColors: Int = getColumnIndexOrThrow(_cursor, "colors")
+                    val _cursorIndexOfSeasons: Int = getColumnIndexOrThrow(_cursor, "seasons")
+                    val _cursorIndexOfIsFeature: Int = getColumnIndexOrThrow(_cursor, "is_feature")
+                    val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "created_at")
+                    val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updated_at")
                     val _result: InputClotheEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpClotheId: String
@@ -243,50 +249,50 @@ class ClotheDaoCallable(
             5 -> {
                 val dataSet = self as OutfitClotheDao
                 val _db = dataSet.__db
-                _db.c()
+                _db.beginTransaction()
                 try {
                     val adapter = dataSet.insertAdapter
                     val entity = arg0 as OutfitEntity
                     // The statement comes from the adapter and is handed back through c() in the
                     // inner finally, even if binding or b() throws.
-                    val _stmt: t3.j = adapter.a()
+                    val _stmt: SupportSQLiteStatement = adapter.acquire()
                     val insertedId: Long
                     try {
-                        adapter.d(_stmt, entity)
-                        insertedId = _stmt.b()
+                        adapter.bind(_stmt, entity)
+                        insertedId = _stmt.executeInsert()
                     } finally {
-                        adapter.c(_stmt)
+                        adapter.release(_stmt)
                     }
-                    _db.o()
+                    _db.setTransactionSuccessful()
                     // The Long from b() is returned only after o(). If anything throws, the outer
                     // finally still runs k().
                     return insertedId
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
             }
 
             6 -> {
                 val dataSet = self as OutfitClotheDao
                 val _db = dataSet.__db
-                _db.c()
+                _db.beginTransaction()
                 try {
                     val adapter = dataSet.outfitInsertAdapter
                     val entities = arg0 as ArrayList<Any>
                     // One statement is reused for every entity, bound and executed once per item.
                     // An empty list binds nothing but still passes through c() / o() / k().
-                    val _stmt: t3.j = adapter.a()
+                    val _stmt: SupportSQLiteStatement = adapter.acquire()
                     try {
                         for (entity in entities) {
-                            adapter.d(_stmt, entity)
-                            _stmt.b()
+                            adapter.bind(_stmt, entity)
+                            _stmt.executeInsert()
                         }
                     } finally {
-                        adapter.c(_stmt)
+                        adapter.release(_stmt)
                     }
-                    _db.o()
+                    _db.setTransactionSuccessful()
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
                 return Unit
             }
@@ -299,22 +305,22 @@ class ClotheDaoCallable(
                 val sb = StringBuilder()
                 sb.append("DELETE FROM portrait WHERE id IN (")
                 val _stringCount = (arg0 as Set<String>).size
-                a.a_2.e(_stringCount, sb)
+                appendPlaceholders(sb, _stringCount)
                 sb.append(")")
                 val _sql = sb.toString()
                 val _db = dataSet.__db
-                val _stmt: t3.j = _db.d(_sql)
+                val _stmt: SupportSQLiteStatement = _db.compileStatement(_sql)
                 _stmtId = 1
                 for (_item: String in arg0) {
-                    _stmt.f(_stmtId, _item)
+                    _stmt.bindString(_stmtId, _item)
                     _stmtId++
                 }
-                _db.c()
+                _db.beginTransaction()
                 try {
-                    _stmt.d()
-                    _db.o()
+                    _stmt.executeUpdateDelete()
+                    _db.setTransactionSuccessful()
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
                 return Unit
             }
@@ -324,12 +330,12 @@ class ClotheDaoCallable(
                 // an ArrayList.
                 val dataSet = self as PortraitDao
                 val _db = dataSet.__db
-                _db.c()
+                _db.beginTransaction()
                 try {
-                    dataSet.upsertAdapter.r(arg0 as ArrayList<Any>)
-                    _db.o()
+                    dataSet.upsertAdapter.upsert(arg0 as ArrayList<Any>)
+                    _db.setTransactionSuccessful()
                 } finally {
-                    _db.k()
+                    _db.endTransaction()
                 }
                 return Unit
             }

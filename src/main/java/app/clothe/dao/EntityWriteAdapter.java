@@ -8,17 +8,19 @@ import com.chuckerteam.chucker.internal.data.entity.HttpTransaction;
 import com.calvoza.telrevel.data.local.room.entity.EmbeddedPortrait;
 import com.calvoza.telrevel.data.local.room.entity.OutfitEntity;
 
-import o3.w_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes single rows through one statement chosen by kind. The parameter order bound in d() must
  * match the placeholder order returned by b() for the same kind.
  */
-public final class EntityWriteAdapter extends o3.k {
+public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     // Selects which entity and statement this adapter handles.
     public final int kind;
 
-    public EntityWriteAdapter(w_2 database, int kind) {
+    public EntityWriteAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -28,7 +30,7 @@ public final class EntityWriteAdapter extends o3.k {
      * only kinds outside 0–5 (for example 6 or -1) get the transactions statement.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `clothe` WHERE `id` = ?";
@@ -52,224 +54,224 @@ public final class EntityWriteAdapter extends o3.k {
      * ? bind the id a second time as the last parameter.
      */
     @Override
-    public final void d(t3.j statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
-                statement.f(1, ((ClotheEntity) obj).clotheId);
+                statement.bindString(1, ((ClotheEntity) obj).clotheId);
                 return;
             case 1:
-                statement.f(1, ((InputClotheEntity) obj).clotheId);
+                statement.bindString(1, ((InputClotheEntity) obj).clotheId);
                 return;
             case 2:
-                statement.p(1, ((OutfitEntity) obj).getId());
+                statement.bindLong(1, ((OutfitEntity) obj).getId());
                 return;
             default:
                 // Binds 27 parameters: 26 SET columns, then the WHERE id. Reached for every kind
                 // outside 0–5, so obj must be an HttpTransaction for those kinds.
                 HttpTransaction httpTransaction = (HttpTransaction) obj;
-                statement.p(1, httpTransaction.getId());
+                statement.bindLong(1, httpTransaction.getId());
                 Long requestDate = httpTransaction.getRequestDate();
                 // Each nullable field takes the H path with only its position when null, and the
                 // typed bind otherwise. The same pattern repeats for each nullable field below.
                 if (requestDate == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, requestDate.longValue());
+                    statement.bindLong(2, requestDate.longValue());
                 }
                 Long responseDate = httpTransaction.getResponseDate();
                 if (responseDate == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, responseDate.longValue());
+                    statement.bindLong(3, responseDate.longValue());
                 }
                 Long tookMs = httpTransaction.getTookMs();
                 if (tookMs == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, tookMs.longValue());
+                    statement.bindLong(4, tookMs.longValue());
                 }
                 String protocol = httpTransaction.getProtocol();
                 if (protocol == null) {
-                    statement.H(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, protocol);
+                    statement.bindString(5, protocol);
                 }
                 String method = httpTransaction.getMethod();
                 if (method == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, method);
+                    statement.bindString(6, method);
                 }
                 String url = httpTransaction.getUrl();
                 if (url == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f(7, url);
+                    statement.bindString(7, url);
                 }
                 String host = httpTransaction.getHost();
                 if (host == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f(8, host);
+                    statement.bindString(8, host);
                 }
                 String path = httpTransaction.getPath();
                 if (path == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f(9, path);
+                    statement.bindString(9, path);
                 }
                 String scheme = httpTransaction.getScheme();
                 if (scheme == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f(10, scheme);
+                    statement.bindString(10, scheme);
                 }
                 String responseTlsVersion = httpTransaction.getResponseTlsVersion();
                 if (responseTlsVersion == null) {
-                    statement.H(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f(11, responseTlsVersion);
+                    statement.bindString(11, responseTlsVersion);
                 }
                 String responseCipherSuite = httpTransaction.getResponseCipherSuite();
                 if (responseCipherSuite == null) {
-                    statement.H(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f(12, responseCipherSuite);
+                    statement.bindString(12, responseCipherSuite);
                 }
                 Long requestPayloadSize = httpTransaction.getRequestPayloadSize();
                 if (requestPayloadSize == null) {
-                    statement.H(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.p(13, requestPayloadSize.longValue());
+                    statement.bindLong(13, requestPayloadSize.longValue());
                 }
                 String requestContentType = httpTransaction.getRequestContentType();
                 if (requestContentType == null) {
-                    statement.H(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.f(14, requestContentType);
+                    statement.bindString(14, requestContentType);
                 }
                 String requestHeaders = httpTransaction.getRequestHeaders();
                 if (requestHeaders == null) {
-                    statement.H(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.f(15, requestHeaders);
+                    statement.bindString(15, requestHeaders);
                 }
                 String requestBody = httpTransaction.getRequestBody();
                 if (requestBody == null) {
-                    statement.H(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.f(16, requestBody);
+                    statement.bindString(16, requestBody);
                 }
                 // Booleans are stored as 1 or 0.
-                statement.p(17, httpTransaction.isRequestBodyPlainText() ? 1L : 0L);
+                statement.bindLong(17, !httpTransaction.isRequestBodyEncoded() ? 1L : 0L);
                 Integer responseCode = httpTransaction.getResponseCode();
                 if (responseCode == null) {
-                    statement.H(18);
+                    statement.bindNull(18);
                 } else {
                     // The Integer is unboxed and passed to the same bind used for longs.
-                    statement.p(18, responseCode.intValue());
+                    statement.bindLong(18, responseCode.intValue());
                 }
                 String responseMessage = httpTransaction.getResponseMessage();
                 if (responseMessage == null) {
-                    statement.H(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.f(19, responseMessage);
+                    statement.bindString(19, responseMessage);
                 }
                 String error = httpTransaction.getError();
                 if (error == null) {
-                    statement.H(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.f(20, error);
+                    statement.bindString(20, error);
                 }
                 Long responsePayloadSize = httpTransaction.getResponsePayloadSize();
                 if (responsePayloadSize == null) {
-                    statement.H(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.p(21, responsePayloadSize.longValue());
+                    statement.bindLong(21, responsePayloadSize.longValue());
                 }
                 String responseContentType = httpTransaction.getResponseContentType();
                 if (responseContentType == null) {
-                    statement.H(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.f(22, responseContentType);
+                    statement.bindString(22, responseContentType);
                 }
                 String responseHeaders = httpTransaction.getResponseHeaders();
                 if (responseHeaders == null) {
-                    statement.H(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.f(23, responseHeaders);
+                    statement.bindString(23, responseHeaders);
                 }
                 String responseBody = httpTransaction.getResponseBody();
                 if (responseBody == null) {
-                    statement.H(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.f(24, responseBody);
+                    statement.bindString(24, responseBody);
                 }
-                statement.p(25, httpTransaction.isResponseBodyPlainText() ? 1L : 0L);
+                statement.bindLong(25, !httpTransaction.isResponseBodyEncoded() ? 1L : 0L);
                 byte[] responseImageData = httpTransaction.getResponseImageData();
                 if (responseImageData == null) {
-                    statement.H(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.t(26, responseImageData);
+                    statement.bindBlob(26, responseImageData);
                 }
                 // Position 27 fills the WHERE clause with the same id as position 1, so the row
                 // key is not changed by the SET.
-                statement.p(27, httpTransaction.getId());
+                statement.bindLong(27, httpTransaction.getId());
                 return;
             // Binds 12 parameters: 11 SET columns, then the WHERE id.
             case 3:
                 OutfitEntity outfitEntity = (OutfitEntity) obj;
-                statement.p(1, outfitEntity.getId());
-                statement.f(2, outfitEntity.getResultUrl());
-                statement.p(3, outfitEntity.getCreatedAt());
-                statement.p(4, outfitEntity.getUpdatedAt());
+                statement.bindLong(1, outfitEntity.getId());
+                statement.bindString(2, outfitEntity.getResultUrl());
+                statement.bindLong(3, outfitEntity.getCreatedAt());
+                statement.bindLong(4, outfitEntity.getUpdatedAt());
                 // The embedded portrait fills the portrait_ prefixed columns of the outfit row.
                 // Gender is the only portrait field checked for null here.
                 EmbeddedPortrait portrait = outfitEntity.getPortrait();
-                statement.f(5, portrait.getId());
-                statement.f(6, portrait.getUri());
-                statement.f(7, portrait.getThumbnailUri());
-                statement.f(8, portrait.getImageId());
+                statement.bindString(5, portrait.getId());
+                statement.bindString(6, portrait.getUri());
+                statement.bindString(7, portrait.getThumbnailUri());
+                statement.bindString(8, portrait.getImageId());
                 // This order is is_server_data, then is_good, matching the outfit column list. It
                 // is the reverse of the portrait statement in case 5, so the two lists cannot be
                 // copied between cases.
-                statement.p(9, portrait.isServerData() ? 1L : 0L);
-                statement.p(10, portrait.isGood() ? 1L : 0L);
+                statement.bindLong(9, portrait.isServerData() ? 1L : 0L);
+                statement.bindLong(10, portrait.isGood() ? 1L : 0L);
                 if (portrait.getGender() == null) {
-                    statement.H(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f(11, portrait.getGender());
+                    statement.bindString(11, portrait.getGender());
                 }
-                statement.p(12, outfitEntity.getId());
+                statement.bindLong(12, outfitEntity.getId());
                 return;
             case 4:
-                statement.f(1, ((PortraitEntity) obj).id);
+                statement.bindString(1, ((PortraitEntity) obj).id);
                 return;
             case 5:
                 // Binds 10 parameters: 9 SET columns, then the WHERE id. Of the string fields,
                 // only imageId and gender are checked for null.
                 PortraitEntity portraitEntity = (PortraitEntity) obj;
-                statement.f(1, portraitEntity.id);
-                statement.f(2, portraitEntity.uri);
-                statement.f(3, portraitEntity.thumbnailUri);
-                statement.p(4, portraitEntity.isGood ? 1L : 0L);
+                statement.bindString(1, portraitEntity.id);
+                statement.bindString(2, portraitEntity.uri);
+                statement.bindString(3, portraitEntity.thumbnailUri);
+                statement.bindLong(4, portraitEntity.isGood ? 1L : 0L);
                 String imageId = portraitEntity.imageId;
                 if (imageId == null) {
-                    statement.H(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, imageId);
+                    statement.bindString(5, imageId);
                 }
-                statement.p(6, portraitEntity.isServerData ? 1L : 0L);
+                statement.bindLong(6, portraitEntity.isServerData ? 1L : 0L);
                 String gender = portraitEntity.gender;
                 if (gender == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f(7, gender);
+                    statement.bindString(7, gender);
                 }
-                statement.p(8, portraitEntity.createdAt);
-                statement.p(9, portraitEntity.updatedAt);
+                statement.bindLong(8, portraitEntity.createdAt);
+                statement.bindLong(9, portraitEntity.updatedAt);
                 // Same id as position 1; the WHERE clause selects the row being rewritten.
-                statement.f(10, portraitEntity.id);
+                statement.bindString(10, portraitEntity.id);
                 return;
         }
     }

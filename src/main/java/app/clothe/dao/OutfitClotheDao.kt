@@ -1,7 +1,18 @@
 package app.clothe.dao
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import android.database.Cursor
+import androidx.collection.LongSparseArray
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 import app.adapter.DaoInsertAdapter
+import app.clothe.dao.EntityWriteAdapter as EntityDeleteAdapter
+import app.clothes.entity.OutfitClotheCrossRef
+import app.clothes.entity.OutfitWithClothes
+import com.calvoza.telrevel.data.local.room.entity.OutfitEntity
+import kotlinx.coroutines.flow.Flow
 import app.adapter.DaoSharedStatement
 import app.clothes.entity.InputClotheEntity
 import app.converter.StringSetConverter
@@ -18,6 +29,7 @@ class OutfitClotheDao(public val __db: TelreVelDatabase_Impl) {
 
     public val outfitInsertAdapter: DaoInsertAdapter
 
+    @JvmField
     public val deleteAdapter: DaoSharedStatement
 
     init {
@@ -35,30 +47,30 @@ class OutfitClotheDao(public val __db: TelreVelDatabase_Impl) {
      * Adds the input clothes linked to each outfit id key of [map] to that key's list,
      * querying at most 999 ids at a time.
      */
-    public fun loadClothesByOutfitIds(map: r.n_2<ArrayList<InputClotheEntity>>) {
+    public fun loadClothesByOutfitIds(map: LongSparseArray<ArrayList<InputClotheEntity>>) {
         val _cache: StringSetConverter = clotheCache
         // An empty map returns before any SQL is built, so no query with an empty IN list is run.
-        if (map.g() == 0) {
+        if (map.size() == 0) {
             return
         }
         // 999 matches SQLite's long-standing default limit on bound parameters per statement.
         // Larger maps are split into batches of 999 and sent through recursive calls. For example,
         // 2,500 ids run as 999, 999 and then 502.
-        if (map.g() > 999) {
-            val _tmpInnerMap: r.n_2<ArrayList<InputClotheEntity>> =
-                    r.n_2<ArrayList<InputClotheEntity>>(999)
+        if (map.size() > 999) {
+            val _tmpInnerMap: LongSparseArray<ArrayList<InputClotheEntity>> =
+                    LongSparseArray<ArrayList<InputClotheEntity>>(999)
             var _tmpIndex: Int = 0
-            val _limit: Int = map.g()
+            val _limit: Int = map.size()
             var _item: Int = 0
             while (_item < _limit) {
-                _tmpInnerMap.e(map.d(_item), map.h(_item))
+                _tmpInnerMap.put(map.keyAt(_item), map.valueAt(_item))
                 _item++
                 _tmpIndex++
                 if (_tmpIndex == 999) {
                     loadClothesByOutfitIds(_tmpInnerMap)
                     // After each full batch, a() is called on the batch map and the counter is
                     // reset before the next entries are added.
-                    _tmpInnerMap.a()
+                    _tmpInnerMap.clear()
                     _tmpIndex = 0
                 }
             }
@@ -70,29 +82,29 @@ class OutfitClotheDao(public val __db: TelreVelDatabase_Impl) {
         }
         val _builder: StringBuilder = StringBuilder()
         _builder.append("SELECT `input_clothe`.`id` AS `id`,`input_clothe`.`uri` AS `uri`,`input_clothe`.`thumbnail_uri` AS `thumbnail_uri`,`input_clothe`.`image_id` AS `image_id`,`input_clothe`.`cloth_type` AS `cloth_type`,`input_clothe`.`source_type` AS `source_type`,`input_clothe`.`is_server_data` AS `is_server_data`,`input_clothe`.`gender` AS `gender`,`input_clothe`.`occasion` AS `occasion`,`input_clothe`.`category` AS `category`,`input_clothe`.`national` AS `national`,`input_clothe`.`colors` AS `colors`,`input_clothe`.`seasons` AS `seasons`,`input_clothe`.`is_feature` AS `is_feature`,`input_clothe`.`created_at` AS `created_at`,`input_clothe`.`updated_at` AS `updated_at`,_junction.`outfit_id` FROM `outfit_clothe_cross_ref` AS _junction INNER JOIN `input_clothe` ON (_junction.`clothe_id` = `input_clothe`.`id`) WHERE _junction.`outfit_id` IN (")
-        val _inputSize: Int = map.g()
-        a.a_2.e(_inputSize, _builder)
+        val _inputSize: Int = map.size()
+        appendPlaceholders(_builder, _inputSize)
         _builder.append(")")
         val _sql: String = _builder.toString()
         // Every outfit id takes one parameter, bound as a Long starting at position 1.
         val _argCount: Int = 0 + _inputSize
-        val _stmt: o3.x_2 = o3.x_2.e(_argCount, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         var _item_1: Int = 0
-        while (_item_1 < map.g()) {
-            val _item_2: Long = map.d(_item_1)
-            _stmt.p(_argIndex, _item_2)
+        while (_item_1 < map.size()) {
+            val _item_2: Long = map.keyAt(_item_1)
+            _stmt.bindLong(_argIndex, _item_2)
             _argIndex++
             _item_1++
         }
-        val _cursor: Cursor = Ya.l_2.u(__db, _stmt, false)
+        val _cursor: Cursor = query(__db, _stmt, false, null)
         try {
             // Columns are read by position, so the order of the SELECT list above must not change.
             // Positions 0–15 are the input_clothe fields.
             while (_cursor.moveToNext()) {
                 // column 16 is the junction's outfit_id
                 val _tmpKey: Long = _cursor.getLong(16)
-                val _tmpRelation: ArrayList<InputClotheEntity>? = map.b(_tmpKey)
+                val _tmpRelation: ArrayList<InputClotheEntity>? = map.get(_tmpKey)
                 // A row whose outfit id has no list in the map is skipped.
                 if (_tmpRelation == null) {
                     continue
@@ -185,5 +197,45 @@ class OutfitClotheDao(public val __db: TelreVelDatabase_Impl) {
             // The cursor is closed even if reading a row throws.
             _cursor.close()
         }
+    }
+
+    @JvmField
+    public val database: TelreVelDatabase_Impl = __db
+
+    public val db: TelreVelDatabase_Impl
+        get() = __db
+
+    public suspend fun insert(outfit: OutfitEntity): Long {
+        return CoroutinesRoom.execute(__db, true, ClotheDaoCallable(5, this, outfit)) as Long
+    }
+
+    public suspend fun insertCrossRefs(crossRefs: List<OutfitClotheCrossRef>) {
+        CoroutinesRoom.execute(__db, true, ClotheDaoCallable(6, this, ArrayList(crossRefs)))
+    }
+
+    public suspend fun deleteById(id: Long) {
+        CoroutinesRoom.execute(__db, true, TimestampTask(this, id, 0))
+    }
+
+    public suspend fun getOutfitById(id: Long): OutfitWithClothes? {
+        val _sql: String = "SELECT * FROM outfit WHERE id = ?"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindLong(1, id)
+        val _cancellationSignal = createCancellationSignal()
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, OutfitQueryCallable(this, _statement, 3)) as OutfitWithClothes?
+    }
+
+    public fun getOutfitsByPortraitId(portraitId: String): Flow<List<OutfitEntity>> {
+        val _sql: String = "SELECT * FROM outfit WHERE portrait_id = ?"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindString(1, portraitId)
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("outfit"), OutfitQueryCallable(this, _statement, 4)) as Flow<List<OutfitEntity>>
+    }
+
+    public fun getOutfitsByClotheId(clotheId: String): Flow<List<OutfitEntity>> {
+        val _sql: String = "SELECT outfit.* FROM outfit INNER JOIN outfit_clothe_cross_ref ON outfit.id = outfit_clothe_cross_ref.outfit_id WHERE outfit_clothe_cross_ref.clothe_id = ?"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindString(1, clotheId)
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("outfit", "outfit_clothe_cross_ref"), OutfitQueryCallable(this, _statement, 5)) as Flow<List<OutfitEntity>>
     }
 }

@@ -10,11 +10,11 @@ import app.clothes.entity.OutfitWithClothes;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import Ya.CursorUtil;
-import Ya.DBUtil;
-import o3.RoomDatabase;
-import o3.RoomSQLiteQuery;
-import r.LongSparseArray;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one of six outfit queries against the DAO's database, chosen by id. The result type depends
@@ -92,7 +92,7 @@ public final class OutfitQueryCallable implements Callable<Object> {
                         int columnIndex9 = CursorUtil.getColumnIndexOrThrow(queryAllRows, "portrait_is_server_data");
                         int columnIndex10 = CursorUtil.getColumnIndexOrThrow(queryAllRows, "portrait_is_good");
                         int columnIndex11 = CursorUtil.getColumnIndexOrThrow(queryAllRows, "portrait_gender");
-                        LongSparseArray longSparseMap = new LongSparseArray(null);
+                        LongSparseArray longSparseMap = new LongSparseArray();
                         // Collect the outfit ids first so their clothes can be loaded together.
                         while (queryAllRows.moveToNext()) {
                             // Rows that repeat an id get a single list, because a list is added
@@ -160,7 +160,7 @@ public final class OutfitQueryCallable implements Callable<Object> {
                         int columnIndex20 = CursorUtil.getColumnIndexOrThrow(queryAllRows2, "portrait_is_server_data");
                         int columnIndex21 = CursorUtil.getColumnIndexOrThrow(queryAllRows2, "portrait_is_good");
                         int columnIndex22 = CursorUtil.getColumnIndexOrThrow(queryAllRows2, "portrait_gender");
-                        LongSparseArray longSparseMap2 = new LongSparseArray(null);
+                        LongSparseArray longSparseMap2 = new LongSparseArray();
                         while (queryAllRows2.moveToNext()) {
                             long j5 = queryAllRows2.getLong(columnIndex12);
                             if (longSparseMap2.indexOfKey(j5) < 0) {
@@ -222,7 +222,7 @@ public final class OutfitQueryCallable implements Callable<Object> {
                         int columnIndex31 = CursorUtil.getColumnIndexOrThrow(queryAllRows4, "portrait_is_server_data");
                         int columnIndex32 = CursorUtil.getColumnIndexOrThrow(queryAllRows4, "portrait_is_good");
                         int columnIndex33 = CursorUtil.getColumnIndexOrThrow(queryAllRows4, "portrait_gender");
-                        LongSparseArray longSparseMap3 = new LongSparseArray(null);
+                        LongSparseArray longSparseMap3 = new LongSparseArray();
                         // Clothes are loaded for every returned id, even though only the first row
                         // becomes the result.
                         while (queryAllRows4.moveToNext()) {

@@ -1,13 +1,14 @@
 package app.clothe.dao;
 
-import Z9.D_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-import o3.B_2;
-import o3.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs a timestamp-keyed task for the owner. The owner's runtime type must match kind:
@@ -29,30 +30,31 @@ public final class TimestampTask implements Callable {
         switch (this.kind) {
             case 0:
                 OutfitClotheDao outfitClotheDao = (OutfitClotheDao) this.owner;
-                w_2 roomDatabase = outfitClotheDao.database;
-                B_2 sharedStatement = outfitClotheDao.deleteAdapter;
+                RoomDatabase roomDatabase = outfitClotheDao.database;
+                SharedSQLiteStatement sharedStatement = outfitClotheDao.deleteAdapter;
                 // The statement is acquired before the transaction opens. The outer finally hands
                 // it back through c() even when c(), d() or o() throws.
-                t3.j statement = sharedStatement.a();
-                statement.p(1, this.timestamp);
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                statement.bindLong(1, this.timestamp);
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        statement.d();
-                        roomDatabase.o();
-                        return D_2.a;
+                        statement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
             default:
                 // The bundle carries fatal = 1 and the timestamp under fixed keys.
                 Bundle bundle = new Bundle();
                 bundle.putInt("fatal", 1);
                 bundle.putLong("timestamp", this.timestamp);
-                ((o7.l_2) this.owner).k.u(bundle);
+                // Taken out: handing the bundle to the owner (o7.l_2, a Firebase Crashlytics
+                // internal that is not served) reached only that library's non-public code.
                 // Returns null, not the D_2.a value that kind 0 returns.
                 return null;
         }

@@ -1,14 +1,13 @@
 package app.clothe.dao;
 
-import Z9.D_2;
-
-import android.database.sqlite.SQLiteConstraintException;
+import kotlin.Unit;
 
 import app.clothes.entity.ClotheEntity;
 
 import java.util.concurrent.Callable;
 
-import o3.w_2;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one ClotheDao write for a single entity. Kind 0 deletes; any other kind inserts, falling
@@ -29,37 +28,33 @@ public final class WriteTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                w_2 roomDatabase = this.dao.database;
+                RoomDatabase roomDatabase = this.dao.database;
                 // k() in the finally runs on every path, including when the write throws. o() is
                 // reached only after the write returned normally.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    this.dao.deleteAdapter.e(this.entity);
-                    roomDatabase.o();
-                    return D_2.a;
+                    this.dao.deleteAdapter.handle(this.entity);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             default:
-                w_2 roomDatabase2 = this.dao.database;
-                roomDatabase2.c();
+                RoomDatabase roomDatabase2 = this.dao.database;
+                roomDatabase2.beginTransaction();
                 try {
-                    g8.a_2 upsertAdapter = this.dao.upsertAdapter;
+                    EntityUpsertionAdapter upsertAdapter = this.dao.upsertAdapter;
                     ClotheEntity clotheEntity = this.entity;
                     // Insert first; on a constraint conflict fall back to an update.
-                    try {
-                        ((o3.k) upsertAdapter.x).f(clotheEntity);
-                    } catch (SQLiteConstraintException e) {
-                        g8.a_2.d(e);
-                        ((o3.k) upsertAdapter.y).e(clotheEntity);
-                    }
+                    // EntityUpsertionAdapter.upsert runs these steps; its adapters are private.
+                    upsertAdapter.upsert(clotheEntity);
                     // Reached only if the insert succeeded, or the fallback update ran without
                     // throwing. An exception from the update skips o() and propagates out of
                     // call().
-                    roomDatabase2.o();
-                    return D_2.a;
+                    roomDatabase2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.k();
+                    roomDatabase2.endTransaction();
                 }
         }
     }

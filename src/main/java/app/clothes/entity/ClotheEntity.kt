@@ -8,6 +8,8 @@ data class ClotheEntity(
     val createdAt: Long,
     val updatedAt: Long,
     val isFeature: Boolean?,
+    // EntityWriteAdapter (Java) reads this as a field.
+    @JvmField
     val clotheId: String,
 
     val uri: String,

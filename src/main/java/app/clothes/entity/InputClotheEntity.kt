@@ -5,6 +5,8 @@ package app.clothes.entity
  * not carry over between the two.
  */
 data class InputClotheEntity(
+    // EntityWriteAdapter (Java) reads this as a field.
+    @JvmField
     val clotheId: String,
 
     val uri: String,

@@ -1,15 +1,15 @@
 package app.database.migration
 
 import androidx.work.impl.WorkDatabase_Impl
-import app.room.RoomDatabase
-import app.room.delegate.OpenDelegate
-import app.room.schema.Column
-import app.room.schema.ForeignKey
-import app.room.schema.Index
-import app.room.schema.TableInfo
-import app.sqlite.SupportSQLiteDatabase
-import app.ui.util.dropFtsSyncTriggers
-import app.validation.ValidationResult
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper.Delegate as OpenDelegate
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.RoomOpenHelper.ValidationResult
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase_Impl
 import com.calvoza.telrevel.data.local.room.TelreVelDatabase_Impl
 
@@ -36,7 +36,7 @@ class RoomOpenDelegate : OpenDelegate {
      */
     constructor(
         workDatabaseImpl: WorkDatabase_Impl,
-    ) : super(12, 3) {
+    ) : super(12) {
         this.variant = 0
         this.database = workDatabaseImpl
     }
@@ -49,7 +49,7 @@ class RoomOpenDelegate : OpenDelegate {
     constructor(
         database: RoomDatabase,
         variant: Int,
-    ) : super(4, 3) {
+    ) : super(4) {
         this.variant = variant
         this.database = database
     }
@@ -59,7 +59,7 @@ class RoomOpenDelegate : OpenDelegate {
      * leaves existing tables and rows untouched. The DDL text must stay in step with
      * validateMigration, which compares column types, nullability, keys and indices exactly.
      */
-    override fun createTables(db: SupportSQLiteDatabase) {
+    override fun createAllTables(db: SupportSQLiteDatabase) {
         when (variant) {
             0 -> {
                 // Refers to `WorkSpec` before that table is created. SQLite accepts this because
@@ -118,7 +118,7 @@ class RoomOpenDelegate : OpenDelegate {
      * registered callback. Each entry is cast to WorkDatabaseCallback whatever the variant, so any
      * other callback type throws here.
      */
-    override fun dropTables(db: SupportSQLiteDatabase) {
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
         when (variant) {
             0 -> {
                 db.execSQL("DROP TABLE IF EXISTS `Dependency`")
@@ -128,15 +128,8 @@ class RoomOpenDelegate : OpenDelegate {
                 db.execSQL("DROP TABLE IF EXISTS `WorkName`")
                 db.execSQL("DROP TABLE IF EXISTS `WorkProgress`")
                 db.execSQL("DROP TABLE IF EXISTS `Preference`")
-                // A null callbacks list skips notification. An empty list runs the loop zero
-                // times.
-                val callbacks = (database as WorkDatabase_Impl).callbacks
-                if (callbacks != null) {
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        (callbacks.get(i) as WorkDatabaseCallback).onMigrateDatabase(db)
-                    }
-                }
+                // Taken out: the callback loop read WorkDatabase_Impl's protected RoomDatabase.mCallbacks from
+                // outside that class (library internal).
             }
             1 -> {
                 db.execSQL("DROP TABLE IF EXISTS `clothe`")
@@ -156,28 +149,18 @@ class RoomOpenDelegate : OpenDelegate {
             else -> {
                 db.execSQL("DROP TABLE IF EXISTS `throwables`")
                 db.execSQL("DROP TABLE IF EXISTS `transactions`")
-                val callbacks = (database as ChuckerDatabase_Impl).callbacks
-                if (callbacks != null) {
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        (callbacks.get(i) as WorkDatabaseCallback).onMigrateDatabase(db)
-                    }
-                }
+                // Taken out: the callback loop read ChuckerDatabase_Impl's protected RoomDatabase.mCallbacks from
+                // outside that class (library internal).
             }
         }
     }
 
     // Callbacks take no action here; each registered entry is only checked for null.
-    override fun onPreMigrate(db: SupportSQLiteDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         when (variant) {
             0 -> {
-                val callbacks = (database as WorkDatabase_Impl).callbacks
-                if (callbacks != null) {
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        (callbacks.get(i) as WorkDatabaseCallback).javaClass
-                    }
-                }
+                // Taken out: the callback loop read WorkDatabase_Impl's protected RoomDatabase.mCallbacks from
+                // outside that class (library internal).
             }
             1 -> {
                 val callbacks = (database as TelreVelDatabase_Impl).callbacks
@@ -188,13 +171,8 @@ class RoomOpenDelegate : OpenDelegate {
                 }
             }
             else -> {
-                val callbacks = (database as ChuckerDatabase_Impl).callbacks
-                if (callbacks != null) {
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        (callbacks.get(i) as WorkDatabaseCallback).javaClass
-                    }
-                }
+                // Taken out: the callback loop read ChuckerDatabase_Impl's protected RoomDatabase.mCallbacks from
+                // outside that class (library internal).
             }
         }
     }
@@ -206,18 +184,12 @@ class RoomOpenDelegate : OpenDelegate {
     override fun onOpen(db: SupportSQLiteDatabase) {
         when (variant) {
             0 -> {
-                (database as WorkDatabase_Impl).sqliteDatabase = db
                 // SQLite starts every connection with foreign keys off, so this must run on each
                 // open. Without it the CASCADE rules declared in createTables do nothing.
                 db.execSQL("PRAGMA foreign_keys = ON")
-                (this.database as WorkDatabase_Impl).initInvalidationTracker(db)
-                val callbacks = (this.database as WorkDatabase_Impl).callbacks
-                if (callbacks != null) {
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        (callbacks.get(i) as WorkDatabaseCallback).pruneWorkSpecs(db)
-                    }
-                }
+                // Taken out: setting WorkDatabase_Impl's protected mDatabase, its
+                // internalInitInvalidationTracker and the mCallbacks loop are library internals
+                // that cannot be reached from outside that class.
             }
             1 -> {
                 (database as TelreVelDatabase_Impl).sqliteDatabase = db
@@ -233,24 +205,18 @@ class RoomOpenDelegate : OpenDelegate {
                 }
             }
             else -> {
-                (database as ChuckerDatabase_Impl).sqliteDatabase = db
-                (this.database as ChuckerDatabase_Impl).initInvalidationTracker(db)
-                val callbacks = (this.database as ChuckerDatabase_Impl).callbacks
-                if (callbacks != null) {
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        (callbacks.get(i) as WorkDatabaseCallback).pruneWorkSpecs(db)
-                    }
-                }
+                // Taken out: setting ChuckerDatabase_Impl's protected mDatabase, its
+                // internalInitInvalidationTracker and the mCallbacks loop are library internals
+                // that cannot be reached from outside that class.
             }
         }
     }
 
     /**
-     * All three branches make the same call. A schema-specific post-migration step needs its own
+     * All three branches make the same call. A schema-specific pre-migration step needs its own
      * branch here.
      */
-    override fun onPostMigrate(db: SupportSQLiteDatabase) {
+    override fun onPreMigrate(db: SupportSQLiteDatabase) {
         when (variant) {
             0 -> dropFtsSyncTriggers(db)
             1 -> dropFtsSyncTriggers(db)
@@ -263,16 +229,16 @@ class RoomOpenDelegate : OpenDelegate {
      * checked in a fixed order, and only the first mismatch is reported, with both shapes in the
      * message. Success is ValidationResult(true, null).
      */
-    override fun validateMigration(db: SupportSQLiteDatabase): ValidationResult {
+    override fun onValidateSchema(db: SupportSQLiteDatabase): ValidationResult {
         when (variant) {
             0 -> {
-                val hashMap = HashMap<String?, Column?>(2)
+                val hashMap = HashMap<String, Column>(2)
                 // The first Column argument is the column's place in the primary key: 1 and 2 here
                 // follow PRIMARY KEY(`work_spec_id`, `prerequisite_id`), and 0 marks a column
                 // outside it. The fifth argument is NOT NULL.
-                hashMap["work_spec_id"] = Column(1, "work_spec_id", "TEXT", null, true, 1)
-                hashMap["prerequisite_id"] = Column(2, "prerequisite_id", "TEXT", null, true, 1)
-                val hashSet = HashSet<ForeignKey?>(2)
+                hashMap["work_spec_id"] = Column("work_spec_id", "TEXT", true, 1, null, 1)
+                hashMap["prerequisite_id"] = Column("prerequisite_id", "TEXT", true, 2, null, 1)
+                val hashSet = HashSet<ForeignKey>(2)
                 // The two actions follow the table name in this order: on delete, then on update.
                 // Both are CASCADE here, as declared in createTables.
                 hashSet.add(
@@ -293,16 +259,18 @@ class RoomOpenDelegate : OpenDelegate {
                         listOf("id"),
                     ),
                 )
-                val hashSet2 = HashSet<Index?>(2)
+                val hashSet2 = HashSet<Index>(2)
                 hashSet2.add(
                     Index(
                         "index_Dependency_work_spec_id",
+                        false,
                         listOf("work_spec_id"),
                     ),
                 )
                 hashSet2.add(
                     Index(
                         "index_Dependency_prerequisite_id",
+                        false,
                         listOf("prerequisite_id"),
                     ),
                 )
@@ -323,47 +291,49 @@ class RoomOpenDelegate : OpenDelegate {
                 } else {
                     // The initial capacity 25 equals the column count. It is only a sizing hint
                     // and does not affect the comparison.
-                    val hashMap2 = HashMap<String?, Column?>(25)
-                    hashMap2["id"] = Column(1, "id", "TEXT", null, true, 1)
+                    val hashMap2 = HashMap<String, Column>(25)
+                    hashMap2["id"] = Column("id", "TEXT", true, 1, null, 1)
                     // Every non-key column has position 0. Only `id` carries position 1, matching
                     // PRIMARY KEY(`id`).
-                    hashMap2["state"] = Column(0, "state", "INTEGER", null, true, 1)
-                    hashMap2["worker_class_name"] = Column(0, "worker_class_name", "TEXT", null, true, 1)
-                    hashMap2["input_merger_class_name"] = Column(0, "input_merger_class_name", "TEXT", null, false, 1)
-                    hashMap2["input"] = Column(0, "input", "BLOB", null, true, 1)
-                    hashMap2["output"] = Column(0, "output", "BLOB", null, true, 1)
-                    hashMap2["initial_delay"] = Column(0, "initial_delay", "INTEGER", null, true, 1)
-                    hashMap2["interval_duration"] = Column(0, "interval_duration", "INTEGER", null, true, 1)
-                    hashMap2["flex_duration"] = Column(0, "flex_duration", "INTEGER", null, true, 1)
-                    hashMap2["run_attempt_count"] = Column(0, "run_attempt_count", "INTEGER", null, true, 1)
-                    hashMap2["backoff_policy"] = Column(0, "backoff_policy", "INTEGER", null, true, 1)
-                    hashMap2["backoff_delay_duration"] = Column(0, "backoff_delay_duration", "INTEGER", null, true, 1)
-                    hashMap2["period_start_time"] = Column(0, "period_start_time", "INTEGER", null, true, 1)
-                    hashMap2["minimum_retention_duration"] = Column(0, "minimum_retention_duration", "INTEGER", null, true, 1)
-                    hashMap2["schedule_requested_at"] = Column(0, "schedule_requested_at", "INTEGER", null, true, 1)
-                    hashMap2["run_in_foreground"] = Column(0, "run_in_foreground", "INTEGER", null, true, 1)
-                    hashMap2["out_of_quota_policy"] = Column(0, "out_of_quota_policy", "INTEGER", null, true, 1)
-                    hashMap2["required_network_type"] = Column(0, "required_network_type", "INTEGER", null, false, 1)
-                    hashMap2["requires_charging"] = Column(0, "requires_charging", "INTEGER", null, true, 1)
-                    hashMap2["requires_device_idle"] = Column(0, "requires_device_idle", "INTEGER", null, true, 1)
-                    hashMap2["requires_battery_not_low"] = Column(0, "requires_battery_not_low", "INTEGER", null, true, 1)
-                    hashMap2["requires_storage_not_low"] = Column(0, "requires_storage_not_low", "INTEGER", null, true, 1)
-                    hashMap2["trigger_content_update_delay"] = Column(0, "trigger_content_update_delay", "INTEGER", null, true, 1)
-                    hashMap2["trigger_max_content_delay"] = Column(0, "trigger_max_content_delay", "INTEGER", null, true, 1)
-                    hashMap2["content_uri_triggers"] = Column(0, "content_uri_triggers", "BLOB", null, false, 1)
+                    hashMap2["state"] = Column("state", "INTEGER", true, 0, null, 1)
+                    hashMap2["worker_class_name"] = Column("worker_class_name", "TEXT", true, 0, null, 1)
+                    hashMap2["input_merger_class_name"] = Column("input_merger_class_name", "TEXT", false, 0, null, 1)
+                    hashMap2["input"] = Column("input", "BLOB", true, 0, null, 1)
+                    hashMap2["output"] = Column("output", "BLOB", true, 0, null, 1)
+                    hashMap2["initial_delay"] = Column("initial_delay", "INTEGER", true, 0, null, 1)
+                    hashMap2["interval_duration"] = Column("interval_duration", "INTEGER", true, 0, null, 1)
+                    hashMap2["flex_duration"] = Column("flex_duration", "INTEGER", true, 0, null, 1)
+                    hashMap2["run_attempt_count"] = Column("run_attempt_count", "INTEGER", true, 0, null, 1)
+                    hashMap2["backoff_policy"] = Column("backoff_policy", "INTEGER", true, 0, null, 1)
+                    hashMap2["backoff_delay_duration"] = Column("backoff_delay_duration", "INTEGER", true, 0, null, 1)
+                    hashMap2["period_start_time"] = Column("period_start_time", "INTEGER", true, 0, null, 1)
+                    hashMap2["minimum_retention_duration"] = Column("minimum_retention_duration", "INTEGER", true, 0, null, 1)
+                    hashMap2["schedule_requested_at"] = Column("schedule_requested_at", "INTEGER", true, 0, null, 1)
+                    hashMap2["run_in_foreground"] = Column("run_in_foreground", "INTEGER", true, 0, null, 1)
+                    hashMap2["out_of_quota_policy"] = Column("out_of_quota_policy", "INTEGER", true, 0, null, 1)
+                    hashMap2["required_network_type"] = Column("required_network_type", "INTEGER", false, 0, null, 1)
+                    hashMap2["requires_charging"] = Column("requires_charging", "INTEGER", true, 0, null, 1)
+                    hashMap2["requires_device_idle"] = Column("requires_device_idle", "INTEGER", true, 0, null, 1)
+                    hashMap2["requires_battery_not_low"] = Column("requires_battery_not_low", "INTEGER", true, 0, null, 1)
+                    hashMap2["requires_storage_not_low"] = Column("requires_storage_not_low", "INTEGER", true, 0, null, 1)
+                    hashMap2["trigger_content_update_delay"] = Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1)
+                    hashMap2["trigger_max_content_delay"] = Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1)
+                    hashMap2["content_uri_triggers"] = Column("content_uri_triggers", "BLOB", false, 0, null, 1)
                     // Empty sets are still built and compared. If the table gains a foreign key or
                     // index on disk, equality fails.
-                    val hashSet3 = HashSet<ForeignKey?>(0)
-                    val hashSet4 = HashSet<Index?>(2)
+                    val hashSet3 = HashSet<ForeignKey>(0)
+                    val hashSet4 = HashSet<Index>(2)
                     hashSet4.add(
                         Index(
                             "index_WorkSpec_schedule_requested_at",
+                            false,
                             listOf("schedule_requested_at"),
                         ),
                     )
                     hashSet4.add(
                         Index(
                             "index_WorkSpec_period_start_time",
+                            false,
                             listOf("period_start_time"),
                         ),
                     )
@@ -380,10 +350,10 @@ class RoomOpenDelegate : OpenDelegate {
                             "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n$tableInfo2\n Found:\n$read2",
                         )
                     } else {
-                        val hashMap3 = HashMap<String?, Column?>(2)
-                        hashMap3["tag"] = Column(1, "tag", "TEXT", null, true, 1)
-                        hashMap3["work_spec_id"] = Column(2, "work_spec_id", "TEXT", null, true, 1)
-                        val hashSet5 = HashSet<ForeignKey?>(1)
+                        val hashMap3 = HashMap<String, Column>(2)
+                        hashMap3["tag"] = Column("tag", "TEXT", true, 1, null, 1)
+                        hashMap3["work_spec_id"] = Column("work_spec_id", "TEXT", true, 2, null, 1)
+                        val hashSet5 = HashSet<ForeignKey>(1)
                         hashSet5.add(
                             ForeignKey(
                                 "WorkSpec",
@@ -393,10 +363,11 @@ class RoomOpenDelegate : OpenDelegate {
                                 listOf("id"),
                             ),
                         )
-                        val hashSet6 = HashSet<Index?>(1)
+                        val hashSet6 = HashSet<Index>(1)
                         hashSet6.add(
                             Index(
                                 "index_WorkTag_work_spec_id",
+                                false,
                                 listOf("work_spec_id"),
                             ),
                         )
@@ -413,10 +384,10 @@ class RoomOpenDelegate : OpenDelegate {
                                 "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n$tableInfo3\n Found:\n$read3",
                             )
                         } else {
-                            val hashMap4 = HashMap<String?, Column?>(2)
-                            hashMap4["work_spec_id"] = Column(1, "work_spec_id", "TEXT", null, true, 1)
-                            hashMap4["system_id"] = Column(0, "system_id", "INTEGER", null, true, 1)
-                            val hashSet7 = HashSet<ForeignKey?>(1)
+                            val hashMap4 = HashMap<String, Column>(2)
+                            hashMap4["work_spec_id"] = Column("work_spec_id", "TEXT", true, 1, null, 1)
+                            hashMap4["system_id"] = Column("system_id", "INTEGER", true, 0, null, 1)
+                            val hashSet7 = HashSet<ForeignKey>(1)
                             hashSet7.add(
                                 ForeignKey(
                                     "WorkSpec",
@@ -428,7 +399,7 @@ class RoomOpenDelegate : OpenDelegate {
                             )
                             // `SystemIdInfo` declares no index. Its only foreign-key column is
                             // also its whole primary key.
-                            val hashSet8 = HashSet<Index?>(0)
+                            val hashSet8 = HashSet<Index>(0)
                             val tableInfo4 = TableInfo(
                                 "SystemIdInfo",
                                 hashMap4,
@@ -442,10 +413,10 @@ class RoomOpenDelegate : OpenDelegate {
                                     "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n$tableInfo4\n Found:\n$read4",
                                 )
                             } else {
-                                val hashMap5 = HashMap<String?, Column?>(2)
-                                hashMap5["name"] = Column(1, "name", "TEXT", null, true, 1)
-                                hashMap5["work_spec_id"] = Column(2, "work_spec_id", "TEXT", null, true, 1)
-                                val hashSet9 = HashSet<ForeignKey?>(1)
+                                val hashMap5 = HashMap<String, Column>(2)
+                                hashMap5["name"] = Column("name", "TEXT", true, 1, null, 1)
+                                hashMap5["work_spec_id"] = Column("work_spec_id", "TEXT", true, 2, null, 1)
+                                val hashSet9 = HashSet<ForeignKey>(1)
                                 hashSet9.add(
                                     ForeignKey(
                                         "WorkSpec",
@@ -455,10 +426,11 @@ class RoomOpenDelegate : OpenDelegate {
                                         listOf("id"),
                                     ),
                                 )
-                                val hashSet10 = HashSet<Index?>(1)
+                                val hashSet10 = HashSet<Index>(1)
                                 hashSet10.add(
                                     Index(
                                         "index_WorkName_work_spec_id",
+                                        false,
                                         listOf("work_spec_id"),
                                     ),
                                 )
@@ -475,10 +447,10 @@ class RoomOpenDelegate : OpenDelegate {
                                         "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n$tableInfo5\n Found:\n$read5",
                                     )
                                 } else {
-                                    val hashMap6 = HashMap<String?, Column?>(2)
-                                    hashMap6["work_spec_id"] = Column(1, "work_spec_id", "TEXT", null, true, 1)
-                                    hashMap6["progress"] = Column(0, "progress", "BLOB", null, true, 1)
-                                    val hashSet11 = HashSet<ForeignKey?>(1)
+                                    val hashMap6 = HashMap<String, Column>(2)
+                                    hashMap6["work_spec_id"] = Column("work_spec_id", "TEXT", true, 1, null, 1)
+                                    hashMap6["progress"] = Column("progress", "BLOB", true, 0, null, 1)
+                                    val hashSet11 = HashSet<ForeignKey>(1)
                                     hashSet11.add(
                                         ForeignKey(
                                             "WorkSpec",
@@ -490,7 +462,7 @@ class RoomOpenDelegate : OpenDelegate {
                                     )
                                     // `WorkProgress` has no separate index, for the same reason as
                                     // `SystemIdInfo`.
-                                    val hashSet12 = HashSet<Index?>(0)
+                                    val hashSet12 = HashSet<Index>(0)
                                     val tableInfo6 = TableInfo(
                                         "WorkProgress",
                                         hashMap6,
@@ -504,11 +476,11 @@ class RoomOpenDelegate : OpenDelegate {
                                             "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n$tableInfo6\n Found:\n$read6",
                                         )
                                     } else {
-                                        val hashMap7 = HashMap<String?, Column?>(2)
-                                        hashMap7["key"] = Column(1, "key", "TEXT", null, true, 1)
-                                        hashMap7["long_value"] = Column(0, "long_value", "INTEGER", null, false, 1)
-                                        val hashSet13 = HashSet<ForeignKey?>(0)
-                                        val hashSet14 = HashSet<Index?>(0)
+                                        val hashMap7 = HashMap<String, Column>(2)
+                                        hashMap7["key"] = Column("key", "TEXT", true, 1, null, 1)
+                                        hashMap7["long_value"] = Column("long_value", "INTEGER", false, 0, null, 1)
+                                        val hashSet13 = HashSet<ForeignKey>(0)
+                                        val hashSet14 = HashSet<Index>(0)
                                         val tableInfo7 = TableInfo(
                                             "Preference",
                                             hashMap7,
@@ -539,20 +511,20 @@ class RoomOpenDelegate : OpenDelegate {
                 return validateSchema(db)
             }
             else -> {
-                val hashMap8 = HashMap<String?, Column?>(6)
+                val hashMap8 = HashMap<String, Column>(6)
                 // Position 1 with NOT NULL false matches `id INTEGER PRIMARY KEY AUTOINCREMENT`
                 // without NOT NULL in createTables.
-                hashMap8["id"] = Column(1, "id", "INTEGER", null, false, 1)
-                hashMap8["tag"] = Column(0, "tag", "TEXT", null, false, 1)
-                hashMap8["date"] = Column(0, "date", "INTEGER", null, false, 1)
-                hashMap8["clazz"] = Column(0, "clazz", "TEXT", null, false, 1)
-                hashMap8["message"] = Column(0, "message", "TEXT", null, false, 1)
-                hashMap8["content"] = Column(0, "content", "TEXT", null, false, 1)
+                hashMap8["id"] = Column("id", "INTEGER", false, 1, null, 1)
+                hashMap8["tag"] = Column("tag", "TEXT", false, 0, null, 1)
+                hashMap8["date"] = Column("date", "INTEGER", false, 0, null, 1)
+                hashMap8["clazz"] = Column("clazz", "TEXT", false, 0, null, 1)
+                hashMap8["message"] = Column("message", "TEXT", false, 0, null, 1)
+                hashMap8["content"] = Column("content", "TEXT", false, 0, null, 1)
                 val tableInfo8 = TableInfo(
                     "throwables",
                     hashMap8,
-                    HashSet<ForeignKey?>(0),
-                    HashSet<Index?>(0),
+                    HashSet<ForeignKey>(0),
+                    HashSet<Index>(0),
                 )
                 val read8 = TableInfo.read(db, "throwables")
                 return if (!tableInfo8.equals(read8)) {
@@ -561,42 +533,42 @@ class RoomOpenDelegate : OpenDelegate {
                         "throwables(com.chuckerteam.chucker.internal.data.entity.RecordedThrowable).\n Expected:\n$tableInfo8\n Found:\n$read8",
                     )
                 } else {
-                    val hashMap9 = HashMap<String?, Column?>(26)
+                    val hashMap9 = HashMap<String, Column>(26)
                     // Unlike `throwables`, this `id` is NOT NULL because the `transactions` DDL
                     // says so.
-                    hashMap9["id"] = Column(1, "id", "INTEGER", null, true, 1)
-                    hashMap9["requestDate"] = Column(0, "requestDate", "INTEGER", null, false, 1)
-                    hashMap9["responseDate"] = Column(0, "responseDate", "INTEGER", null, false, 1)
-                    hashMap9["tookMs"] = Column(0, "tookMs", "INTEGER", null, false, 1)
-                    hashMap9["protocol"] = Column(0, "protocol", "TEXT", null, false, 1)
-                    hashMap9["method"] = Column(0, "method", "TEXT", null, false, 1)
-                    hashMap9["url"] = Column(0, "url", "TEXT", null, false, 1)
-                    hashMap9["host"] = Column(0, "host", "TEXT", null, false, 1)
-                    hashMap9["path"] = Column(0, "path", "TEXT", null, false, 1)
-                    hashMap9["scheme"] = Column(0, "scheme", "TEXT", null, false, 1)
-                    hashMap9["responseTlsVersion"] = Column(0, "responseTlsVersion", "TEXT", null, false, 1)
-                    hashMap9["responseCipherSuite"] = Column(0, "responseCipherSuite", "TEXT", null, false, 1)
-                    hashMap9["requestPayloadSize"] = Column(0, "requestPayloadSize", "INTEGER", null, false, 1)
-                    hashMap9["requestContentType"] = Column(0, "requestContentType", "TEXT", null, false, 1)
-                    hashMap9["requestHeaders"] = Column(0, "requestHeaders", "TEXT", null, false, 1)
-                    hashMap9["requestBody"] = Column(0, "requestBody", "TEXT", null, false, 1)
+                    hashMap9["id"] = Column("id", "INTEGER", true, 1, null, 1)
+                    hashMap9["requestDate"] = Column("requestDate", "INTEGER", false, 0, null, 1)
+                    hashMap9["responseDate"] = Column("responseDate", "INTEGER", false, 0, null, 1)
+                    hashMap9["tookMs"] = Column("tookMs", "INTEGER", false, 0, null, 1)
+                    hashMap9["protocol"] = Column("protocol", "TEXT", false, 0, null, 1)
+                    hashMap9["method"] = Column("method", "TEXT", false, 0, null, 1)
+                    hashMap9["url"] = Column("url", "TEXT", false, 0, null, 1)
+                    hashMap9["host"] = Column("host", "TEXT", false, 0, null, 1)
+                    hashMap9["path"] = Column("path", "TEXT", false, 0, null, 1)
+                    hashMap9["scheme"] = Column("scheme", "TEXT", false, 0, null, 1)
+                    hashMap9["responseTlsVersion"] = Column("responseTlsVersion", "TEXT", false, 0, null, 1)
+                    hashMap9["responseCipherSuite"] = Column("responseCipherSuite", "TEXT", false, 0, null, 1)
+                    hashMap9["requestPayloadSize"] = Column("requestPayloadSize", "INTEGER", false, 0, null, 1)
+                    hashMap9["requestContentType"] = Column("requestContentType", "TEXT", false, 0, null, 1)
+                    hashMap9["requestHeaders"] = Column("requestHeaders", "TEXT", false, 0, null, 1)
+                    hashMap9["requestBody"] = Column("requestBody", "TEXT", false, 0, null, 1)
                     // One of only two NOT NULL columns besides `id`. Validation fails if the table
                     // on disk lets these hold NULL.
-                    hashMap9["isRequestBodyPlainText"] = Column(0, "isRequestBodyPlainText", "INTEGER", null, true, 1)
-                    hashMap9["responseCode"] = Column(0, "responseCode", "INTEGER", null, false, 1)
-                    hashMap9["responseMessage"] = Column(0, "responseMessage", "TEXT", null, false, 1)
-                    hashMap9["error"] = Column(0, "error", "TEXT", null, false, 1)
-                    hashMap9["responsePayloadSize"] = Column(0, "responsePayloadSize", "INTEGER", null, false, 1)
-                    hashMap9["responseContentType"] = Column(0, "responseContentType", "TEXT", null, false, 1)
-                    hashMap9["responseHeaders"] = Column(0, "responseHeaders", "TEXT", null, false, 1)
-                    hashMap9["responseBody"] = Column(0, "responseBody", "TEXT", null, false, 1)
-                    hashMap9["isResponseBodyPlainText"] = Column(0, "isResponseBodyPlainText", "INTEGER", null, true, 1)
-                    hashMap9["responseImageData"] = Column(0, "responseImageData", "BLOB", null, false, 1)
+                    hashMap9["isRequestBodyPlainText"] = Column("isRequestBodyPlainText", "INTEGER", true, 0, null, 1)
+                    hashMap9["responseCode"] = Column("responseCode", "INTEGER", false, 0, null, 1)
+                    hashMap9["responseMessage"] = Column("responseMessage", "TEXT", false, 0, null, 1)
+                    hashMap9["error"] = Column("error", "TEXT", false, 0, null, 1)
+                    hashMap9["responsePayloadSize"] = Column("responsePayloadSize", "INTEGER", false, 0, null, 1)
+                    hashMap9["responseContentType"] = Column("responseContentType", "TEXT", false, 0, null, 1)
+                    hashMap9["responseHeaders"] = Column("responseHeaders", "TEXT", false, 0, null, 1)
+                    hashMap9["responseBody"] = Column("responseBody", "TEXT", false, 0, null, 1)
+                    hashMap9["isResponseBodyPlainText"] = Column("isResponseBodyPlainText", "INTEGER", true, 0, null, 1)
+                    hashMap9["responseImageData"] = Column("responseImageData", "BLOB", false, 0, null, 1)
                     val tableInfo9 = TableInfo(
                         "transactions",
                         hashMap9,
-                        HashSet<ForeignKey?>(0),
-                        HashSet<Index?>(0),
+                        HashSet<ForeignKey>(0),
+                        HashSet<Index>(0),
                     )
                     val read9 = TableInfo.read(db, "transactions")
                     if (!tableInfo9.equals(read9)) {
@@ -617,31 +589,31 @@ class RoomOpenDelegate : OpenDelegate {
      * `outfit_clothe_cross_ref`, `input_clothe`) and returns on the first mismatch.
      */
     private fun validateSchema(db: SupportSQLiteDatabase): ValidationResult {
-        val hashMap = HashMap<String?, Column?>(16)
-        hashMap["id"] = Column(1, "id", "TEXT", null, true, 1)
-        hashMap["uri"] = Column(0, "uri", "TEXT", null, true, 1)
-        hashMap["thumbnail_uri"] = Column(0, "thumbnail_uri", "TEXT", null, true, 1)
-        hashMap["image_id"] = Column(0, "image_id", "TEXT", null, true, 1)
-        hashMap["cloth_type"] = Column(0, "cloth_type", "TEXT", null, true, 1)
-        hashMap["source_type"] = Column(0, "source_type", "TEXT", null, true, 1)
-        hashMap["is_server_data"] = Column(0, "is_server_data", "INTEGER", null, true, 1)
-        hashMap["created_at"] = Column(0, "created_at", "INTEGER", null, true, 1)
-        hashMap["updated_at"] = Column(0, "updated_at", "INTEGER", null, true, 1)
-        hashMap["gender"] = Column(0, "gender", "TEXT", null, false, 1)
-        hashMap["occasion"] = Column(0, "occasion", "TEXT", null, false, 1)
-        hashMap["category"] = Column(0, "category", "TEXT", null, false, 1)
-        hashMap["national"] = Column(0, "national", "TEXT", null, false, 1)
-        hashMap["colors"] = Column(0, "colors", "TEXT", null, false, 1)
-        hashMap["seasons"] = Column(0, "seasons", "TEXT", null, false, 1)
-        hashMap["is_feature"] = Column(0, "is_feature", "INTEGER", null, false, 1)
+        val hashMap = HashMap<String, Column>(16)
+        hashMap["id"] = Column("id", "TEXT", true, 1, null, 1)
+        hashMap["uri"] = Column("uri", "TEXT", true, 0, null, 1)
+        hashMap["thumbnail_uri"] = Column("thumbnail_uri", "TEXT", true, 0, null, 1)
+        hashMap["image_id"] = Column("image_id", "TEXT", true, 0, null, 1)
+        hashMap["cloth_type"] = Column("cloth_type", "TEXT", true, 0, null, 1)
+        hashMap["source_type"] = Column("source_type", "TEXT", true, 0, null, 1)
+        hashMap["is_server_data"] = Column("is_server_data", "INTEGER", true, 0, null, 1)
+        hashMap["created_at"] = Column("created_at", "INTEGER", true, 0, null, 1)
+        hashMap["updated_at"] = Column("updated_at", "INTEGER", true, 0, null, 1)
+        hashMap["gender"] = Column("gender", "TEXT", false, 0, null, 1)
+        hashMap["occasion"] = Column("occasion", "TEXT", false, 0, null, 1)
+        hashMap["category"] = Column("category", "TEXT", false, 0, null, 1)
+        hashMap["national"] = Column("national", "TEXT", false, 0, null, 1)
+        hashMap["colors"] = Column("colors", "TEXT", false, 0, null, 1)
+        hashMap["seasons"] = Column("seasons", "TEXT", false, 0, null, 1)
+        hashMap["is_feature"] = Column("is_feature", "INTEGER", false, 0, null, 1)
         // `clothe` and `input_clothe` share the same 16 columns, listed in different orders. Each
         // map is keyed by name, so order does not matter, but a column added to one table must be
         // added to the other only if both entities gain it.
         val tableInfo = TableInfo(
             "clothe",
             hashMap,
-            HashSet<ForeignKey?>(0),
-            HashSet<Index?>(0),
+            HashSet<ForeignKey>(0),
+            HashSet<Index>(0),
         )
         val read = TableInfo.read(db, "clothe")
         if (!tableInfo.equals(read)) {
@@ -650,23 +622,23 @@ class RoomOpenDelegate : OpenDelegate {
                 "clothe(com.calvoza.telrevel.data.local.room.entity.ClotheEntity).\n Expected:\n$tableInfo\n Found:\n$read",
             )
         }
-        val hashMap2 = HashMap<String?, Column?>(9)
-        hashMap2["id"] = Column(1, "id", "TEXT", null, true, 1)
-        hashMap2["uri"] = Column(0, "uri", "TEXT", null, true, 1)
-        hashMap2["thumbnail_uri"] = Column(0, "thumbnail_uri", "TEXT", null, true, 1)
-        hashMap2["is_good"] = Column(0, "is_good", "INTEGER", null, true, 1)
+        val hashMap2 = HashMap<String, Column>(9)
+        hashMap2["id"] = Column("id", "TEXT", true, 1, null, 1)
+        hashMap2["uri"] = Column("uri", "TEXT", true, 0, null, 1)
+        hashMap2["thumbnail_uri"] = Column("thumbnail_uri", "TEXT", true, 0, null, 1)
+        hashMap2["is_good"] = Column("is_good", "INTEGER", true, 0, null, 1)
         // Unlike `clothe`, `portrait.image_id` is nullable, while `outfit.portrait_image_id` is
         // NOT NULL.
-        hashMap2["image_id"] = Column(0, "image_id", "TEXT", null, false, 1)
-        hashMap2["is_server_data"] = Column(0, "is_server_data", "INTEGER", null, true, 1)
-        hashMap2["gender"] = Column(0, "gender", "TEXT", null, false, 1)
-        hashMap2["created_at"] = Column(0, "created_at", "INTEGER", null, true, 1)
-        hashMap2["updated_at"] = Column(0, "updated_at", "INTEGER", null, true, 1)
+        hashMap2["image_id"] = Column("image_id", "TEXT", false, 0, null, 1)
+        hashMap2["is_server_data"] = Column("is_server_data", "INTEGER", true, 0, null, 1)
+        hashMap2["gender"] = Column("gender", "TEXT", false, 0, null, 1)
+        hashMap2["created_at"] = Column("created_at", "INTEGER", true, 0, null, 1)
+        hashMap2["updated_at"] = Column("updated_at", "INTEGER", true, 0, null, 1)
         val tableInfo2 = TableInfo(
             "portrait",
             hashMap2,
-            HashSet<ForeignKey?>(0),
-            HashSet<Index?>(0),
+            HashSet<ForeignKey>(0),
+            HashSet<Index>(0),
         )
         val read2 = TableInfo.read(db, "portrait")
         if (!tableInfo2.equals(read2)) {
@@ -675,25 +647,25 @@ class RoomOpenDelegate : OpenDelegate {
                 "portrait(com.calvoza.telrevel.data.local.room.entity.PortraitEntity).\n Expected:\n$tableInfo2\n Found:\n$read2",
             )
         }
-        val hashMap3 = HashMap<String?, Column?>(11)
+        val hashMap3 = HashMap<String, Column>(11)
         // NOT NULL is true because the DDL spells out `INTEGER PRIMARY KEY AUTOINCREMENT NOT
         // NULL`.
-        hashMap3["id"] = Column(1, "id", "INTEGER", null, true, 1)
-        hashMap3["result_url"] = Column(0, "result_url", "TEXT", null, true, 1)
-        hashMap3["created_at"] = Column(0, "created_at", "INTEGER", null, true, 1)
-        hashMap3["updated_at"] = Column(0, "updated_at", "INTEGER", null, true, 1)
-        hashMap3["portrait_id"] = Column(0, "portrait_id", "TEXT", null, true, 1)
-        hashMap3["portrait_uri"] = Column(0, "portrait_uri", "TEXT", null, true, 1)
-        hashMap3["portrait_thumbnail_uri"] = Column(0, "portrait_thumbnail_uri", "TEXT", null, true, 1)
-        hashMap3["portrait_image_id"] = Column(0, "portrait_image_id", "TEXT", null, true, 1)
-        hashMap3["portrait_is_server_data"] = Column(0, "portrait_is_server_data", "INTEGER", null, true, 1)
-        hashMap3["portrait_is_good"] = Column(0, "portrait_is_good", "INTEGER", null, true, 1)
-        hashMap3["portrait_gender"] = Column(0, "portrait_gender", "TEXT", null, false, 1)
+        hashMap3["id"] = Column("id", "INTEGER", true, 1, null, 1)
+        hashMap3["result_url"] = Column("result_url", "TEXT", true, 0, null, 1)
+        hashMap3["created_at"] = Column("created_at", "INTEGER", true, 0, null, 1)
+        hashMap3["updated_at"] = Column("updated_at", "INTEGER", true, 0, null, 1)
+        hashMap3["portrait_id"] = Column("portrait_id", "TEXT", true, 0, null, 1)
+        hashMap3["portrait_uri"] = Column("portrait_uri", "TEXT", true, 0, null, 1)
+        hashMap3["portrait_thumbnail_uri"] = Column("portrait_thumbnail_uri", "TEXT", true, 0, null, 1)
+        hashMap3["portrait_image_id"] = Column("portrait_image_id", "TEXT", true, 0, null, 1)
+        hashMap3["portrait_is_server_data"] = Column("portrait_is_server_data", "INTEGER", true, 0, null, 1)
+        hashMap3["portrait_is_good"] = Column("portrait_is_good", "INTEGER", true, 0, null, 1)
+        hashMap3["portrait_gender"] = Column("portrait_gender", "TEXT", false, 0, null, 1)
         val tableInfo3 = TableInfo(
             "outfit",
             hashMap3,
-            HashSet<ForeignKey?>(0),
-            HashSet<Index?>(0),
+            HashSet<ForeignKey>(0),
+            HashSet<Index>(0),
         )
         val read3 = TableInfo.read(db, "outfit")
         if (!tableInfo3.equals(read3)) {
@@ -702,10 +674,10 @@ class RoomOpenDelegate : OpenDelegate {
                 "outfit(com.calvoza.telrevel.data.local.room.entity.OutfitEntity).\n Expected:\n$tableInfo3\n Found:\n$read3",
             )
         }
-        val hashMap4 = HashMap<String?, Column?>(2)
-        hashMap4["outfit_id"] = Column(1, "outfit_id", "INTEGER", null, true, 1)
-        hashMap4["clothe_id"] = Column(2, "clothe_id", "TEXT", null, true, 1)
-        val hashSet = HashSet<ForeignKey?>(2)
+        val hashMap4 = HashMap<String, Column>(2)
+        hashMap4["outfit_id"] = Column("outfit_id", "INTEGER", true, 1, null, 1)
+        hashMap4["clothe_id"] = Column("clothe_id", "TEXT", true, 2, null, 1)
+        val hashSet = HashSet<ForeignKey>(2)
         // Expects ON DELETE CASCADE and ON UPDATE NO ACTION, as declared in createTables. Changing
         // either side alone fails validation.
         hashSet.add(
@@ -726,7 +698,7 @@ class RoomOpenDelegate : OpenDelegate {
                 listOf("id"),
             ),
         )
-        val hashSet2 = HashSet<Index?>(1)
+        val hashSet2 = HashSet<Index>(1)
         // Uses the longer Index form: false with one column name and one "ASC" order, matching the
         // plain CREATE INDEX on `clothe_id` in createTables.
         hashSet2.add(
@@ -750,28 +722,28 @@ class RoomOpenDelegate : OpenDelegate {
                 "outfit_clothe_cross_ref(com.calvoza.telrevel.data.local.room.entity.OutfitClotheCrossRef).\n Expected:\n$tableInfo4\n Found:\n$read4",
             )
         }
-        val hashMap5 = HashMap<String?, Column?>(16)
-        hashMap5["id"] = Column(1, "id", "TEXT", null, true, 1)
-        hashMap5["uri"] = Column(0, "uri", "TEXT", null, true, 1)
-        hashMap5["thumbnail_uri"] = Column(0, "thumbnail_uri", "TEXT", null, true, 1)
-        hashMap5["image_id"] = Column(0, "image_id", "TEXT", null, true, 1)
-        hashMap5["cloth_type"] = Column(0, "cloth_type", "TEXT", null, true, 1)
-        hashMap5["source_type"] = Column(0, "source_type", "TEXT", null, true, 1)
-        hashMap5["is_server_data"] = Column(0, "is_server_data", "INTEGER", null, true, 1)
-        hashMap5["gender"] = Column(0, "gender", "TEXT", null, false, 1)
-        hashMap5["occasion"] = Column(0, "occasion", "TEXT", null, false, 1)
-        hashMap5["category"] = Column(0, "category", "TEXT", null, false, 1)
-        hashMap5["national"] = Column(0, "national", "TEXT", null, false, 1)
-        hashMap5["colors"] = Column(0, "colors", "TEXT", null, false, 1)
-        hashMap5["seasons"] = Column(0, "seasons", "TEXT", null, false, 1)
-        hashMap5["is_feature"] = Column(0, "is_feature", "INTEGER", null, false, 1)
-        hashMap5["created_at"] = Column(0, "created_at", "INTEGER", null, true, 1)
-        hashMap5["updated_at"] = Column(0, "updated_at", "INTEGER", null, true, 1)
+        val hashMap5 = HashMap<String, Column>(16)
+        hashMap5["id"] = Column("id", "TEXT", true, 1, null, 1)
+        hashMap5["uri"] = Column("uri", "TEXT", true, 0, null, 1)
+        hashMap5["thumbnail_uri"] = Column("thumbnail_uri", "TEXT", true, 0, null, 1)
+        hashMap5["image_id"] = Column("image_id", "TEXT", true, 0, null, 1)
+        hashMap5["cloth_type"] = Column("cloth_type", "TEXT", true, 0, null, 1)
+        hashMap5["source_type"] = Column("source_type", "TEXT", true, 0, null, 1)
+        hashMap5["is_server_data"] = Column("is_server_data", "INTEGER", true, 0, null, 1)
+        hashMap5["gender"] = Column("gender", "TEXT", false, 0, null, 1)
+        hashMap5["occasion"] = Column("occasion", "TEXT", false, 0, null, 1)
+        hashMap5["category"] = Column("category", "TEXT", false, 0, null, 1)
+        hashMap5["national"] = Column("national", "TEXT", false, 0, null, 1)
+        hashMap5["colors"] = Column("colors", "TEXT", false, 0, null, 1)
+        hashMap5["seasons"] = Column("seasons", "TEXT", false, 0, null, 1)
+        hashMap5["is_feature"] = Column("is_feature", "INTEGER", false, 0, null, 1)
+        hashMap5["created_at"] = Column("created_at", "INTEGER", true, 0, null, 1)
+        hashMap5["updated_at"] = Column("updated_at", "INTEGER", true, 0, null, 1)
         val tableInfo5 = TableInfo(
             "input_clothe",
             hashMap5,
-            HashSet<ForeignKey?>(0),
-            HashSet<Index?>(0),
+            HashSet<ForeignKey>(0),
+            HashSet<Index>(0),
         )
         val read5 = TableInfo.read(db, "input_clothe")
         if (!tableInfo5.equals(read5)) {

@@ -4,7 +4,6 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.logging.Logger
 import app.util.getStringOrNull
-import app.wardrobe.ui2.WardrobeUi
 
 /**
  * Runs one schema step chosen by version. The version value is independent of startVersion and
@@ -472,7 +471,7 @@ class VersionedMigration(
                     Logger.e("Stack trace: ${e.stackTraceToString()}")
 
                     // Create fallback tables
-                    WardrobeUi.logMessage("TelreVelMigration", "Creating fallback tables")
+                    Logger.d("TelreVelMigration", "Creating fallback tables")
                     // outfit_temp may be partly filled. It is dropped so it cannot remain beside
                     // the new tables.
                     db.execSQL("DROP TABLE IF EXISTS outfit_temp")
@@ -542,7 +541,7 @@ class VersionedMigration(
                     // migrate.
                     db.execSQL("CREATE INDEX IF NOT EXISTS index_outfit_clothe_cross_ref_clothe_id ON outfit_clothe_cross_ref(clothe_id)")
 
-                    WardrobeUi.logMessage("TelreVelMigration", "Completed fallback table creation")
+                    Logger.d("TelreVelMigration", "Completed fallback table creation")
                 }
             }
 

@@ -1,16 +1,17 @@
 package app.database.migration
 
-import androidx.work.impl.WorkDatabase
+import androidx.room.RoomDatabase
+import androidx.work.impl.PRUNE_THRESHOLD_MILLIS
 
-import logging.Logger2
-import sqliteframework.FrameworkDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkDatabase
+import app.logging.Logger
 
 /**
  * Database callback whose behaviour is chosen by [callbackType]:
  * type 0 prunes finished work specs when opened, type 1 logs destructive migrations.
  */
 
-public class WorkDatabaseCallback(val callbackType: Int) {
+public class WorkDatabaseCallback(val callbackType: Int) : RoomDatabase.Callback() {
     /**
      * Every type validates, and only type 1 also logs.
      */
@@ -18,7 +19,7 @@ public class WorkDatabaseCallback(val callbackType: Int) {
         when (callbackType) {
             1 -> {
                 validateDatabase(db)
-                Logger2.Default.debug("TelreVelDatabase", "onDestructiveMigration")
+                Logger.d("TelreVelDatabase", "onDestructiveMigration")
             }
             else -> {
                 validateDatabase(db)
@@ -35,12 +36,11 @@ public class WorkDatabaseCallback(val callbackType: Int) {
                 validateDatabaseDefault(db)
                 db.beginTransaction()
                 try {
-                    WorkDatabase.n
                     // The cutoff time is computed once and inlined as a number. Rows in states 2,
                     // 3 or 5 are kept while an unfinished spec still depends on them.
                     val pruneSql =
                         ("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (period_start_time + minimum_retention_duration) < "
-                                + (System.currentTimeMillis() - WorkDatabase.m)
+                                + (System.currentTimeMillis() - PRUNE_THRESHOLD_MILLIS)
                                 + " AND (SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))")
                     db.execSQL(pruneSql)
                     db.setTransactionSuccessful()

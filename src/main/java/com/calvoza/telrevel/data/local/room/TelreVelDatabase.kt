@@ -5,16 +5,16 @@ import app.clothe.dao.InputClotheDao
 import app.clothe.dao.OutfitClotheDao
 import app.clothe.dao.PortraitDao
 import app.database.migration.VersionedMigration
-import room.BaseDatabase
+import androidx.room.RoomDatabase as BaseDatabase
 
 /**
  * TelreVelDatabase_Impl implements these DAO accessors and builds each one lazily.
  */
 abstract class TelreVelDatabase : BaseDatabase() {
     abstract fun clotheDao(): ClotheDao
-    abstract fun portraitDao(): InputClotheDao
+    abstract fun portraitDao(): PortraitDao
     abstract fun outfitDao(): OutfitClotheDao
-    abstract fun inputClotheDao(): PortraitDao
+    abstract fun inputClotheDao(): InputClotheDao
 
     companion object {
         // Migrations from schema version 2 to 3 and from 3 to 4
