@@ -3,6 +3,7 @@ package app.bootstrap
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.calvoza.telrevel.TelreVelApp
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +17,7 @@ class StartObserver(val target: Any?, val kind: Int) : DefaultLifecycleObserver 
                 val app = target as TelreVelApp
                 app.applicationScope.launch(block = ErrorLoggingTask(app))
             }
-            else -> (target as za.k).f(Unit)
+            else -> (target as CompletableDeferred<Unit>).complete(Unit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.jsontype.JsonTypeWrapper
+import com.google.gson.reflect.TypeToken as JsonTypeWrapper
 import com.calvoza.telrevel.iap.ProductConfig
 
 /**

@@ -1,11 +1,13 @@
 package app.remoteconfig
 
-import app.editor.ActionDispatcher
 import app.json.JsonParser
 import app.session.SessionPreferences
-import app.ui.util.getFirebaseInstance
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance as getFirebaseInstance
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.calvoza.telrevel.ads.AdsConfig
+import com.calvoza.telrevel.iap.ProductConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.calvoza.telrevel.data.remote.config.model.AppConfig
 import com.calvoza.telrevel.data.remote.config.model.ClotheFilterUrlConfig
 import com.calvoza.telrevel.data.remote.config.model.DailyLimitUsage
@@ -15,6 +17,7 @@ import com.calvoza.telrevel.data.remote.config.model.HomeSection
 import com.calvoza.telrevel.data.remote.config.model.OnboardingPlanConfig
 import com.calvoza.telrevel.data.remote.config.model.SampleImageConfig
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -31,11 +34,12 @@ class RemoteConfigManager(
     /**
      * Built once, on the first getHomeSections call, and then reused.
      */
-    val defaultSections: Lazy<List<*>> =
-        lazy(ActionDispatcher(this, 4))
+    val defaultSections: Lazy<List<ProductConfig>?> =
+        lazy { premiumPlans() }
 
     suspend fun fetchConfig() {
         try {
+            isFetching.value = true
             val remoteConfig = getFirebaseInstance()
             // The interval comes from the already active config, so a changed interval only
             // applies to later fetches. Defaults to 1 hour.
@@ -56,8 +60,8 @@ class RemoteConfigManager(
 
             remoteConfig.fetchAndActivate().await()
 
-            // Set only after a fetch succeeds. It stays false if any earlier step throws.
-            isFetching.value = true
+            // The fetch is over; billing and the premium gate wait for false.
+            isFetching.value = false
 
             val remoteConfig2 = getFirebaseInstance()
             val map = remoteConfig2.all
@@ -71,6 +75,7 @@ class RemoteConfigManager(
         } catch (e: Exception) {
             // Every failure is logged and swallowed, and the caller is not told.
             Timber.e(e)
+            isFetching.value = false
         }
     }
 
@@ -165,7 +170,7 @@ class RemoteConfigManager(
         )
     }
 
-    fun getHomeSections(): List<*> {
+    fun getHomeSections(): List<ProductConfig>? {
         return defaultSections.value
     }
 
@@ -192,6 +197,48 @@ class RemoteConfigManager(
                     !dataStore.isSessionActive()
         }
 
+    /** The premium plans (PREMIUM_PLANS); a failed read gives an empty list, an empty entry null. */
+    private fun premiumPlans(): List<ProductConfig>? {
+        return try {
+            converter.fromJson(getFirebaseInstance().getString("PREMIUM_PLANS"), ProductListTypeToken())
+        } catch (_: Exception) {
+            emptyList()
+        }
+    }
+
+    val converter: Gson = Gson()
+
+    val adsConfig: AdsConfig
+        @JvmName("adsConfigValue") get() = getAdsConfig()
+
+    fun get(): AdsConfig = getAdsConfig()
+
+    val homePageConfig: HomePageConfig
+        @JvmName("homePageConfigValue") get() = getHomePageConfig()
+
+    /** The home collection (HOME_PAGE_CONFIG) that sample clothes come from. */
+    fun getSampleClothesConfig(): HomePageConfig = getHomePageConfig()
+
+    fun getConfig(): AppConfig = getAppConfig()
+
+    /** Waits for a running fetch to end, then gives the active app config. */
+    suspend fun awaitAppConfig(): AppConfig {
+        isFetching.first { !it }
+        return getAppConfig()
+    }
+
+    fun onboardingPlanConfig(): OnboardingPlanConfig? = getOnboardingPlanConfig()
+
+    fun isFeaturedEnabled(): Boolean = getFirebaseInstance().getBoolean("IS_FEATURED_ENABLED")
+
+    /** The largest side an imported image is scaled to: the editor config's larger size. */
+    fun maxDimension(): Int {
+        val config = getEditorConfig()
+        return maxOf(config.maxClothesSize ?: 1024, config.maxPortraitSize ?: 1024)
+    }
+
+    fun <T> parseConfig(type: Class<T>, json: String?): T? = json?.let { decode(type, it) }
+
     fun <T> decode(type: Class<T>, json: String):
             T? {
         // Any parse failure becomes null, and callers supply their own defaults.
@@ -203,6 +250,9 @@ class RemoteConfigManager(
     }
 
     companion object {
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = getFirebaseInstance()
 
         // Weights the first two dotted parts by 1000 and 100 and adds them up
         @JvmStatic

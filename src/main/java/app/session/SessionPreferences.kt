@@ -6,6 +6,10 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class SessionPreferences(val appContext: Context) {
 
@@ -48,6 +52,50 @@ class SessionPreferences(val appContext: Context) {
         }
     }
 
+    /** The application context under the name most callers use. */
+    val context: Context
+        get() = appContext
+
+    suspend fun readAccessToken(): String =
+        appContext.dataStore.data.map { it[accessTokenKey] ?: "" }.first()
+
+    suspend fun readAccessTokenExpireAt(): Long = readCountCoroutine11() as Long
+
+    suspend fun getAccessTokenFlow(): String? = appContext.dataStore.data.map { it[accessTokenKey] }.first()
+
+    suspend fun storeString(key: Preferences.Key<String>, value: String) {
+        appContext.dataStore.edit { it[key] = value }
+    }
+
+    /** The premium flag that billing writes; a missing flag reads as not premium. */
+    suspend fun isPremium(): Boolean = readCountCoroutine23() as Boolean
+
+    suspend fun setPremium(value: Boolean) {
+        appContext.dataStore.edit { it[isProUserKey] = value }
+    }
+
+    suspend fun setFreeTrial(value: Boolean) {
+        appContext.dataStore.edit { it[isFreeTrialKey] = value }
+    }
+
+    suspend fun setPlanTitle(value: String) = storeString(planTitleKey, value)
+
+    suspend fun setProductId(value: String) = storeString(productIdKey, value)
+
+    suspend fun setOrderId(value: String) = storeString(orderIdKey, value)
+
+    suspend fun setPurchaseToken(value: String) = storeString(purchaseTokenKey, value)
+
+    suspend fun saveCountry(country: String) {
+        appContext.dataStore.edit(SaveCountryTransform(country))
+    }
+
+    suspend fun countryCode(): String? = appContext.dataStore.data.map { it[countryCodeKey] }.first()
+
+    /** The user's watermark setting; on until the user turns it off. */
+    val isWatermarkEnabled: Flow<Boolean>
+        get() = appContext.dataStore.data.map { it[isSettingWatermarkOnKey] ?: true }
+
     /**
      * Key names are what is stored on disk; renaming one leaves values saved under the old name
      * unread.
@@ -88,5 +136,16 @@ class SessionPreferences(val appContext: Context) {
         val isPickPortraitGuideShownKey: Preferences.Key<Boolean> = booleanPreferencesKey("is_pick_portrait_guide_shown")
         val isTraditionalCostumePopupShownKey: Preferences.Key<Boolean> = booleanPreferencesKey("is_traditional_costume_popup_shown")
         val isImportClotheDisclaimerShownKey: Preferences.Key<Boolean> = booleanPreferencesKey("is_import_clothe_disclaimer_shown")
+
+        val isFreeTrialKey: Preferences.Key<Boolean> = booleanPreferencesKey("is_free_trial")
+        val planTitleKey: Preferences.Key<String> = stringPreferencesKey("plan_title")
+        /** A numeric flag; 1 blocks startup (readSessionFlag). Nothing in the app sets it. */
+        val sessionFlagKey: Preferences.Key<Long> = longPreferencesKey("session_flag")
+
+        // The names the daily-limit and upload code use.
+        val REMAINING_USAGE_COUNT_KEY: Preferences.Key<Int> = remainingUsageCountKey
+        val LAST_LIMIT_CHECK_TIME_KEY: Preferences.Key<Long> = lastLimitUsageCheckTimeKey
+        val DAILY_LIMIT_REFRESHING_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("daily_limit_refreshing")
+        val PENDING_UPLOAD_COUNT: Preferences.Key<Int> = intPreferencesKey("pending_upload_count")
     }
 }
