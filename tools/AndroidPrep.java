@@ -207,6 +207,12 @@ public class AndroidPrep {
                 "-M", manifest.toString(), "-I", framework.toString(),
                 "-J", appGen.toString(), "--output-text-symbols", out.toString(),
                 "-F", out.resolve("resources.ap_").toString()));
+        // the app's assets (src/main/assets beside res) go into resources.ap_, where Robolectric reads them
+        Path assets = Paths.get(req("res")).resolveSibling("assets");
+        if (Files.isDirectory(assets)) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
+        }
         // first -S wins on conflicts: the app, then main libraries, then test-only ones
         cmd.add("-S");
         cmd.add(req("res"));

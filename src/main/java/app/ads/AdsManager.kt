@@ -1,6 +1,6 @@
 package app.ads
 
-import Xb.c_2
+import timber.log.Timber as c_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -79,7 +79,7 @@ class AdsManager(
         // returns normally.
         if (result == null) {
             val cause = Throwable("Cannot init ads sdk")
-            c_2.a.e(cause)
+            c_2.e(cause)
         }
     }
 

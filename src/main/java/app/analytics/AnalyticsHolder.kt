@@ -1,6 +1,6 @@
 package app.analytics
 
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -20,7 +20,6 @@ object AnalyticsHolder {
             synchronized(lock) {
                 if (analytics == null) {
                     val app = AppInstance.getInstance()
-                    app.checkNotDeleted()
                     analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }

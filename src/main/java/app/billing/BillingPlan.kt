@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetails
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calvoza.telrevel.iap.ProductConfig
-import logging.Logger
+import timber.log.Timber as Logger
 import java.text.NumberFormat
 import java.util.Currency
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -33,24 +34,24 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.session.SessionPreferences
 import app.remoteconfig.RemoteConfigManager
-import app.network.api.ApiService
+import app.network.api.TelreVelApi as ApiService
 
 /**
  * Lifecycle observer that loads subscription plans on create and ends the billing connection on
  * destroy. It is also the client's purchase listener.
  */
 class BillingViewModel(
-    private val context: Context,
-    private val remoteConfig: RemoteConfigManager,
-    private val apiService: ApiService,
-    private val dataStore: SessionPreferences,
+    val context: Context,
+    val remoteConfig: RemoteConfigManager,
+    val apiService: ApiService,
+    val dataStore: SessionPreferences,
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
-    private var billingClient: BillingClient? = null
+    var billingClient: BillingClient? = null
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private val _purchasesState = MutableStateFlow<List<Purchase>?>(null)
     /**
@@ -65,13 +66,23 @@ class BillingViewModel(
     private val _connecting = MutableStateFlow(false)
     private val _reconnecting = MutableStateFlow(false)
 
+    /** True while a batch of purchases is being consumed (PurchaseAcknowledger). */
+    val _isConnecting = MutableStateFlow(false)
+
+    /** Every handled purchase list, after consuming (PurchaseAcknowledger, PurchaseListUpdate). */
+    val _purchases = MutableSharedFlow<List<Purchase>>()
+
+    /** SKU details of the remote-config plans of one type (SkuDetailsLoader). */
+    suspend fun querySkuDetails(type: String): SkuDetailsResult? =
+        if (type == BillingClient.SkuType.SUBS) SubscriptionProductIds(this).run() else InAppProductIds(this).run()
+
     override fun onCreate(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             refreshPlans()
         }
     }
 
-    private suspend fun refreshPlans() {
+    suspend fun refreshPlans() {
         if (!isReady()) {
             startConnection()
         }
@@ -99,8 +110,8 @@ class BillingViewModel(
 
     fun isReady() = billingClient?.isReady ?: false
 
-    private suspend fun queryProductDetails(
-        productType: String, productIds: ArrayList<String>
+    suspend fun queryProductDetails(
+        productType: String, productIds: List<String>
     ): ProductDetailsResult {
         // With no ids, this returns an empty result with a default BillingResult and never calls
         // the client.
@@ -123,7 +134,7 @@ class BillingViewModel(
         }
     }
 
-    private suspend fun queryPurchases(productType: String): List<Purchase> {
+    suspend fun queryPurchases(productType: String): List<Purchase> {
         if (!isReady()) {
             startConnection()
         }
@@ -134,8 +145,8 @@ class BillingViewModel(
         }
     }
 
-    private suspend fun queryPurchaseHistory(
-        productType: String, products: ArrayList<String>
+    suspend fun queryPurchaseHistory(
+        productType: String, products: List<String>
     ): SkuDetailsResult {
         // With no SKUs, this returns an empty result and never calls the client.
         if (products.isEmpty()) {
@@ -174,29 +185,31 @@ class BillingViewModel(
     /**
      * Updates are applied only while the client is ready; otherwise they are dropped.
      */
-    private fun handlePurchases(purchases: List<Purchase>?) {
+    fun handlePurchases(purchases: List<Purchase>?) {
         if (purchases != null && purchases != _purchasesState.value) {
             scope.launch {
                 if (billingClient?.isReady == true) {
                     _purchasesState.value = purchases
+                    PurchaseAcknowledger(this@BillingViewModel, purchases).run()
                 }
             }
         } else {
             scope.launch {
                 if (billingClient?.isReady == true) {
                     _purchasesState.value = null
+                    PurchaseListUpdate(this@BillingViewModel, purchases).run()
                 }
             }
         }
     }
 
-    private suspend fun connectIfNeeded() {
+    suspend fun connectIfNeeded() {
         supervisorScope {
             startConnection()
         }
     }
 
-    private suspend fun startConnection(): Boolean {
+    suspend fun startConnection(): Boolean {
         // Wait for a connection attempt that is already running.
         if (_connecting.value) {
             // Suspends until the running attempt finishes, then rechecks readiness below.

@@ -16,15 +16,15 @@ class DeviceRegistration(
      */
     suspend operator fun invoke(): Any =
         repository.apiService.submitTransaction(
-            android_id = androidId!!,
-            device_type = "android",
-            app_id = appId,
-            iso_code = country!!,
-            transaction_date = timestamp,
+            androidId!!,
+            "android",
+            appId,
+            country!!,
+            timestamp,
             model!!,
             osVersion!!,
-            app_version = "1.1.8",
+            "1.1.8",
             0,
-            device_hash = deviceHash
+            deviceHash
         )
 }

@@ -2,7 +2,7 @@ package app.billing
 
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber as Logger
 
 suspend fun BillingViewModel.onGuardedClose() {
     runCatching {

@@ -27,14 +27,14 @@ class ProductDetailsLoader(private val repository: BillingViewModel) {
             val sections = repository.remoteConfig.getHomeSections() ?: emptyList()
             // Subscriptions stay ahead of in-app products, and each group follows remote-config
             // order. A null details list throws here.
-            result.productDetailsList!!.sortedWith(PlanOrderComparator(sections))
+            result.productDetailsList!!.sortedWith(PlanOrderComparator(sections, 0))
         }.flatten()
 
         // Merge each ProductDetails with its matching ProductConfig entry
         return sorted.map { details ->
             BillingPlan(
-                config = repository.remoteConfig.getHomeSections()?.find { it.productId == details.productId },
-                details = details,
+                productConfig = repository.remoteConfig.getHomeSections()?.find { it.productId == details.productId },
+                productDetails = details,
             )
         }
     }

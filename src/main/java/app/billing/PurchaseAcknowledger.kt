@@ -16,11 +16,11 @@ class PurchaseAcknowledger(private val repository: BillingViewModel, private val
         // Only purchased, unacknowledged items are consumed; pending ones are skipped here but
         // still republished below.
         purchases.filter { !it.isAcknowledged && it.purchaseState == Purchase.PurchaseState.PURCHASED }.forEach { purchase ->
-            val handled = withContext(Dispatchers.IO) { consumePurchase(repository, purchase.purchaseToken) }
+            val handled = withContext(Dispatchers.IO) { repository.consumePurchase(purchase.purchaseToken) }
             if (handled) {
                 acknowledged = true
                 val productId = purchase.products.firstOrNull() ?: ""
-                repository.scope.launch(Dispatchers.IO) { DeviceHashComputer(repository, productId).run() }
+                repository.scope.launch(Dispatchers.IO) { DeviceHashComputer(repository, productId).compute() }
             }
         }
         // Reconnect once after the loop, and only if at least one purchase was handled.

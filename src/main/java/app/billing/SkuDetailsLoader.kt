@@ -46,7 +46,7 @@ class SkuDetailsLoader(
             val match = remoteConfig.getHomeSections()
                 ?.firstOrNull { it.productId == skuDetails.sku }
             // A SKU with no matching product config still yields a plan, with a null config.
-            BillingPlan(match, details = skuDetails)
+            BillingPlan(match, skuDetails = skuDetails)
         }
     }
 }

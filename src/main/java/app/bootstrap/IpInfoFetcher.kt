@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class IpInfoFetcher(val app: TelreVelApp) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The request runs on the IO dispatcher, wrapped in SafeApiCall.
-        val result = withContext(Dispatchers.IO, SafeApiCall(SuspendTask(app, 0)))
+        val result = withContext(Dispatchers.IO, SafeApiCall { app.apiService.getIpInfo() })
         // On any non-success result the stored country is left as it was.
         if (result is SuccessResult<*>) {
             val country = (result.data as IpInfoResponse).country

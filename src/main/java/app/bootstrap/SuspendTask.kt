@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.repository.OutfitRepository
+import app.repository.AppRepository
 import com.calvoza.telrevel.TelreVelApp
 import paywall.PaywallViewModel
 import timber.log.Timber
@@ -13,7 +13,7 @@ class SuspendTask(val target: Any?, val kind: Int) : suspend () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(): Any? = when (kind) {
         0 -> (target as TelreVelApp).apiService.getIpInfo()
-        1 -> (target as OutfitRepository).apiService.fetchOutfits()
+        1 -> (target as AppRepository).apiService.getSampleOutfits()
         2 -> {
             Timber.d("ApiCall: getIpInfoAsync")
             (target as PaywallViewModel).apiService.getIpInfo()

@@ -2,15 +2,14 @@ package app.di
 
 import sync.SyncComponent
 
-import listeners.ListenerFactory
 
 import state.SharedState
 
-import http.HttpClientBuilder
-import http.HttpClient
-import http.HttpCache
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Cache as HttpCache
 
-import timeouts.TimeoutChecks
+import app.network.api.HostRedirectInterceptor
 
 import auth.AuthorizationInterceptor
 import auth.AuthRepository
@@ -25,7 +24,7 @@ import data.AccountRepository
 import data.ContentRepository
 import app.repository.AppRepository
 
-import api.ApiClient
+import retrofit2.Retrofit as ApiClient
 
 import overview.OverviewViewModel
 
@@ -35,8 +34,8 @@ import android.content.SharedPreferences
 
 import androidx.lifecycle.X_2
 
-import com.facebook.appevents.g_2
-import com.google.firebase.messaging.r_2
+import org.koin.android.ext.koin.androidContext
+import retrofit2.Retrofit
 
 import dashboard.DashboardViewModel
 
@@ -54,15 +53,15 @@ import settings.SettingsViewModel
 
 import resources.ResourceProvider
 
-import scope.InjectionScope
-import parameters.DefinitionParameters
-import qualifier.NamedQualifier
-import resolution.MissingParameterException
-import resolution.ResolutionException
-import naming.TypeNames
-import convert.JsonConverterFactory
-import json.JsonMapper
-import logging.LoggingInterceptor
+import org.koin.core.scope.Scope as InjectionScope
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.error.DefinitionParameterException as MissingParameterException
+import org.koin.core.error.NoDefinitionFoundException as ResolutionException
+import org.koin.ext.getFullName
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import com.google.gson.Gson as JsonMapper
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import timeconfig.TimeSyncConfig
 import clock.ClockSource
 import ntp.NtpResolver
@@ -75,7 +74,7 @@ import updates.UpdateChecker
 import prefs.PreferenceStore
 import format.Formatter
 import user.UserStore
-import remote.AuthApi
+import app.network.api.TelreVelApi as AuthApi
 import search.SearchHistory
 import onboarding.OnboardingStore
 import account.AccountViewModel
@@ -85,13 +84,13 @@ import entry.EntryViewModel
 import intro.IntroViewModel
 import welcome.WelcomeViewModel
 import summary.SummaryViewModel
-import failures.ConfigurationException
-import functions.TwoArgFunction
+import org.koin.android.error.MissingAndroidContextException as ConfigurationException
+import kotlin.jvm.functions.Function2 as TwoArgFunction
 
 /**
  * Dependency definitions; [definitionId] selects which instance is created.
  */
-class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
+class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, Any?, Any> {
 
     /**
      * For every branch except 6, 7 and 16, first must be the InjectionScope; those three ignore
@@ -103,7 +102,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
             0 -> {
                 val scope = first as InjectionScope
                 val repository = scope.get(AuthRepository::class, null) as AuthRepository
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 val state = scope.get(SharedState::class, null) as SharedState
                 return AuthorizationInterceptor(repository, context, state)
             }
@@ -117,18 +116,18 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
             2 -> {
                 val scope = first as InjectionScope
                 val repository = scope.get(AuthRepository::class, null) as AuthRepository
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 val state = scope.get(SharedState::class, null) as SharedState
                 return AuthRequestHandler(repository, context, state)
             }
             3 -> {
                 val scope = first as InjectionScope
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 return UserAgentInterceptor(context)
             }
             4 -> {
                 val scope = first as InjectionScope
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 // mkdir creates only the last path segment. It returns false both when the
                 // directory already exists and when creation fails. The result is ignored, so the
                 // File is returned either way.
@@ -145,7 +144,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
             }
             6 -> {
                 val mapper = JsonMapper()
-                return JsonConverterFactory(mapper)
+                return JsonConverterFactory.create(mapper)
             }
             7 -> {
                 // logging level NONE
@@ -154,7 +153,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
             8 -> {
                 val scope = first as InjectionScope
                 // requires an Android context
-                g_2.j(scope)
+                scope.androidContext()
                 // Every dependency is resolved before the builder is created, so a missing binding
                 // fails before any client state is set up.
                 val cache = scope.get(HttpCache::class, null) as HttpCache
@@ -163,26 +162,27 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 val authenticator = scope.get(TokenAuthenticator::class, null) as TokenAuthenticator
                 val userAgentInterceptor = scope.get(UserAgentInterceptor::class, null) as UserAgentInterceptor
                 val builder = HttpClientBuilder()
-                builder.cache = cache
+                builder.cache(cache)
                 // Logging goes straight into the interceptor list before the user-agent and
                 // authorization interceptors are added, so it sits first in the list. Moving it
                 // changes its position relative to the other two.
-                builder.interceptors.add(loggingInterceptor)
+                builder.interceptors().add(loggingInterceptor)
                 builder.addInterceptor(userAgentInterceptor)
                 builder.addInterceptor(authorizationInterceptor)
-                builder.authenticator = authenticator
-                // All three timeouts come from the same TimeoutChecks.toMillis(SECONDS) call, so
-                // they always share one value. Case 9 repeats these three lines and must be kept
+                builder.authenticator(authenticator)
+                builder.addInterceptor(HostRedirectInterceptor.from(scope.androidContext()))
+                // All three timeouts share one value (60 s, the amount is not in the decompiled
+                // code). Case 9 repeats these three lines and must be kept
                 // in step by hand.
                 val unit = TimeUnit.SECONDS
-                builder.connectTimeoutMillis = TimeoutChecks.toMillis(unit)
-                builder.readTimeoutMillis = TimeoutChecks.toMillis(unit)
-                builder.writeTimeoutMillis = TimeoutChecks.toMillis(unit)
-                val eventListener = HttpEventListener()
+                builder.connectTimeout(60, unit)
+                builder.readTimeout(60, unit)
+                builder.writeTimeout(60, unit)
+                val eventListener = LoggingEventListener()
                 // The listener is wrapped in a factory, so the client receives the factory rather
                 // than the listener itself.
-                builder.eventListenerFactory = ListenerFactory(eventListener, 6)
-                return HttpClient(builder)
+                builder.eventListener(eventListener)
+                return builder.build()
             }
             // This builds the same base as case 8 without AuthorizationInterceptor,
             // TokenAuthenticator or the event listener factory. Requests through this client never
@@ -193,14 +193,15 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 val loggingInterceptor = scope.get(LoggingInterceptor::class, null) as LoggingInterceptor
                 val userAgentInterceptor = scope.get(UserAgentInterceptor::class, null) as UserAgentInterceptor
                 val builder = HttpClientBuilder()
-                builder.cache = cache
-                builder.interceptors.add(loggingInterceptor)
+                builder.cache(cache)
+                builder.interceptors().add(loggingInterceptor)
                 builder.addInterceptor(userAgentInterceptor)
+                builder.addInterceptor(HostRedirectInterceptor.from(scope.androidContext()))
                 val unit = TimeUnit.SECONDS
-                builder.connectTimeoutMillis = TimeoutChecks.toMillis(unit)
-                builder.readTimeoutMillis = TimeoutChecks.toMillis(unit)
-                builder.writeTimeoutMillis = TimeoutChecks.toMillis(unit)
-                return HttpClient(builder)
+                builder.connectTimeout(60, unit)
+                builder.readTimeout(60, unit)
+                builder.writeTimeout(60, unit)
+                return builder.build()
             }
             10 -> {
                 val scope = first as InjectionScope
@@ -212,7 +213,6 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 } catch (e: ResolutionException) {
                     throw ConfigurationException(
                         "Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.",
-                        3
                     )
                 }
                 // This definition and case 12 differ only in the client qualifier, "auth" here and
@@ -220,12 +220,11 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 // JsonConverterFactory.
                 val okHttpClient = scope.get(HttpClient::class, NamedQualifier("auth")) as HttpClient
                 val converterFactory = scope.get(JsonConverterFactory::class, null) as JsonConverterFactory
-                val builder = r_2(4)
-                builder.a = okHttpClient
-                builder.c(context.getString(2131951652))
-                @Suppress("UNCHECKED_CAST")
-                (builder.c as ArrayList<Any?>).add(converterFactory)
-                return builder.e()
+                val builder = Retrofit.Builder()
+                builder.client(okHttpClient)
+                builder.baseUrl(context.getString(2131951652))
+                builder.addConverterFactory(converterFactory)
+                return builder.build()
             }
             11 -> {
                 val scope = first as InjectionScope
@@ -237,22 +236,21 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 val context = scope.get(Context::class, null) as Context
                 val okHttpClient = scope.get(HttpClient::class, NamedQualifier("noAuth")) as HttpClient
                 val converterFactory = scope.get(JsonConverterFactory::class, null) as JsonConverterFactory
-                val builder = r_2(4)
-                builder.a = okHttpClient
-                builder.c(context.getString(2131951652))
-                @Suppress("UNCHECKED_CAST")
-                (builder.c as ArrayList<Any?>).add(converterFactory)
+                val builder = Retrofit.Builder()
+                builder.client(okHttpClient)
+                builder.baseUrl(context.getString(2131951652))
+                builder.addConverterFactory(converterFactory)
                 // The no-auth service is built here from the "noAuth" client instead of being
                 // taken from ApiClient. Case 13 needs NoAuthService to build AuthRepository, case
                 // 0 needs AuthRepository for AuthorizationInterceptor, and case 8 needs
                 // AuthorizationInterceptor. Building this service on a client from case 8 would
                 // therefore make resolution loop.
-                return builder.e().create(NoAuthService::class.java) as NoAuthService
+                return builder.build().create(NoAuthService::class.java) as NoAuthService
             }
             13 -> {
                 val scope = first as InjectionScope
                 val clock = scope.get(SyncedClock::class, null) as SyncedClock
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 val storage = scope.get(AuthStorage::class, null) as AuthStorage
                 val noAuthService = scope.get(NoAuthService::class, null) as NoAuthService
                 val state = scope.get(SharedState::class, null) as SharedState
@@ -260,7 +258,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
             }
             14 -> {
                 val scope = first as InjectionScope
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 // The hosts and the four timing values all come from TimeSyncConfig and are passed
                 // to NtpService positionally, in this order. If the four values share a type,
                 // swapping two of them would still compile.
@@ -326,7 +324,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
             }
             19 -> {
                 val scope = first as InjectionScope
-                val context = g_2.j(scope)
+                val context = scope.androidContext()
                 val state = scope.get(SharedState::class, null) as SharedState
                 val userStore = scope.get(UserStore::class, null) as UserStore
                 val authApi = scope.get(AuthApi::class, null) as AuthApi
@@ -365,13 +363,13 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 // apart. A missing value throws MissingParameterException naming the full type.
                 val textValue = params.getOrNull(String::class)
                     ?: throw MissingParameterException(
-                        "No value found for type '" + TypeNames.fullName(String::class) + "'"
+                        "No value found for type '" + String::class.getFullName() + "'"
                     )
                 val text = textValue as String
                 // A false flag still counts as present; only an absent Boolean throws.
                 val flagValue = params.getOrNull(Boolean::class)
                     ?: throw MissingParameterException(
-                        "No value found for type '" + TypeNames.fullName(Boolean::class) + "'"
+                        "No value found for type '" + Boolean::class.getFullName() + "'"
                     )
                 val flag = flagValue as Boolean
                 return DetailViewModel(appRepository, contentRepository, accountRepository, secondContentRepository, text, flag)
@@ -404,7 +402,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 // This uses the same by-type lookup as case 23; here only the String is required.
                 val textValue = params.getOrNull(String::class)
                     ?: throw MissingParameterException(
-                        "No value found for type '" + TypeNames.fullName(String::class) + "'"
+                        "No value found for type '" + String::class.getFullName() + "'"
                     )
                 val text = textValue as String
                 return ItemViewModel(
@@ -420,7 +418,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction {
                 // before AccountRepository, ContentRepository or PreferenceStore are resolved.
                 val textValue = params.getOrNull(String::class)
                     ?: throw MissingParameterException(
-                        "No value found for type '" + TypeNames.fullName(String::class) + "'"
+                        "No value found for type '" + String::class.getFullName() + "'"
                     )
                 val text = textValue as String
                 val accountRepository = scope.get(AccountRepository::class, null) as AccountRepository

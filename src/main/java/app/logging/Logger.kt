@@ -20,4 +20,16 @@ object Logger {
     }
 
     fun prepare() {}
+
+    /** The same logger under the form the repositories use: `Logger.instance.debug(...)`. */
+    val instance: Logger
+        get() = this
+
+    fun debug(message: String) {
+        Timber.d(message)
+    }
+
+    fun error(t: Throwable) {
+        Timber.e(t)
+    }
 }

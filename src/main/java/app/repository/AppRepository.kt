@@ -11,9 +11,12 @@ import clothe.imaging.ImageSaver
 import app.clothes.entity.InputClotheEntity
 import app.clothes.entity.OutfitClotheCrossRef
 import app.clothes.entity.PortraitEntity
-import app.mapper.toEmbeddedPortrait
+import app.ui.util.toEmbeddedPortrait
+import app.network.api.ApiResult
 import app.network.api.TelreVelApi
+import com.calvoza.telrevel.data.model.ClotheValidationResult
 import app.network.api.SuccessResult
+import app.repository.fetchTraditionalCostumes as fetchCostumeCatalogue
 import app.remoteconfig.RemoteConfigManager
 import app.session.SessionPreferences
 import app.session.getDataStore2
@@ -27,6 +30,7 @@ import com.calvoza.telrevel.data.model.toEntity
 import com.calvoza.telrevel.data.model.toModel
 import com.calvoza.telrevel.data.remote.network.response.ClothCategoryResponse
 import com.calvoza.telrevel.data.remote.network.response.SampleClotheResponse
+import com.calvoza.telrevel.data.remote.network.response.SampleOutfitResponse
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 import com.calvoza.telrevel.data.remote.network.response.toClothe
 import java.util.concurrent.TimeUnit
@@ -42,19 +46,19 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class AppRepository(
-    private val context: Context,
-    private val apiService: TelreVelApi,
-    private val portraitDao: PortraitDao,
-    private val clotheDao: ClotheDao,
+    val context: Context,
+    val apiService: TelreVelApi,
+    val portraitDao: PortraitDao,
+    val clotheDao: ClotheDao,
     private val outfitDao: OutfitClotheDao,
     private val inputClotheDao: InputClotheDao,
-    private val fileManager: ImageSaver,
-    private val dataStore: SessionPreferences,
-    private val remoteConfig: RemoteConfigManager
+    val fileManager: ImageSaver,
+    val dataStore: SessionPreferences,
+    val remoteConfig: RemoteConfigManager
 ) {
-    val cache = HashMap<Any, Any>()
+    val cache = HashMap<Any?, Any>()
 
-    var sampleOutfits: List<Clothe>? = null
+    var sampleOutfits: List<SampleOutfitResponse>? = null
 
     var sampleClothesCache: Any? = null
 
@@ -77,7 +81,7 @@ class AppRepository(
             .map { entities -> entities.map { it.toModel() } }
             .distinctUntilChanged()
 
-    private suspend fun fetchSampleOutfits(): List<Clothe> {
+    suspend fun fetchSampleOutfits(): List<SampleOutfitResponse> {
         // Only a non-null body is kept. A null body or an exception leaves the cache empty, so the
         // next call asks the server again.
         sampleOutfits?.let { return it }
@@ -104,7 +108,7 @@ class AppRepository(
 
         // Chỉ xóa ảnh portrait nếu không còn outfit nào sử dụng
         if (remainingOutfitsForPortrait.isEmpty() && !portraitExists) {
-            fileManager.delete(Uri.parse(outfit.portrait.uri))
+            fileManager.deleteUriFile(Uri.parse(outfit.portrait.uri))
         }
 
         // Kiểm tra từng clothe xem có còn outfit nào khác sử dụng không
@@ -127,7 +131,7 @@ class AppRepository(
 
             // Chỉ xóa ảnh clothe nếu không còn outfit nào sử dụng
             if (remainingOutfitsForClothe.isEmpty() && !clotheExists) {
-                fileManager.delete(Uri.parse(clothe.uri))
+                fileManager.deleteUriFile(Uri.parse(clothe.uri))
             }
         }
     }
@@ -137,7 +141,7 @@ class AppRepository(
         // empty answer.
         return try {
             withContext(Dispatchers.IO) {
-                apiService.detectClothCategory(uri)
+                CategorizeImageAction(this@AppRepository, uri).categorize()
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -147,7 +151,7 @@ class AppRepository(
 
     suspend fun fetchTraditionalCostumes(): Any? {
         return withContext(Dispatchers.IO) {
-            apiService.getTraditionalCostumes()
+            fetchCostumeCatalogue()
         }
     }
 
@@ -168,7 +172,7 @@ class AppRepository(
     // Lưu outfit
     suspend fun saveOutfit(portraitId: String, portrait: Portrait, clothes: ArrayList<Clothe>): Long {
         val portraitEntity: EmbeddedPortrait = portrait.toEntity().toEmbeddedPortrait()
-        val outfitEntity = OutfitEntity(portraitId = portraitId, portrait = portraitEntity, createdAt = System.currentTimeMillis(), modifiedAt = System.currentTimeMillis())
+        val outfitEntity = OutfitEntity(resultUrl = portraitId, portrait = portraitEntity, createdAt = System.currentTimeMillis(), updatedAt = System.currentTimeMillis())
         // The outfit is inserted first because its generated id is needed for the cross
         // references.
         val id = outfitDao.insert(outfitEntity)
@@ -194,7 +198,7 @@ class AppRepository(
         }
         inputClotheDao.insertAll(inputClothes)
         // Each reference links one input clothe id to the new outfit id.
-        val crossRefs = inputClothes.map { OutfitClotheCrossRef(it.id, id) }
+        val crossRefs = inputClothes.map { OutfitClotheCrossRef(id, it.clotheId) }
         outfitDao.insertCrossRefs(crossRefs)
         return id
     }
@@ -205,7 +209,7 @@ class AppRepository(
         // config change is still picked up.
         val collectionId = remoteConfig.getSampleClothesConfig().collectionId ?: return emptyList<Clothe>()
         return try {
-            val sampleResponses: List<SampleClotheResponse>? = apiService.getClothes(collectionId).body()
+            val sampleResponses: List<SampleClotheResponse>? = apiService.getCollectionClothes(collectionId).body()
             // A null body is cached as an empty list and will not be fetched again; an exception
             // is not cached.
             sampleClothesCache = sampleResponses?.map { it.toClothe() } ?: emptyList<Clothe>()
@@ -236,9 +240,8 @@ class AppRepository(
 
     // Bắt đầu TryOn
     fun observeTryOn(portrait: Portrait, top: Clothe, bottom: Clothe?): Flow<Any?> = flow {
-        // There is exactly one emission, and an exception from tryOn reaches the collector.
-        val result = apiService.tryOn(portrait, top, bottom)
-        emit(result)
+        // Progress events, then the result or EmptyEvent (genOutfitTimeout).
+        genOutfitTimeout(this@AppRepository, portrait, top, bottom)
     }.onCompletion { }
         .flowOn(Dispatchers.IO)
 
@@ -252,7 +255,7 @@ class AppRepository(
         clotheDao.delete(clothe.toEntity())
         // Chỉ xóa ảnh clothe nếu không còn outfit nào sử dụng
         if (outfitDao.getOutfitsByClotheId(clothe.id).first().isEmpty()) {
-            fileManager.delete(Uri.parse(clothe.uri))
+            fileManager.deleteUriFile(Uri.parse(clothe.uri))
         }
     }
 
@@ -262,19 +265,19 @@ class AppRepository(
         portraitDao.delete(portrait.toEntity())
         // Chỉ xóa ảnh portrait nếu không còn outfit nào sử dụng
         if (outfitDao.getOutfitsByPortraitId(portrait.id).first().isEmpty()) {
-            fileManager.delete(Uri.parse(portrait.uri))
+            fileManager.deleteUriFile(Uri.parse(portrait.uri))
         }
     }
 
-    suspend fun uploadPortraitImage(uri: Uri): Any? {
+    suspend fun uploadPortraitImage(uri: Uri): ApiResult<ModelValidationResult> {
         return withContext(Dispatchers.IO) {
-            apiService.checkModelInput(uri)
+            validatePortraitImage(uri)
         }
     }
 
-    suspend fun prepareImage(uri: Uri): Any? {
+    suspend fun prepareImage(uri: Uri): ApiResult<ClotheValidationResult> {
         return withContext(Dispatchers.IO) {
-            fileManager.save(context, uri)
+            validateClotheImage(uri)
         }
     }
 
@@ -292,7 +295,7 @@ class AppRepository(
     }
 
     // Upload lại ảnh portrait khi imageId trên server đã quá hạn
-    private suspend fun refreshPortrait(portrait: Portrait): Portrait? {
+    suspend fun refreshPortrait(portrait: Portrait): Portrait? {
         val config = remoteConfig.getConfig()
         val validHours = config.tryOnInputValidDurationInHour ?: 24L
         // With no configured value the limit is 24 hours, so a portrait last updated 25 hours ago
@@ -322,4 +325,14 @@ class AppRepository(
             else -> null
         }
     }
+
+    /** Waits until no upload is pending (the session's PENDING_UPLOAD_COUNT is back to 0). */
+    suspend fun waitForPendingUploads() {
+        dataStore.context.getDataStore2().data
+            .first { preferences -> (preferences[SessionPreferences.PENDING_UPLOAD_COUNT] ?: 0) <= 0 }
+    }
+
+    /** The try-on of a traditional costume: progress, then the result or EmptyEvent. */
+    fun observeTraditionalCostumeTryOn(portrait: Portrait, costume: TraditionalCostume): Flow<Any?> =
+        portraitTryOn(portrait, this, costume).flowOn(Dispatchers.IO)
 }

@@ -3,22 +3,26 @@ package app.repository
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
+import app.remoteconfig.RemoteConfigManager
+import com.calvoza.telrevel.data.remote.network.response.ClothCategoryResponse
+import timber.log.Timber
 import androidx.core.graphics.scale
+import clothe.imaging.decodeBitmap
 import com.calvoza.telrevel.data.remote.config.model.WardrobeConfig
 import java.io.ByteArrayOutputStream
 
 class CategorizeImageAction(private val owner: AppRepository, private val imageUri: Uri) {
-    suspend fun categorize(): String? {
+    suspend fun categorize(): ClothCategoryResponse? {
         // Without a config, the limit is 512 px and the quality is 0.4.
         val wardrobeConfig =
             owner.remoteConfig.parseConfig(
                 WardrobeConfig::class.java,
-                Ya.l_2.s().e("WARDROBE_CONFIG")
+                RemoteConfigManager.getInstance().getString("WARDROBE_CONFIG")
             )
                 ?: WardrobeConfig(512, 0.4f)
         val imageSizeLimit = wardrobeConfig.maxCategorizingSize
         var imageBitmap =
-            com.bumptech.glide.c_2.n(owner.context, imageUri, imageSizeLimit) ?: return null
+            decodeBitmap(owner.context, imageUri, imageSizeLimit) ?: return null
 
 
         // Keeps the aspect ratio and sets the longer side to the limit. With a limit of 512,
@@ -52,7 +56,7 @@ class CategorizeImageAction(private val owner: AppRepository, private val imageU
                 return null
             }
             val bytes = output.toByteArray()
-            Xb.c_2.a.b("imageSize: ${imageBitmap.width}x${imageBitmap.height} | fileSize: ${bytes.size}")
+            Timber.d("imageSize: ${imageBitmap.width}x${imageBitmap.height} | fileSize: ${bytes.size}")
             bytes
         }
 
@@ -64,8 +68,8 @@ class CategorizeImageAction(private val owner: AppRepository, private val imageU
         val imageSize = trimmedBase64.length * 3 / 4 - trimmedBase64.reversed().takeWhile { it == '=' }.length
         val webpImageSize = "${imageBitmap.width}x${imageBitmap.height}"
 
-        Xb.c_2.a.b("ApiCall: categorizeClothe")
-        Xb.c_2.a.b("base64: $base64Image - fileSize: $imageSize - webpImageSize: $webpImageSize - wardrobeConfig: $wardrobeConfig")
+        Timber.d("ApiCall: categorizeClothe")
+        Timber.d("base64: $base64Image - fileSize: $imageSize - webpImageSize: $webpImageSize - wardrobeConfig: $wardrobeConfig")
         // The same byte count is sent for both size fields; clientMaxFileSize receives the quality
         // fraction, not a size.
         return owner.apiService.categorizeClothes(
@@ -75,6 +79,6 @@ class CategorizeImageAction(private val owner: AppRepository, private val imageU
             webpImage = webpImageSize,
             clientWebpImageFileSize = imageSize,
             null,
-        ).b
+        ).body()
     }
 }

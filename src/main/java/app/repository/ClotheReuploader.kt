@@ -4,7 +4,7 @@ import android.net.Uri
 import app.clothe.dao.WriteTask
 import app.logging.Logger
 import app.network.api.SuccessResult
-import app.room.WithContext
+import androidx.room.CoroutinesRoom as WithContext
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.ClotheValidationResult
@@ -45,6 +45,6 @@ internal suspend fun AppRepository.reuploadClothe(
         )
     val dao = clotheDao
     // The stored row is updated before the copy is returned.
-    WithContext.execute(dao.db, WriteTask(dao, updated.toEntity(), 1))
+    WithContext.execute(dao.db, true, WriteTask(dao, updated.toEntity(), 1))
     return updated
 }

@@ -1,9 +1,10 @@
 package app.repository
 
 import app.network.api.ApiResult
+import app.network.api.safeApiCall
 import com.calvoza.telrevel.data.remote.network.response.ClothesResponse
 
-suspend fun clothesPageFetcher(repository: OutfitRepository, pageSize: Int): ApiResult<ClothesResponse> {
+suspend fun clothesPageFetcher(repository: AppRepository, pageSize: Int): ApiResult<ClothesResponse> {
     // The second argument is fixed at 1; only pageSize varies between calls.
-    return repository.apiService.getClothes(pageSize,1)
+    return safeApiCall { repository.apiService.getClothes(pageSize,1) }
 }

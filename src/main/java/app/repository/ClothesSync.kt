@@ -11,9 +11,9 @@ import com.calvoza.telrevel.data.remote.network.response.SampleClotheResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-suspend fun CoroutineScope.clothesSync(repository: OutfitRepository): Boolean {
+suspend fun CoroutineScope.clothesSync(repository: AppRepository): Boolean {
     // A zero or negative configured page size falls back to 1000.
-    val limit = repository.remoteConfig.get().pageSize.takeIf {
+    val limit = repository.remoteConfig.getClotheFilterUrlConfig().pageSize.takeIf {
         it > 0
     } ?:1000
     Logger2.log("ApiCall: getClothes")
@@ -49,7 +49,7 @@ suspend fun CoroutineScope.clothesSync(repository: OutfitRepository): Boolean {
                 clothesModel.national,
                 clothesModel.colors?.toSet(),
                 clothesModel.seasons?.toSet(),
-                isForServer = true
+                isServerData = true
             )
         }
         repository.clotheDao.insertAll(newClotheEntities)

@@ -15,9 +15,10 @@ import com.calvoza.telrevel.data.remote.network.response.NationalFilterResponse
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class FilterRepository(
-    private val context: Context,
+    val context: Context,
     private val apiService: TelreVelApi,
     private val remoteConfig: RemoteConfigManager,
 ) {
@@ -43,7 +44,7 @@ class FilterRepository(
             } else {
                 try {
                     // A null body throws here and falls back to the bundled JSON.
-                    apiService.getFilters(url).b!!
+                    apiService.getFilters(url).body()!!
                 } catch (e: Exception) {
                     fetchFilterResponse()
                 }
@@ -62,7 +63,7 @@ class FilterRepository(
         return try {
             val url = remoteConfig.getClotheFilterUrlConfig().nationalFilterUrl
             if (url.isNullOrEmpty()) return null
-            cachedNationalFilter = apiService.getNationalFilters(url).b
+            cachedNationalFilter = apiService.getNationalFilters(url).body()
             cachedNationalFilter
         } catch (e: Exception) {
             null
@@ -75,10 +76,10 @@ class FilterRepository(
     suspend fun fetchFilterResponse(): FilterResponse? {
         return try {
             withContext(Dispatchers.IO) {
-                LoadClothesMultiPickerJson(context)
+                loadClothesMultiPickerJson()
             }
         } catch (e: Exception) {
-            Xb.c_2.a.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -93,11 +94,11 @@ class FilterRepository(
             ?: filter.occasions.firstOrNull()
         if (category == null || occasion == null) return null
         return ClothCategoryResponse(
-            category = category.id,
+            categories = category.id,
             occasion = occasion.id,
-            styles = emptyList(),
+            seasons = emptyList(),
             colors = emptyList(),
-            type = SourceType.FULL_SET
+            sourceType = SourceType.FULL_SET
         )
     }
 
@@ -129,16 +130,16 @@ class FilterRepository(
                     Category(
                         id = category.id,
                         name = localize(category.id, category.localizations, lang),
-                        iconPath = "",
+                        icon = "",
                         fallback = category.fallback ?: false,
-                        type = SourceType.fromType(category.sourceType ?: "")
+                        sourceType = SourceType.fromType(category.sourceType ?: "")
                     )
                 } ?: emptyList(),
                 occasions = response.occasions?.map { occasion ->
                     Occasion(
                         id = occasion.id,
                         name = localize(occasion.id, occasion.localizations, lang),
-                        iconUrl = occasion.icon ?: "",
+                        icon = occasion.icon ?: "",
                         fallback = occasion.fallback ?: false,
                         isEditable = occasion.isEditable ?: false,
                         isFeatured = occasion.isFeatured ?: false
@@ -148,7 +149,7 @@ class FilterRepository(
                     Season(
                         id = season.id,
                         name = localize(season.id, season.localizations, lang),
-                        iconUrl = season.icon ?: ""
+                        icon = season.icon ?: ""
                     )
                 } ?: emptyList(),
                 colors = response.colors?.map { color ->

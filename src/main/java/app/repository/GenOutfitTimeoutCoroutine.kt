@@ -1,6 +1,6 @@
 package app.repository
 
-import app.util.isAdultConfirmed
+import app.util.orFalse
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.remote.network.response.GenOutfitResponse
@@ -58,7 +58,7 @@ internal suspend fun FlowCollector<TryonEvent>.genOutfitTimeout(
             return@withTimeoutOrNull
         }
 
-        val uploadResult = refreshTryOnImages(appRepository, portrait, clothe, secondClothe)
+        val uploadResult = appRepository.refreshTryOnImages(this, portrait, clothe, secondClothe)
         val (updatedPortrait, updatedClothe, updatedSecondClothe) = uploadResult
         // Only the portrait and first garment are required; a failed second-garment upload is not
         // checked here.
@@ -70,7 +70,7 @@ internal suspend fun FlowCollector<TryonEvent>.genOutfitTimeout(
         val taskId = try {
             Timber.d("ApiCall: genOutfit")
             val clothType = if (secondClothe != null) "combo" else clothe.clothType.value
-            val response = appRepository.apiService.genOutfit(
+            val response = appRepository.apiService.createTryOnTask(
                 MultipartBody.Part.createFormData("model_image_id", updatedPortrait.imageId ?: ""),
                 MultipartBody.Part.createFormData("cloth_image_id", updatedClothe.imageId),
                 MultipartBody.Part.createFormData("cloth_type", clothType),
@@ -98,7 +98,7 @@ internal suspend fun FlowCollector<TryonEvent>.genOutfitTimeout(
                 }
                 Timber.d("ApiCall: getOutfitStatus")
                 // A null body throws here and counts as a failed poll.
-                appRepository.apiService.getOutfitStatus(taskId.orEmpty()).body()!!
+                appRepository.apiService.getTaskResult(taskId.orEmpty()).body()!!
             } catch (e: Exception) {
                 // failCount is never reset, so the fourth failed poll in total ends the task, even
                 // if polls succeeded in between.
@@ -128,7 +128,7 @@ internal suspend fun FlowCollector<TryonEvent>.genOutfitTimeout(
         emit(
             TryonEvent.Result(
                 tryOnResponse.downloadSignedUrl,
-                tryOnResponse.isNSFW.isAdultConfirmed()
+                tryOnResponse.isNSFW.orFalse()
             )
         )
     }

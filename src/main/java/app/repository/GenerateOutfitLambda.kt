@@ -1,6 +1,6 @@
 package app.repository
 
-import app.util.PlaceholderUtil
+import app.util.orFalse
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.remote.network.response.GenOutfitResponse
 import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
+import okhttp3.MultipartBody
+import timber.log.Timber
 
 /**
  * Shared outfit-generation flow.
@@ -21,7 +23,7 @@ import kotlinx.coroutines.isActive
  */
 internal suspend fun CoroutineScope.generateOutfit(
     portrait: Portrait,
-    repository: OutfitRepository,
+    repository: AppRepository,
     collector: FlowCollector<Any?>,
     costume: TraditionalCostume
 ) {
@@ -50,7 +52,7 @@ internal suspend fun CoroutineScope.generateOutfit(
             // The result is emitted only after pending uploads finish, on both the sample path and
             // the polling path.
             repository.waitForPendingUploads()
-            collector.emit(ResultEvent(pre.outputs?.let { aa.y_2.A(it) }, false))
+            collector.emit(Success(pre.outputs?.firstOrNull(), false))
             return
         }
     }
@@ -66,14 +68,14 @@ internal suspend fun CoroutineScope.generateOutfit(
     // Canonical path: create a try-on task with the portrait + selected costume image.
     var taskResponse: GenOutfitResponse?
     try {
-        Xb.c_2.a.b("ApiCall: genOutfit")
+        Timber.d("ApiCall: genOutfit")
         val response = repository.apiService.createTryOnTask(
-            modelId = Pa.e_2.d("model_image_id", refreshedPortrait.imageId ?: ""),
-            imageId = Pa.e_2.d("cloth_image_id", costume.imageId),
-            sourceType = Pa.e_2.d("cloth_type", costume.sourceType),
-            categoryId = null
+            modelImage = MultipartBody.Part.createFormData("model_image_id", refreshedPortrait.imageId ?: ""),
+            garmentImage = MultipartBody.Part.createFormData("cloth_image_id", costume.imageId),
+            clothType = MultipartBody.Part.createFormData("cloth_type", costume.sourceType),
+            hdMode = null
         )
-        taskResponse = response.b
+        taskResponse = response.body()
     } catch (e: Exception) {
         // Task creation is not retried; any exception ends the flow with the empty fallback.
         collector.emit(EmptyEvent)
@@ -91,10 +93,10 @@ internal suspend fun CoroutineScope.generateOutfit(
         val result: GenOutfitResponse
         try {
             if (!coroutineContext.isActive) return
-            Xb.c_2.a.b("ApiCall: getOutfitStatus")
+            Timber.d("ApiCall: getOutfitStatus")
             val statusResponse = repository.apiService.getTaskResult(taskId ?: "")
             // A missing body throws here and is counted as a failed request.
-            result = statusResponse.b!!
+            result = statusResponse.body()!!
         } catch (e: Exception) {
             // Request failed — give up after more than 3 failures
             failures++
@@ -117,7 +119,7 @@ internal suspend fun CoroutineScope.generateOutfit(
             collector.emit(InProgress(taskId, 100))
             delay(1000)
             repository.waitForPendingUploads()
-            collector.emit(ResultEvent(result.downloadSignedUrl, PlaceholderUtil.orFalse(result.isNSFW)))
+            collector.emit(Success(result.downloadSignedUrl, result.isNSFW.orFalse()))
             return
         }
 

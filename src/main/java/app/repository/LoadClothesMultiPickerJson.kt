@@ -1,5 +1,7 @@
 package app.repository
 
+import app.json.JsonParser
+import app.util.Logger2
 import com.calvoza.telrevel.data.remote.network.response.FilterResponse
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -1,13 +1,14 @@
 package app.repository
 
-import app.clothe.PortraitUi
-import app.clothe.dao.DaoCallable
-import app.clothe.dao.QueryCallable
+import androidx.room.CoroutinesRoom as WithContext
+import androidx.room.RoomSQLiteQuery as RoomQuery
+import app.clothe.dao.ClotheDaoCallable as DaoCallable
+import dao.PortraitDaoCallable as QueryCallable
 import app.clothes.entity.PortraitEntity
 import app.logging.Logger
 import app.network.api.SuccessResult
-import app.room.RoomQuery
-import app.room.WithContext
+import app.network.api.safeApiCall
+import app.util.withIO
 import kotlinx.coroutines.flow.first
 
 /**
@@ -16,14 +17,14 @@ import kotlinx.coroutines.flow.first
 internal suspend fun AppRepository.syncPortraits(): Boolean {
     Logger.instance.debug("ApiCall: getModels")
 
-    val result = PortraitUi.runOnIo { apiService.getModels() }
+    val result = withIO { safeApiCall { apiService.getSampleModels() } }
     if (result !is SuccessResult) return false
 
     val serverIds = result.data.map { r -> r.id }.toSet()
 
     val dao = portraitDao
     // Only server rows are read, so portraits the user added are never treated as obsolete.
-    val query = RoomQuery.acquire(0, "SELECT * FROM portrait WHERE is_server_data = 1")
+    val query = RoomQuery.acquire("SELECT * FROM portrait WHERE is_server_data = 1", 0)
     val localEntities =
         WithContext.createFlow(dao.db, false, arrayOf("portrait"), QueryCallable(dao, query, 0)).first()
             as List<PortraitEntity>
@@ -33,7 +34,7 @@ internal suspend fun AppRepository.syncPortraits(): Boolean {
     val obsolete = localIds - serverIds
     // The delete is skipped when every stored server id is still returned.
     if (obsolete.isNotEmpty()) {
-        WithContext.execute(dao.db, DaoCallable(7, dao, obsolete))
+        WithContext.execute(dao.db, true, DaoCallable(7, dao, obsolete))
     }
 
     // Earlier items get later timestamps so the server order is kept
@@ -43,9 +44,9 @@ internal suspend fun AppRepository.syncPortraits(): Boolean {
         result.data.mapIndexed { index, response ->
             PortraitEntity(
                 id = response.id,
-                url = response.url,
-                thumbnailUrl = response.thumbnailUrl,
-                isMale = true,
+                uri = response.url,
+                thumbnailUri = response.thumbnailUrl,
+                isGood = true,
                 imageId = response.imageID,
                 isServerData = true,
                 gender = response.gender,
@@ -53,6 +54,6 @@ internal suspend fun AppRepository.syncPortraits(): Boolean {
                 updatedAt = now - index,
             )
         }
-    WithContext.execute(dao.db, DaoCallable(8, dao, entities))
+    WithContext.execute(dao.db, true, DaoCallable(8, dao, entities))
     return true
 }

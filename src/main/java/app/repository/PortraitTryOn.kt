@@ -8,14 +8,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 fun portraitTryOn(
     portrait: Portrait,
-    repository: OutfitRepository,
+    repository: AppRepository,
     traditionalCostume: TraditionalCostume
 ): Flow<Any?> {
     return flow {
         // withTimeoutOrNull cancels the generation after 600,000 ms and yields null, which the
         // check below turns into EmptyEvent.
         val result = withTimeoutOrNull(600_000L) { // 10 minutes
-            app.repository.GenerateOutfitLambda(portrait, this@flow, traditionalCostume)
+            generateOutfit(portrait, repository, this@flow, traditionalCostume)
         }
         // The generation did not finish before the timeout
         if (result == null) {

@@ -1,6 +1,7 @@
 package app.repository
 
 import android.net.Uri
+import app.util.Logger2
 import app.network.api.SuccessResult
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
@@ -23,7 +24,7 @@ internal suspend fun AppRepository.reuploadClotheImage(
     if (clothe.isServerData || !isExpired) return clothe
     val safeUri = uri ?: return clothe
     Logger2.d("AppRepository: re-upload lower clothe image")
-    val result = prepareImage(safeUri) as? SuccessResult ?: return null
+    val result = prepareImage(safeUri) as? SuccessResult<*> ?: return null
     val validationResult = result.data as? ClotheValidationResult ?: return null
     // Without a clothes type, both source type and cloth type fall back to TOP.
     val sourceType = validationResult.clothesType?.toSourceType() ?: SourceType.TOP

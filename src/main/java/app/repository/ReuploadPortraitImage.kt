@@ -1,6 +1,7 @@
 package app.repository
 
 import android.net.Uri
+import app.util.Logger2
 import app.network.api.SuccessResult
 import com.calvoza.telrevel.data.model.ModelValidationResult
 import com.calvoza.telrevel.data.model.Portrait
@@ -15,7 +16,7 @@ internal suspend fun AppRepository.reuploadPortraitImage(
     if (portrait.isServerData || !isExpired) return portrait
     val safeUri = uri ?: return portrait
     Logger2.d("AppRepository: re-upload portrait image")
-    val result = uploadPortraitImage(safeUri) as? SuccessResult ?: return null
+    val result = uploadPortraitImage(safeUri) as? SuccessResult<*> ?: return null
     val validationResult = result.data as? ModelValidationResult ?: return null
     // A failed upload or a missing image id yields null, not the stale portrait.
     val imageId = validationResult.imageId ?: return null

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.util.Logger2
 import okhttp3.MultipartBody
 
 // apiType 0 validates a clothe image, any other value a portrait image

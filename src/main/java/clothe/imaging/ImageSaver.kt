@@ -16,6 +16,9 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import androidx.core.content.ContextCompat
+import com.calvoza.telrevel.R
+import timber.log.Timber
 import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
@@ -24,7 +27,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ImageSaver constructor(
+class ImageSaver constructor(
     private val context: Context,
     private val remoteConfig: RemoteConfigManager,
     private val onlineStoreImageLoader: ClotheImageLoader,
@@ -49,11 +52,11 @@ internal class ImageSaver constructor(
 
     suspend fun maskAndSave(uri: Uri, mask: Bitmap): Uri? =
         withContext(Dispatchers.IO) {
-            val srcBitmap: Bitmap? = com.bumptech.glide.c_2.n(context, uri, Int.MAX_VALUE)
+            val srcBitmap: Bitmap? = decodeBitmap(context, uri, Int.MAX_VALUE)
 
             val refinedBitmap = srcBitmap?.let {
                 val rect = mask.visibleRect() ?: Rect(0, 0, mask.width, mask.height)
-                Xb.c_2.a.b("visibleRect: $rect -src size: ${srcBitmap.width}x${srcBitmap.height} - mask size: ${mask.width}x${mask.height}")
+                Timber.d("visibleRect: $rect -src size: ${srcBitmap.width}x${srcBitmap.height} - mask size: ${mask.width}x${mask.height}")
                 // keep only the source pixels covered by the mask; fall back to the source on failure
                 val srcRect = Rect(0, 0, srcBitmap.width, srcBitmap.height)
                 val dstRect = Rect(0, 0, srcRect.width(), srcRect.height())
@@ -76,7 +79,7 @@ internal class ImageSaver constructor(
                 // Crops in source coordinates, so the mask's visible bounds must lie within the
                 // source bounds.
                 val objectBitmap = Bitmap.createBitmap(full, rect.left, rect.top, rect.width(), rect.height())
-                Xb.c_2.a.b("objectBitmap: ${objectBitmap.width}x${objectBitmap.height}")
+                Timber.d("objectBitmap: ${objectBitmap.width}x${objectBitmap.height}")
                 // the object fills 84% of the output along each side
                 var desiredWidth = (rect.width() / 0.84f)
                 var desiredHeight = (rect.height() / 0.84f)
@@ -88,7 +91,7 @@ internal class ImageSaver constructor(
                 } else {
                     desiredWidth = desiredHeight * desiredRatio
                 }
-                Xb.c_2.a.b("desiredWidth: $desiredWidth, desiredHeight: $desiredHeight")
+                Timber.d("desiredWidth: $desiredWidth, desiredHeight: $desiredHeight")
 
                 val newBitmap = Bitmap.createBitmap(desiredWidth.toInt(), desiredHeight.toInt(), Bitmap.Config.ARGB_8888)
                 val canvas = android.graphics.Canvas(newBitmap)
@@ -140,7 +143,7 @@ internal class ImageSaver constructor(
             // recycled, never the caller's bitmap.
             bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true).apply {
                 val canvas = android.graphics.Canvas(this)
-                (i1.b_2.getDrawable(context, R.drawable.clothe_ai_icon_1) as Drawable)
+                (ContextCompat.getDrawable(context, R.drawable.clothe_ai_icon_1) as Drawable)
                     .run {
                         // Scales dp sizes by the bitmap's width relative to the screen width. A
                         // 2160 px wide bitmap on a 1080 px screen doubles the 88x20 dp icon and
@@ -208,12 +211,21 @@ internal class ImageSaver constructor(
                 if (addWatermark) {
                     watermarkedBitmap.recycle()
                 }
-                imageUri = com.bumptech.glide.c_2.p(context, imageFile)
+                imageUri = fileUri(context, imageFile)
             } catch (e: IOException) {
-                Xb.c_2.a.e(e)
+                Timber.e(e)
             }
         }
         return imageUri
+    }
+
+    fun deleteUriFile(uri: Uri) {
+        // Only uris whose path is a local file path match a file here; anything else deletes
+        // nothing.
+        val file = File(uri.path ?: "")
+        if (file.exists()) {
+            file.delete()
+        }
     }
 
     private fun saveBitmapToCache(bitmap: Bitmap, addWatermark: Boolean, fileName: String = "image_${System.currentTimeMillis()}.jpg"): Uri? {
@@ -221,7 +233,7 @@ internal class ImageSaver constructor(
         val watermarkedBitmap = if (addWatermark) {
             bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true).apply {
                 val canvas = android.graphics.Canvas(this)
-                (i1.b_2.getDrawable(context, R.drawable.clothe_ai_icon_1) as Drawable)
+                (ContextCompat.getDrawable(context, R.drawable.clothe_ai_icon_1) as Drawable)
                     .run {
                         val ratio = canvas.width.toFloat() / context.resources.displayMetrics.widthPixels
                         val iconSize = 20f.dpToPx(context) * ratio
@@ -242,9 +254,9 @@ internal class ImageSaver constructor(
             if (addWatermark) {
                 watermarkedBitmap.recycle()
             }
-            com.bumptech.glide.c_2.p(context, file)
+            fileUri(context, file)
         } catch (e: IOException) {
-            Xb.c_2.a.e(e)
+            Timber.e(e)
             if (addWatermark) {
                 watermarkedBitmap.recycle()
             }
@@ -278,15 +290,6 @@ internal class ImageSaver constructor(
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
             return values
-        }
-
-        fun deleteUriFile(uri: Uri) {
-            // Only uris whose path is a local file path match a file here; anything else deletes
-            // nothing.
-            val file = File(uri.path ?: "")
-            if (file.exists()) {
-                file.delete()
-            }
         }
     }
 }

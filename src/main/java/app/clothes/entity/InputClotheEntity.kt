@@ -1,10 +1,13 @@
 package app.clothes.entity
 
 /**
- * Holds the same fields as ClotheEntity but puts the timestamps last, so positional arguments do
- * not carry over between the two.
+ * Holds the same fields as ClotheEntity, in the same order, so saveOutfit builds it positionally
+ * from a clothe's values.
  */
 data class InputClotheEntity(
+    val createdAt: Long,
+    val updatedAt: Long,
+    val isFeature: Boolean?,
     // EntityWriteAdapter (Java) reads this as a field.
     @JvmField
     val clotheId: String,
@@ -14,7 +17,6 @@ data class InputClotheEntity(
     val imageId: String,
     val clothType: String,
     val sourceType: String,
-    val isServerData: Boolean,
 
     val gender: String?,
     val occasion: String?,
@@ -22,7 +24,5 @@ data class InputClotheEntity(
     val national: String?,
     val colors: Set<String>?,
     val seasons: Set<String>?,
-    val isFeature: Boolean?,
-    val createdAt: Long,
-    val updatedAt: Long,
+    val isServerData: Boolean,
 )

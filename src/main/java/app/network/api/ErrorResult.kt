@@ -9,7 +9,7 @@ data class ErrorResult(
     val statusCode: Int? = null,
     val retryAfter: Long? = null,
     val errorBody: String? = null
-) : ApiResult() {
+) : ApiResult<Nothing>() {
     /**
      * Labelled "Error", not the class name.
      */

@@ -1,18 +1,18 @@
 package app.network.api
 
-import Pa.D_2
-import Pa.Q_2
-import Ub.O_2
-import Wb.b_2
-import Wb.c_2
-import Wb.e_2
-import Wb.f_2
-import Wb.l_2
-import Wb.o_2
-import Wb.q_2
-import Wb.s_2
-import Wb.t_2
-import Wb.y_2
+import okhttp3.MultipartBody.Part as D_2
+import okhttp3.ResponseBody as Q_2
+import retrofit2.Response as O_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 import com.calvoza.telrevel.data.model.ClotheValidationResult
 import com.calvoza.telrevel.data.model.ModelValidationResult
 import com.calvoza.telrevel.data.remote.network.response.ClothCategoryResponse
@@ -121,11 +121,11 @@ interface TelreVelApi {
     @e_2
     @o_2("api/categorize/v2/clothes")
     suspend fun categorizeClothes(
-        @c_2("image") image: String,
-        @c_2("afile_size") size: Int,
-        @c_2("a_convert_quality") quality: Float,
-        @c_2("a_webp_image_size") webpSize: String,
-        @c_2("a_webp_file_size") webpFileSize: Int,
+        @c_2("image") base64Image: String,
+        @c_2("afile_size") fileSize: Int,
+        @c_2("a_convert_quality") clientMaxFileSize: Float,
+        @c_2("a_webp_image_size") webpImage: String,
+        @c_2("a_webp_file_size") clientWebpImageFileSize: Int,
         @c_2("image_id") imageId: String?
     ): O_2<ClothCategoryResponse>
 

@@ -44,8 +44,8 @@ class TelreVelDatabaseTest {
     private fun SourceType.toClotheType() = if (this == SourceType.TOP) ClothType.TOP else ClothType.BOTTOM
 
     private fun Clothe.toInput() = toEntity().let {
-        InputClotheEntity(it.clotheId, it.uri, it.thumbnailUri, it.imageId, it.clothType, it.sourceType, it.isServerData,
-            it.gender, it.occasion, it.category, it.national, it.colors, it.seasons, it.isFeature, it.createdAt, it.updatedAt)
+        InputClotheEntity(it.createdAt, it.updatedAt, it.isFeature, it.clotheId, it.uri, it.thumbnailUri, it.imageId, it.clothType,
+            it.sourceType, it.gender, it.occasion, it.category, it.national, it.colors, it.seasons, it.isServerData)
     }
 
     @Test

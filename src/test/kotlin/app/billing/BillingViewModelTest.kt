@@ -1,0 +1,112 @@
+package app.billing
+
+import android.app.Activity
+import android.os.Build
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.network.api.TelreVelApi
+import app.remoteconfig.RemoteConfigManager
+import app.session.SessionPreferences
+import com.android.billingclient.api.*
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import java.lang.reflect.Proxy
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BillingViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val prefs = SessionPreferences(app)
+    private val reports = LinkedBlockingQueue<List<Any?>>()
+    private val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TelreVelApi::class.java)) { _, method, args ->
+        if (method.name == "submitTransaction") reports.add(args.dropLast(1))
+        retrofit2.Response.success(Unit)
+    } as TelreVelApi
+    private val billing = BillingViewModel(app, RemoteConfigManager(prefs), api, prefs)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun withNoStoreThereAreNoPurchasesAndNoPlans() {
+        val plans = File.createTempFile("remote-config", ".json")
+        plans.writeText("""{"PREMIUM_PLANS": [{"product_id": "premium_monthly", "index": 0, "show": true, "type": "subscription"}]}""")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, plans.path)
+        runBlocking { billing.remoteConfig.fetchConfig() }
+        val found = CoroutineScope(Dispatchers.Main).async {
+            billing.queryPurchases(BillingClient.ProductType.SUBS) to ProductDetailsLoader(billing).load(this)
+        }
+        while (!found.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        plans.writeText("{}")
+        runBlocking { billing.remoteConfig.fetchConfig() }
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+
+        assertEquals(emptyList<Purchase>() to emptyList<BillingPlan>(), found.getCompleted())
+        assertEquals(listOf("premium_monthly"), billing.remoteConfig.getHomeSections()!!.map { it.productId })
+        assertFalse(billing.isReady())
+    }
+
+    @Test
+    fun purchaseUpdateIsConsumedAndReportedSigned() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        runBlocking { prefs.saveCountry("VN") }
+        val store = ReadyStore()
+        billing.billingClient = store
+        val purchase = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","purchaseState":0,"acknowledged":false}""", "sig")
+
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+
+        val report = reports.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(listOf("token-1"), store.consumed)
+        val time = report[4]
+        val signed = "device-1|android|premium_monthly|VN|$time|${Build.MODEL}|${Build.VERSION.RELEASE}|1.1.8"
+        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.toByteArray())).toString(16).padStart(32, '0')
+        assertEquals(listOf("device-1", "android", "premium_monthly", "VN", time, Build.MODEL, Build.VERSION.RELEASE, "1.1.8", 0, md5), report)
+    }
+
+    /** A connected store that consumes what it is asked to: the test's own, never the app's. */
+    private class ReadyStore : BillingClient() {
+        val consumed = mutableListOf<String>()
+        override fun isReady() = true
+        override fun getConnectionState() = ConnectionState.CONNECTED
+        override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
+            consumed += params.purchaseToken
+            listener.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), params.purchaseToken)
+        }
+        override fun startConnection(listener: BillingClientStateListener) = Unit
+        override fun endConnection() = Unit
+        override fun isFeatureSupported(feature: String): BillingResult = TODO()
+        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = TODO()
+        override fun showAlternativeBillingOnlyInformationDialog(activity: Activity, listener: AlternativeBillingOnlyInformationDialogListener): BillingResult = TODO()
+        override fun showExternalOfferInformationDialog(activity: Activity, listener: ExternalOfferInformationDialogListener): BillingResult = TODO()
+        override fun showInAppMessages(activity: Activity, params: InAppMessageParams, listener: InAppMessageResponseListener): BillingResult = TODO()
+        override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) = TODO()
+        override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) = TODO()
+        override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) = TODO()
+        override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) = TODO()
+        override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) = TODO()
+        override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) = TODO()
+        override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) = TODO()
+        override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) = TODO()
+        override fun queryPurchaseHistoryAsync(type: String, listener: PurchaseHistoryResponseListener) = TODO()
+        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = TODO()
+        override fun queryPurchasesAsync(type: String, listener: PurchasesResponseListener) = TODO()
+        override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) = TODO()
+    }
+}
