@@ -62,7 +62,7 @@ class PaywallViewModel(
         val isPremium = purchaseEntry != null
         dataStore.setPremium(isPremium)
         dataStore.setFreeTrial(purchaseEntry?.second?.hasFreeTrial() ?: false)
-        dataStore.setPlanTitle(purchaseEntry?.second?.title.orEmpty())
+        dataStore.setPlanTitle(purchaseEntry?.second?.getTitle().orEmpty())
         dataStore.setProductId(purchaseEntry?.first?.products?.firstOrNull().orEmpty())
         dataStore.setOrderId(purchaseEntry?.first?.orderId.orEmpty())
         dataStore.setPurchaseToken(purchaseEntry?.first?.purchaseToken.orEmpty())

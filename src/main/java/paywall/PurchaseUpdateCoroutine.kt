@@ -10,7 +10,7 @@ internal suspend inline fun PaywallViewModel.updatePurchases(purchases: List<Pai
             Subscription(
                 isActive = true,
                 isTrial = purchases.first().second?.hasFreeTrial() ?: false,
-                productId = purchases.first().second?.title ?: ""
+                productId = purchases.first().second?.getTitle() ?: ""
             )
         )
         do {
@@ -19,7 +19,7 @@ internal suspend inline fun PaywallViewModel.updatePurchases(purchases: List<Pai
                 subscription = Subscription(
                     isActive = true,
                     isTrial = purchases.first().second?.hasFreeTrial() ?: false,
-                    productId = purchases.first().second?.title ?: ""
+                    productId = purchases.first().second?.getTitle() ?: ""
                 )
             )
         } while (!uiState.compareAndSet(oldValue, newValue))

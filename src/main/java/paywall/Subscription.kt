@@ -4,11 +4,11 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * nextBillingDate defaults to the moment each instance is created.
+ * The user's current subscription as the paywall shows it: active or not, on a free trial, and
+ * the product (plan title) it is for.
  */
 data class Subscription(
-    @JvmField val isPro: Boolean,
-    @JvmField val type: String = "",
-    @JvmField val isLifetime: Boolean = false,
-    @JvmField val nextBillingDate: Date = Calendar.getInstance().getTime()
+    @JvmField val isActive: Boolean,
+    @JvmField val isTrial: Boolean = false,
+    @JvmField val productId: String = "",
 )

@@ -1,5 +1,7 @@
 package pelneno
 
+import app.crop.CropItem
+
 /**
  * The view model starts with every CropItem offered and Crop_4_5 selected.
  */

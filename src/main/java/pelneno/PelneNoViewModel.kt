@@ -3,15 +3,16 @@ package pelneno
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.PickerWarningState
-import clothe.ClotheState
+import app.coroutines.BaseViewModel
+import app.dialog.PickerWarningState
+import app.clothe.ClotheState
 import app.clothe.FailedState
 import app.clothe.InitialState
-import clothe.LoadingState
+import app.clothe.LoadingState
 import app.clothe.SuccessState
 import app.clothe.UnclearState
 import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.Filter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
@@ -20,13 +21,14 @@ import kotlinx.coroutines.launch
 import app.media.ImageCategory
 import app.repository.AppRepository
 import app.repository.FilterRepository
-import repository.UserRepository
+import app.repository.OutfitRepository as UserRepository
 import app.network.api.ErrorResult
 import app.network.api.SuccessResult
-import storage.FileManager
+import clothe.imaging.ImageSaver as FileManager
 import util.NsfwUtil
 import util.convertBase64ToBitmap
-import util.stateInViewModel
+import app.coroutines.stateInScope as stateInViewModel
+import app.crop.CropItem
 
 class PelneNoViewModel(
     userRepository: UserRepository,
@@ -44,7 +46,7 @@ class PelneNoViewModel(
     /**
      * The value is null until fetchFilter emits its single result.
      */
-    val filterFlow = stateInViewModel(flow { emit(filterRepository.fetchFilter()) }, null)
+    val filterFlow = stateInViewModel(flow<Filter?> { emit(filterRepository.fetchFilter()) }, null)
     fun selectCropItem(item: CropItem) {
         _cropState.update { it ->
             it.copy(

@@ -24,8 +24,8 @@ class AdsManager(
     val remoteConfig: RemoteConfigManager,
 ) {
 
-    val interstitialAdsManager by lazy { InterstitialAdsManager(context) }
-    val rewardedAdsManager by lazy { RewardedAdsManager(context) }
+    val interstitialAdsManager = lazy { InterstitialAdsManager(context) }
+    val rewardedAdsManager = lazy { RewardedAdsManager(context) }
 
     /**
      * Set before any early return, so it records that a request was attempted, not that consent
@@ -98,7 +98,7 @@ class AdsManager(
     fun showPickImageAd(activity: Activity, onComplete: (Boolean) -> Unit) {
         // đảm bảo chỉ hiển thị sau khi đã cập nhật consent
         if (canShowAds() && remoteConfig.adsConfig.isPickImageAdsEnabled) {
-            interstitialAdsManager.showAd(activity, onComplete)
+            interstitialAdsManager.value.showAd(activity, onComplete)
         } else {
             onComplete(true) // tiếp tục luôn
         }
@@ -107,7 +107,7 @@ class AdsManager(
     fun showPickClotheAd(activity: Activity, onComplete: (Boolean) -> Unit) {
         // The "== true" check treats anything but true as disabled.
         if (canShowAds() && remoteConfig.adsConfig.isPickClotheAdsEnabled == true) {
-            interstitialAdsManager.showAd(activity, onComplete)
+            interstitialAdsManager.value.showAd(activity, onComplete)
         } else {
             onComplete(true)
         }

@@ -53,6 +53,13 @@ class AppOpenAdsManager(
         }
     }
 
+    /** Starts a show attempt now, as onStart does. */
+    fun show() {
+        externalScope.launch {
+            AppOpenShowCoroutine.run(this@AppOpenAdsManager)
+        }
+    }
+
     // Lifecycle events -----------------------------------------------------------------------
     override fun onStart(owner: LifecycleOwner) {
         externalScope.launch {

@@ -25,6 +25,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -71,6 +74,25 @@ class BillingViewModel(
 
     /** Every handled purchase list, after consuming (PurchaseAcknowledger, PurchaseListUpdate). */
     val _purchases = MutableSharedFlow<List<Purchase>>()
+
+    /**
+     * Each handled purchase list, every purchase with the plan of its product (null when the plans
+     * can't be loaded or don't list it).
+     */
+    val purchaseUpdates: Flow<List<Pair<Purchase, BillingPlan?>>>
+        get() = _purchases.map { purchases ->
+            val plans = if (purchases.isEmpty()) emptyList() else runCatching {
+                coroutineScope { ProductDetailsLoader(this@BillingViewModel).load(this) }
+            }.getOrDefault(emptyList())
+            purchases.map { purchase -> purchase to plans.firstOrNull { it.getProductId() in purchase.products } }
+        }
+
+    /** The user's subscription purchase history, once per collection (nothing without a client). */
+    val purchaseHistory: Flow<BillingPurchase>
+        get() = flow {
+            PurchaseHistoryFetch(this@BillingViewModel, BillingClient.ProductType.SUBS).run()
+                ?.forEach { emit(BillingPurchase(it.purchaseToken)) }
+        }
 
     /** SKU details of the remote-config plans of one type (SkuDetailsLoader). */
     suspend fun querySkuDetails(type: String): SkuDetailsResult? =

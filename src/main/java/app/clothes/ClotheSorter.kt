@@ -1,11 +1,12 @@
 package app.clothes
 
-import base.BaseViewModel
+import app.coroutines.BaseViewModel
 import app.editor2.ClotheMatchComparator
 import com.calvoza.telrevel.data.model.Clothe
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.haze.ModuleProvider
+import com.calvoza.telrevel.data.model.Occasion
+import timber.log.Timber
 import app.repository.FilterRepository
 import app.repository.OutfitRepository
 import app.util.orFalse
@@ -20,7 +21,7 @@ class ClotheSorter(userRepository: OutfitRepository, private val filterRepositor
 
 	private var placeholder: Any = emptyList<Any>()
 
-	private val lazyState = lazy(ModuleProvider(18))
+	private val lazyState = lazy { Occasion("all", "All", "", true, false, false) }
 
 	/**
 	 * The input list comes back unchanged when occasion is null, when no filter is returned, when
@@ -39,8 +40,8 @@ class ClotheSorter(userRepository: OutfitRepository, private val filterRepositor
 				// first matching national wins.
 				val nationality = response.nationals?.firstOrNull { code?.equals(if(response.sortBy == "lang_code") it.langCode else it.regionCode, true).orFalse()}?.countryName
 				nationality?.let {
-					Xb.c_2.a.b("sortByNational: $nationality")
-					aa.y_2.N(ClotheMatchComparator(it, 3), list)
+					Timber.d("sortByNational: $nationality")
+					list.sortedWith(ClotheMatchComparator(it, 4))
 				}?:list
 			} else list
 		}?:list

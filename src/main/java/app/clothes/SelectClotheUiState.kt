@@ -5,7 +5,7 @@ import com.calvoza.telrevel.data.model.Occasion
 /**
  * "Your" and "our" lists are held separately, and each selected occasion may be null.
  */
-internal data class SelectClotheUiState(
+data class SelectClotheUiState(
     val yourClothes: List<ClotheItem>,
     val yourOccasionMenuItems: List<Occasion>,
     val selectedYourOccasion: Occasion?,

@@ -1,9 +1,8 @@
 package app.di
 
-import sync.SyncComponent
 
 
-import state.SharedState
+import app.session.SessionPreferences as SharedState
 
 import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 import okhttp3.OkHttpClient as HttpClient
@@ -11,47 +10,41 @@ import okhttp3.Cache as HttpCache
 
 import app.network.api.HostRedirectInterceptor
 
-import auth.AuthorizationInterceptor
-import auth.AuthRepository
-import auth.AuthRequestHandler
-import auth.AuthSessionHandler
-import auth.AuthStorage
-import auth.NoAuthService
-import auth.TokenAuthenticator
-import auth.UserAgentInterceptor
 
-import data.AccountRepository
-import data.ContentRepository
-import app.repository.AppRepository
+// The definitions' own names for the app classes they build and take (by definition id and the
+// DiLambdaDispatcher entry that registers it): AppRepository is the user repository
+// (OutfitRepository), AccountRepository the AppRepository.
+import app.repository.AppRepository as AccountRepository
+import app.repository.FilterRepository as ContentRepository
+import app.repository.OutfitRepository as AppRepository
 
 import retrofit2.Retrofit as ApiClient
 
-import overview.OverviewViewModel
 
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.lifecycle.X_2
+import androidx.lifecycle.SavedStateHandle as X_2
 
 import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
 
-import dashboard.DashboardViewModel
+import app.home.HomeViewModel as DashboardViewModel
 
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import catalog.CatalogViewModel
-import catalog.CatalogListViewModel
+import app.telrevel.ui.WardrobeViewModel as CatalogViewModel
+import app.telrevel.ui.CostumeViewModel as CatalogListViewModel
 
-import item.ItemViewModel
+import app.clothe.ClotheViewModel as ItemViewModel
 
-import profile.ProfileViewModel
+import paywall.PaywallViewModel as ProfileViewModel
 
-import settings.SettingsViewModel
+import app.ui.common.UserViewModel as SettingsViewModel
 
-import resources.ResourceProvider
+import kotlinx.coroutines.CoroutineScope as ResourceProvider
 
 import org.koin.core.scope.Scope as InjectionScope
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
@@ -62,30 +55,23 @@ import org.koin.ext.getFullName
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import com.google.gson.Gson as JsonMapper
 import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import timeconfig.TimeSyncConfig
-import clock.ClockSource
-import ntp.NtpResolver
-import ntp.NtpService
-import timesync.SyncedClock
-import ntpcache.ResponseCache
-import tracking.Tracker
-import common.ErrorHandler
-import updates.UpdateChecker
-import prefs.PreferenceStore
-import format.Formatter
-import user.UserStore
+import app.time.AppClock
+import app.ads.AdsManager as Tracker
+import app.remoteconfig.RemoteConfigManager as ErrorHandler
+import app.deeplink.DeepLinkManager as UpdateChecker
+import clothe.imaging.ImageSaver as PreferenceStore
+import app.cache.OutfitCache as Formatter
+import app.billing.BillingViewModel as UserStore
 import app.network.api.TelreVelApi as AuthApi
-import search.SearchHistory
-import onboarding.OnboardingStore
-import account.AccountViewModel
-import detail.DetailViewModel
-import checkout.CheckoutViewModel
-import entry.EntryViewModel
-import intro.IntroViewModel
-import welcome.WelcomeViewModel
-import summary.SummaryViewModel
+import B9.DeviceUtils as SearchHistory
+import app.outfit.OutfitViewModel as AccountViewModel
+import app.occasion.OccasionViewModel as DetailViewModel
+import app.startup.flow.StartupFlowViewModel as CheckoutViewModel
+import pelneno.PelneNoViewModel as EntryViewModel
+import app.clothes.ClotheSorter as IntroViewModel
+import k9.SettingsViewModel as SummaryViewModel
 import org.koin.android.error.MissingAndroidContextException as ConfigurationException
-import kotlin.jvm.functions.Function2 as TwoArgFunction
+import kotlin.Function2 as TwoArgFunction
 
 /**
  * Dependency definitions; [definitionId] selects which instance is created.
@@ -99,32 +85,6 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
      */
     override fun invoke(first: Any?, second: Any?): Any {
         when (definitionId) {
-            0 -> {
-                val scope = first as InjectionScope
-                val repository = scope.get(AuthRepository::class, null) as AuthRepository
-                val context = scope.androidContext()
-                val state = scope.get(SharedState::class, null) as SharedState
-                return AuthorizationInterceptor(repository, context, state)
-            }
-            1 -> {
-                val scope = first as InjectionScope
-                return AuthSessionHandler(
-                    scope.get(AuthRepository::class, null) as AuthRepository,
-                    scope.get(SharedState::class, null) as SharedState
-                )
-            }
-            2 -> {
-                val scope = first as InjectionScope
-                val repository = scope.get(AuthRepository::class, null) as AuthRepository
-                val context = scope.androidContext()
-                val state = scope.get(SharedState::class, null) as SharedState
-                return AuthRequestHandler(repository, context, state)
-            }
-            3 -> {
-                val scope = first as InjectionScope
-                val context = scope.androidContext()
-                return UserAgentInterceptor(context)
-            }
             4 -> {
                 val scope = first as InjectionScope
                 val context = scope.androidContext()
@@ -150,6 +110,9 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 // logging level NONE
                 return LoggingInterceptor()
             }
+            // No code of the app obtains an access token, and the authorization interceptor,
+            // token authenticator, user-agent interceptor and event listener this client was
+            // built with have no body in the app: "auth" is built like "noAuth".
             8 -> {
                 val scope = first as InjectionScope
                 // requires an Android context
@@ -158,18 +121,10 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 // fails before any client state is set up.
                 val cache = scope.get(HttpCache::class, null) as HttpCache
                 val loggingInterceptor = scope.get(LoggingInterceptor::class, null) as LoggingInterceptor
-                val authorizationInterceptor = scope.get(AuthorizationInterceptor::class, null) as AuthorizationInterceptor
-                val authenticator = scope.get(TokenAuthenticator::class, null) as TokenAuthenticator
-                val userAgentInterceptor = scope.get(UserAgentInterceptor::class, null) as UserAgentInterceptor
                 val builder = HttpClientBuilder()
                 builder.cache(cache)
-                // Logging goes straight into the interceptor list before the user-agent and
-                // authorization interceptors are added, so it sits first in the list. Moving it
-                // changes its position relative to the other two.
+                // Logging goes straight into the interceptor list, so it sits first in the list.
                 builder.interceptors().add(loggingInterceptor)
-                builder.addInterceptor(userAgentInterceptor)
-                builder.addInterceptor(authorizationInterceptor)
-                builder.authenticator(authenticator)
                 builder.addInterceptor(HostRedirectInterceptor.from(scope.androidContext()))
                 // All three timeouts share one value (60 s, the amount is not in the decompiled
                 // code). Case 9 repeats these three lines and must be kept
@@ -178,24 +133,16 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 builder.connectTimeout(60, unit)
                 builder.readTimeout(60, unit)
                 builder.writeTimeout(60, unit)
-                val eventListener = LoggingEventListener()
-                // The listener is wrapped in a factory, so the client receives the factory rather
-                // than the listener itself.
-                builder.eventListener(eventListener)
                 return builder.build()
             }
-            // This builds the same base as case 8 without AuthorizationInterceptor,
-            // TokenAuthenticator or the event listener factory. Requests through this client never
-            // reach the authenticator.
+            // The same client as case 8.
             9 -> {
                 val scope = first as InjectionScope
                 val cache = scope.get(HttpCache::class, null) as HttpCache
                 val loggingInterceptor = scope.get(LoggingInterceptor::class, null) as LoggingInterceptor
-                val userAgentInterceptor = scope.get(UserAgentInterceptor::class, null) as UserAgentInterceptor
                 val builder = HttpClientBuilder()
                 builder.cache(cache)
                 builder.interceptors().add(loggingInterceptor)
-                builder.addInterceptor(userAgentInterceptor)
                 builder.addInterceptor(HostRedirectInterceptor.from(scope.androidContext()))
                 val unit = TimeUnit.SECONDS
                 builder.connectTimeout(60, unit)
@@ -207,17 +154,13 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 val scope = first as InjectionScope
                 val context: Context = try {
                     // A failed Application lookup is rethrown as ConfigurationException with setup
-                    // guidance. Case 12 resolves Context directly without this conversion, so the
-                    // same setup gap surfaces there as the resolver's own error.
+                    // guidance.
                     scope.get(Application::class, null) as Application
                 } catch (e: ResolutionException) {
                     throw ConfigurationException(
                         "Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.",
                     )
                 }
-                // This definition and case 12 differ only in the client qualifier, "auth" here and
-                // "noAuth" there. Both take their string from the same resource and add the same
-                // JsonConverterFactory.
                 val okHttpClient = scope.get(HttpClient::class, NamedQualifier("auth")) as HttpClient
                 val converterFactory = scope.get(JsonConverterFactory::class, null) as JsonConverterFactory
                 val builder = Retrofit.Builder()
@@ -231,58 +174,12 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 val retrofit = scope.get(ApiClient::class, null) as ApiClient
                 return retrofit.create(AuthApi::class.java) as AuthApi
             }
-            12 -> {
-                val scope = first as InjectionScope
-                val context = scope.get(Context::class, null) as Context
-                val okHttpClient = scope.get(HttpClient::class, NamedQualifier("noAuth")) as HttpClient
-                val converterFactory = scope.get(JsonConverterFactory::class, null) as JsonConverterFactory
-                val builder = Retrofit.Builder()
-                builder.client(okHttpClient)
-                builder.baseUrl(context.getString(2131951652))
-                builder.addConverterFactory(converterFactory)
-                // The no-auth service is built here from the "noAuth" client instead of being
-                // taken from ApiClient. Case 13 needs NoAuthService to build AuthRepository, case
-                // 0 needs AuthRepository for AuthorizationInterceptor, and case 8 needs
-                // AuthorizationInterceptor. Building this service on a client from case 8 would
-                // therefore make resolution loop.
-                return builder.build().create(NoAuthService::class.java) as NoAuthService
-            }
-            13 -> {
-                val scope = first as InjectionScope
-                val clock = scope.get(SyncedClock::class, null) as SyncedClock
-                val context = scope.androidContext()
-                val storage = scope.get(AuthStorage::class, null) as AuthStorage
-                val noAuthService = scope.get(NoAuthService::class, null) as NoAuthService
-                val state = scope.get(SharedState::class, null) as SharedState
-                return AuthRepository(clock, context, storage, noAuthService, state)
-            }
             14 -> {
                 val scope = first as InjectionScope
                 val context = scope.androidContext()
-                // The hosts and the four timing values all come from TimeSyncConfig and are passed
-                // to NtpService positionally, in this order. If the four values share a type,
-                // swapping two of them would still compile.
-                val ntpHosts = TimeSyncConfig.ntpHosts
-                val requestTimeoutMs = TimeSyncConfig.requestTimeoutMs
-                val minWaitTimeMs = TimeSyncConfig.minWaitTimeMs
-                val cacheExpirationMs = TimeSyncConfig.cacheExpirationMs
-                val maxResponseTimeMs = TimeSyncConfig.maxResponseTimeMs
-                // This one ClockSource instance is shared by the client, the response cache,
-                // NtpService and SyncedClock, so they all read the same local clock.
-                val localClock = ClockSource(3)
-                // The preference file name and mode 0, which keeps the file private to the app,
-                // decide where syncResponseCache keeps its data. Renaming the file starts from an
-                // empty store.
-                val sharedPreferences: SharedPreferences =
-                    context.getSharedPreferences("com.lyft.kronos.shared_preferences", 0)
-                val syncResponseCache = SyncComponent(sharedPreferences)
-                val sntpClient = SyncComponent(localClock, NtpResolver(), NtpResolver())
-                val responseCache = ResponseCache(syncResponseCache, localClock)
-                val ntpService = NtpService(
-                    sntpClient, localClock, responseCache, ntpHosts,
-                    requestTimeoutMs, minWaitTimeMs, cacheExpirationMs, maxResponseTimeMs
-                )
-                return SyncedClock(ntpService, localClock)
+                // The Kronos network-time clock with Kronos' own NTP hosts, timeouts and
+                // "com.lyft.kronos.shared_preferences" cache.
+                return AppClock(context)
             }
             15 -> {
                 val scope = first as InjectionScope
@@ -300,22 +197,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
             16 -> {
                 return Formatter()
             }
-            17 -> {
-                val scope = first as InjectionScope
-                val appRepository = scope.get(AppRepository::class, null) as AppRepository
-                val accountRepository = scope.get(AccountRepository::class, null) as AccountRepository
-                val savedState = scope.get(X_2::class, null) as X_2
-                val preferenceStore = scope.get(PreferenceStore::class, null) as PreferenceStore
-                val formatter = scope.get(Formatter::class, null) as Formatter
-                val state = scope.get(SharedState::class, null) as SharedState
-                val errorHandler = scope.get(ErrorHandler::class, null) as ErrorHandler
-                val resourceProvider = scope.get(ResourceProvider::class, null) as ResourceProvider
-                val contentRepository = scope.get(ContentRepository::class, null) as ContentRepository
-                return OverviewViewModel(
-                    appRepository, accountRepository, savedState, preferenceStore, formatter,
-                    state, errorHandler, resourceProvider, contentRepository
-                )
-            }
+            // 17 builds FittingRoomViewModel, once its file builds.
             18 -> {
                 val scope = first as InjectionScope
                 val appRepository = scope.get(AppRepository::class, null) as AppRepository
@@ -361,13 +243,13 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 // Parameters are matched by type, not position, so this definition can take only
                 // one String and one Boolean. A second value of the same type could not be told
                 // apart. A missing value throws MissingParameterException naming the full type.
-                val textValue = params.getOrNull(String::class)
+                val textValue = params.getOrNull<Any>(String::class)
                     ?: throw MissingParameterException(
                         "No value found for type '" + String::class.getFullName() + "'"
                     )
                 val text = textValue as String
                 // A false flag still counts as present; only an absent Boolean throws.
-                val flagValue = params.getOrNull(Boolean::class)
+                val flagValue = params.getOrNull<Any>(Boolean::class)
                     ?: throw MissingParameterException(
                         "No value found for type '" + Boolean::class.getFullName() + "'"
                     )
@@ -400,7 +282,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 val contentRepository = scope.get(ContentRepository::class, null) as ContentRepository
                 val resourceProvider = scope.get(ResourceProvider::class, null) as ResourceProvider
                 // This uses the same by-type lookup as case 23; here only the String is required.
-                val textValue = params.getOrNull(String::class)
+                val textValue = params.getOrNull<Any>(String::class)
                     ?: throw MissingParameterException(
                         "No value found for type '" + String::class.getFullName() + "'"
                     )
@@ -416,7 +298,7 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 val appRepository = scope.get(AppRepository::class, null) as AppRepository
                 // The String is read before the remaining lookups, so a missing parameter fails
                 // before AccountRepository, ContentRepository or PreferenceStore are resolved.
-                val textValue = params.getOrNull(String::class)
+                val textValue = params.getOrNull<Any>(String::class)
                     ?: throw MissingParameterException(
                         "No value found for type '" + String::class.getFullName() + "'"
                     )
@@ -432,17 +314,12 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 val contentRepository = scope.get(ContentRepository::class, null) as ContentRepository
                 return IntroViewModel(appRepository, contentRepository)
             }
-            28 -> {
-                val scope = first as InjectionScope
-                val appRepository = scope.get(AppRepository::class, null) as AppRepository
-                val onboardingStore = scope.get(OnboardingStore::class, null) as OnboardingStore
-                val state = scope.get(SharedState::class, null) as SharedState
-                return WelcomeViewModel(appRepository, onboardingStore, state)
-            }
             else -> {
                 // Every id outside 0 to 28, negative ones included, lands here and builds
                 // SummaryViewModel. A new definition needs its own branch, because a fresh id
-                // alone would silently yield this view model.
+                // alone would silently yield this view model. Ids 0 to 3, 12, 13 and 28 land here
+                // too: their definitions built classes that have no body in the app (the auth
+                // interceptors and services, and a portrait-home view model on an onboarding store).
                 val scope = first as InjectionScope
                 val appRepository = scope.get(AppRepository::class, null) as AppRepository
                 val accountRepository = scope.get(AccountRepository::class, null) as AccountRepository

@@ -2,12 +2,12 @@ package app.editor2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.bootstrap.BaseViewModel
+import app.coroutines.BaseViewModel
 import app.cache.OutfitCache
 import app.remoteconfig.RemoteConfigManager
 import app.repository.AppRepository
 import app.repository.FilterRepository
-import app.repository.UserRepository
+import app.repository.OutfitRepository as UserRepository
 import app.session.SessionPreferences
 import app.session.dataStore
 import clothe.imaging.ImageSaver

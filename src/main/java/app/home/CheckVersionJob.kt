@@ -2,6 +2,8 @@ package app.home
 
 import androidx.datastore.preferences.core.edit
 import app.session.getDataStore2
+import app.deeplink.PendingDeepLink
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance as getFirebaseInstance
 import com.calvoza.telrevel.data.remote.config.model.VersionConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.home
 
-import errors.PickerWarningState
+import app.dialog.PickerWarningState
 
 /**
  * Wraps a picker warning state so it can be emitted as a MainEvent.

@@ -2,6 +2,12 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.ads.AdsManager
+import app.coroutines.BaseViewModel
+import app.deeplink.DeepLinkManager
+import app.deeplink.NoDeepLink
+import com.calvoza.telrevel.data.model.Portrait
+import com.calvoza.telrevel.data.model.PortraitSummary
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance as getFirebaseInstance
 import app.telrevel.ui.logEvent
 import app.network.api.SuccessResult
 import app.remoteconfig.RemoteConfigManager
@@ -27,7 +33,7 @@ class HomeViewModel(
     internal val dataStore: SessionPreferences,
     admobAdsManager: AdsManager,
     internal val remoteConfig: RemoteConfigManager,
-    internal val deepLinkHandler: DeepLinkHandler,
+    internal val deepLinkHandler: DeepLinkManager,
     internal val fileManager: ImageSaver
 ) : BaseViewModel(userRepository) {
 
@@ -38,7 +44,7 @@ class HomeViewModel(
         MainUiState(
             isLoading = false,
             showTooltip = false,
-            errorState = null,
+            portraitSummary = null,
             allowFreeUser = getFirebaseInstance().getBoolean("ALLOW_FREE_USER")
         )
     )
@@ -54,7 +60,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch { startResultCollector() }
 
-        viewModelScope.launch { stateObserver() }
+        viewModelScope.launch { observeState() }
 
         viewModelScope.launch { delayedCheckJob() }
 
@@ -62,7 +68,7 @@ class HomeViewModel(
 
         // Rewarded ads are preloaded only when ads can be shown and save-image ads are enabled.
         if (admobAdsManager.canShowAds() && admobAdsManager.remoteConfig.getAdsConfig().isSaveImageAdsEnabled)
-            admobAdsManager.rewardedAdsManager.value.preload()
+            admobAdsManager.rewardedAdsManager.value.loadAd()
         logEvent("HOME_LAUNCH")
     }
 
@@ -75,8 +81,14 @@ class HomeViewModel(
                 .map { it.hasSessionReset }.first()
         ) return false
         val result = portraitRepository.fetchTraditionalCostumes()
-        val data = if (result is SuccessResult) result.data else null
+        val data = if (result is SuccessResult<*>) result.data as List<*>? else null
         return data.isNullOrEmpty().not()
+    }
+
+    /** The latest portraits and their count, for the portraits section. */
+    internal fun List<Portrait>.bindSummary() {
+        val summary = PortraitSummary(latestPortraits = this, totalCount = size)
+        mutableScreenState.update { it.copy(portraitSummary = summary) }
     }
 
     fun clearPendingDeepLink() {

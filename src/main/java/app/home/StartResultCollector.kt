@@ -13,7 +13,7 @@ public suspend fun HomeViewModel.startResultCollector() {
       // Launched in viewModelScope so a newer picked result cannot cancel an upload already
       // started.
       viewModelScope.launch {
-        uploadPortrait(uri, settings.label)
+        uploadPortraitJob(uri, settings.label)
       }
     }
   }

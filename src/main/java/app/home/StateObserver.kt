@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 public suspend fun HomeViewModel.observeState() {
   // Suspends while the flow stays open; a newer emission cancels handling of the previous one.
-  OutfitRepository.observeUserPortraits(this@observeState.portraitRepository).collectLatest {
+  this@observeState.portraitRepository.observeUserPortraits().collectLatest {
     it.bindSummary()
   }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import android.net.Uri
+import app.dialog.PickerWarningState
 import app.media.ImageCategory
 import app.network.api.ErrorResult
 import app.network.api.SuccessResult

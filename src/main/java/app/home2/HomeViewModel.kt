@@ -1,13 +1,15 @@
 package app.home2
 
 import app.ads.AdsManager
-import app.base.BaseViewModel
+import app.coroutines.BaseViewModel
 import app.clothe.dao.OutfitQueryCallable
+import app.clothes.entity.OutfitWithClothes
+import com.calvoza.telrevel.data.model.toModel
 import app.telrevel.ui.logEvent
 import app.remoteconfig.RemoteConfigManager
 import app.repository.AppRepository
 import app.repository.OutfitRepository
-import app.ui.util.getFirebaseInstance
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance as getFirebaseInstance
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -40,19 +42,19 @@ class HomeViewModel(
      * This must stay declared above init, because init reads sections.value and properties are
      * initialised in declaration order.
      */
-    private val sectionsState =
+    internal val sectionsState =
         MutableStateFlow(
             HomeUiState(
-                promotedCollectionSection = ClotheSection(id = 0, clothes = emptyList()),
+                promotedCollectionSection = ClotheSection(totalCount = 0, clothes = emptyList()),
                 popularItems = emptyList(),
                 userPortraitSummary = PortraitSummary(
-                    items = emptyList(),
-                    count = 0,
+                    latestPortraits = emptyList(),
+                    totalCount = 0,
                 ),
                 storeItems = emptyList(),
                 generatedOutfitsSection = OutfitSection(
-                    count = 0,
-                    previewOutfits = emptyList(),
+                    totalCount = 0,
+                    outfits = emptyList(),
                 ),
                 isContentLoading = true,
                 visibleSections = remoteConfig.homePageConfig.visibleSections?.mapNotNull { HomeSection.from(it) }
@@ -131,9 +133,9 @@ class HomeViewModel(
                 // combine emits only after both flows have produced a first value.
                 combine(
                     countFlow,
-                    recentFlow.map { outfits -> outfits.map { it.toOutfit() } },
+                    recentFlow.map { outfits -> (outfits as List<OutfitWithClothes>).map { it.toModel() } },
                 ) { count, outfits ->
-                    OutfitSection(count, outfits)
+                    OutfitSection(count as Int, outfits)
                 }
                     .catch { emit(OutfitSection(0, emptyList())) }
                     .collectLatest { section ->
@@ -142,7 +144,7 @@ class HomeViewModel(
             }
         }
         // The rewarded ad is preloaded only when ads are allowed and save-image ads are enabled.
-        if (admobAdsManager.canShowAds() && admobAdsManager.remoteConfig.adsConfig.isSaveImageAdsEnabled()) {
+        if (admobAdsManager.canShowAds() && admobAdsManager.remoteConfig.adsConfig.isSaveImageAdsEnabled) {
             admobAdsManager.rewardedAdsManager.value.loadAd()
         }
         // Logged each time this view model is created.

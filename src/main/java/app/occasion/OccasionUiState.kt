@@ -1,5 +1,6 @@
 package app.occasion
 
+import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Occasion
 
 /**
@@ -7,5 +8,5 @@ import com.calvoza.telrevel.data.model.Occasion
  */
 data class OccasionUiState(
     val occasion: Occasion?,
-    val clothes: List<ClotheItem2>
+    val clothes: List<Clothe>
 )

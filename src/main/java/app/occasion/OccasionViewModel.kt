@@ -1,11 +1,18 @@
 package app.occasion
 
-import Ca.c0_2
-import app.base.BaseViewModel
+import kotlinx.coroutines.flow.flatMapLatest
+import app.coroutines.BaseViewModel
+import app.coroutines.stateInScope
 import app.repository.AppRepository
 import app.repository.FilterRepository
 import app.repository.OutfitRepository
-import com.facebook.internal.y_2
+import app.telrevel.util.orderByNationalFirst
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.Occasion
+import com.calvoza.telrevel.data.model.getOccasionId
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -30,22 +37,22 @@ class OccasionViewModel(
     private val isServerDataStateFlow = MutableStateFlow(isServerData)
 
     // Occasion for the current id, held as state starting from null
-    private val occasionStateFlow = y_2.a0(
+    private val occasionStateFlow = stateInScope(
         this,
         occasionIdStateFlow.map { repository.getOccasion(it) },
         null
     )
 
     // Clothes for the occasion and data source, held as state starting from an empty list
-    private val clothesStateFlow = y_2.a0(
+    private val clothesStateFlow = stateInScope(
         this,
-        c0_2.t(
+        (
             combine(
                 occasionStateFlow,
                 isServerDataStateFlow
             ) { occasion, serverData -> occasion to serverData }
-        ) { (occasion, serverData) ->
-            filterRepository.getClothes(occasion, serverData)
+        ).flatMapLatest { (occasion, serverData) ->
+            getClothes(occasion, serverData)
         },
         emptyList()
     )
@@ -54,7 +61,7 @@ class OccasionViewModel(
      * Its initial value matches the null occasion and empty clothes the two source flows start
      * from.
      */
-    val uiState = y_2.a0(
+    val uiState = stateInScope(
         this,
         combine(
             occasionStateFlow,
@@ -70,4 +77,24 @@ class OccasionViewModel(
             occasion = null, clothes = emptyList()
         )
     )
+
+    /**
+     * The occasion's clothes from Room, as the decompiled occasionClothesEmitter reads them: none
+     * without an occasion; the server's clothes of a featured occasion are its featured ones, of
+     * any other those of its id (ignoring case), with the device's national ones first; the
+     * user's own clothes, newest first, are those of its id.
+     */
+    private fun getClothes(occasion: Occasion?, serverData: Boolean): Flow<List<Clothe>> = when {
+        occasion == null -> flowOf(emptyList())
+        serverData -> appRepository.observeClothes().map { all -> all.filter { it.isServerData } }.distinctUntilChanged().map { items ->
+            val filtered = if (occasion.isFeatured) items.filter { it.isFeature }
+            else items.filter { it.getOccasionId().equals(occasion.id, ignoreCase = true) }
+            filtered.orderByNationalFirst(
+                occasion.id, FilterRepository.getLanguageCode(), FilterRepository.getCountryCode(),
+                filterRepository.fetchNationalFilter(),
+            )
+        }
+        else -> appRepository.observeClothes().map { all -> all.filter { !it.isServerData }.sortedByDescending { it.createdAt } }
+            .distinctUntilChanged().map { items -> items.filter { it.getOccasionId().equals(occasion.id, ignoreCase = true) } }
+    }
 }

@@ -6,6 +6,10 @@ import androidx.datastore.preferences.core.edit
 import app.clothe.dao.ClotheDao
 import app.clothe.dao.InputClotheDao
 import app.clothe.dao.OutfitClotheDao
+import app.clothe.dao.OutfitQueryCallable
+import app.clothes.entity.OutfitWithClothes
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.clothe.dao.PortraitDao
 import clothe.imaging.ImageSaver
 import app.clothes.entity.InputClotheEntity
@@ -50,7 +54,7 @@ class AppRepository(
     val apiService: TelreVelApi,
     val portraitDao: PortraitDao,
     val clotheDao: ClotheDao,
-    private val outfitDao: OutfitClotheDao,
+    val outfitDao: OutfitClotheDao,
     private val inputClotheDao: InputClotheDao,
     val fileManager: ImageSaver,
     val dataStore: SessionPreferences,
@@ -165,6 +169,18 @@ class AppRepository(
         return null
     }
 
+    /** The traditional-costume catalogue that the wardrobe's "our" tab is built for; empty when it can't be had. */
+    suspend fun getOurCatalog(): List<TraditionalCostume> =
+        (fetchTraditionalCostumes() as? SuccessResult<*>)?.data as List<TraditionalCostume>? ?: emptyList()
+
+    /** Every outfit with its input clothes, newest first; re-read when any of the three tables changes. */
+    fun observeOutfits(): Flow<List<Outfit>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM outfit ORDER BY created_at DESC", 0)
+        val tables = arrayOf("outfit_clothe_cross_ref", "input_clothe", "outfit")
+        val rows = CoroutinesRoom.createFlow(outfitDao.db, true, tables, OutfitQueryCallable(outfitDao, query, 1))
+        return rows.map { outfits -> (outfits as List<OutfitWithClothes>).map { it.toModel() } }
+    }
+
     suspend fun getOutfitById(outfitId: Long): Outfit? {
         return outfitDao.getOutfitById(outfitId)?.toModel()
     }
@@ -229,11 +245,11 @@ class AppRepository(
     }
 
     // Lưu một portrait riêng lẻ
-    suspend fun savePortrait(id: String, uri: String, isAi: Boolean, imageId: String): Portrait {
+    suspend fun savePortrait(entityId: String, localImageUri: String, isGood: Boolean, imageId: String): Portrait {
         // Creation and update times share one timestamp, so a new portrait counts as fresh for the
         // whole valid period.
         val currentTimeMillis = System.currentTimeMillis()
-        val portraitEntity = PortraitEntity(id, uri, uri, isAi, imageId, false, null, currentTimeMillis, currentTimeMillis)
+        val portraitEntity = PortraitEntity(entityId, localImageUri, localImageUri, isGood, imageId, false, null, currentTimeMillis, currentTimeMillis)
         portraitDao.upsert(portraitEntity)
         return portraitEntity.toModel()
     }

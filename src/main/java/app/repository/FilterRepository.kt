@@ -57,6 +57,14 @@ class FilterRepository(
         }
     }
 
+    /** The device's language and region codes, as the national ordering compares them (see the companion). */
+    fun getLanguageCode(): String = Companion.getLanguageCode()
+
+    fun getCountryCode(): String = Companion.getCountryCode()
+
+    /** The occasion of the filter with this id; the filter is read again for every id. */
+    suspend fun getOccasion(id: String): Occasion? = fetchFilter()?.occasions?.firstOrNull { it.id == id }
+
     suspend fun fetchNationalFilter(): NationalFilterResponse? {
         // A failure or null body leaves the cache empty, so the next call tries again.
         cachedNationalFilter?.let { return it }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,11 @@ class OutfitRepository(val dataStore: SessionPreferences) {
      */
     private val _isLoadingState = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoadingState.asStateFlow()
+
+    /** Waits until the session store holds its first values. */
+    suspend fun awaitLoad() {
+        isLoading.first { it }
+    }
 
     init {
         // This scope is never stored or cancelled, so the collection outlives any owner of this

@@ -72,7 +72,7 @@ class AdsManagerTest {
     @Test
     fun pickShowsTheLoadedInterstitialThenContinuesAndLoadsTheNext() {
         start("""{"VERSION_ENABLE_ADMOB": "1.1.8"}""")
-        ads.interstitialAdsManager.loadAd()
+        ads.interstitialAdsManager.value.loadAd()
         shadowOf(Looper.getMainLooper()).idle()
         var continued: Boolean? = null
 
@@ -82,7 +82,7 @@ class AdsManagerTest {
         assertEquals(true, continued)
         val unit = "interstitial YOUR_INTERSTITIAL_AD_UNIT_ID"
         assertEquals(listOf("initialize", "load $unit", "show $unit", "load $unit"), adCalls())
-        assertNotNull(ads.interstitialAdsManager.interstitialAd)
+        assertNotNull(ads.interstitialAdsManager.value.interstitialAd)
     }
 
     @Test
@@ -93,7 +93,7 @@ class AdsManagerTest {
         ads.showPickClotheAd(activity) { continued = it }
 
         assertEquals(false, continued)
-        assertTrue(ads.interstitialAdsManager.isLoading)
+        assertTrue(ads.interstitialAdsManager.value.isLoading)
     }
 
     @Test

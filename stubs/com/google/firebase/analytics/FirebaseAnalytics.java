@@ -19,6 +19,10 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    public void setUserProperty(String name, String value) {
+        Log.i("FirebaseAnalytics", "setUserProperty " + name + " " + value);
+    }
+
     public void logEvent(String name, Bundle params) {
         Map<String, Object> values = new TreeMap<>();
         if (params != null) {

@@ -1,6 +1,6 @@
 package app.startup.flow
 
-import O.b0_2
+import androidx.compose.runtime.MutableState as b0_2
 
 /**
  * Reads the value once; Loading calls neither callback.

@@ -2,7 +2,7 @@ package app.startup.flow
 
 import android.app.Activity
 import app.repository.clothesSync
-import app.repository.portraitSync
+import app.repository.syncPortraits
 import app.session.getDataStore2
 import app.session.readSessionFlag
 import app.session.sessionFlowCollector
@@ -15,14 +15,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal suspend fun StartupController.appStartup(activity: Activity?){
+internal suspend fun StartupFlowViewModel.appStartup(activity: Activity?){
 
         getDataStore2(session.appContext).sessionFlowCollector()
         // These four launches are not awaited, so startup continues while they run.
-        scope.launch { withContext(Dispatchers.IO) { repository.clothesSync() } }
+        scope.launch { withContext(Dispatchers.IO) { clothesSync(repository) } }
         scope.launch { remoteConfig.fetchConfig() }
         scope.launch { remoteConfig.awaitAppConfig() }
-        scope.launch { withContext(Dispatchers.IO) { repository.portraitSync() } }
+        scope.launch { withContext(Dispatchers.IO) { repository.syncPortraits() } }
         // both waits run in parallel, each limited to 10 seconds
         coroutineScope {
             val syncJob =

@@ -1,5 +1,6 @@
 package app.telrevel.ui
 
+import app.network.api.ApiResult
 import app.network.api.ErrorResult
 import app.network.api.SuccessResult
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
@@ -12,11 +13,11 @@ class CostumeLoadCoroutine(
      * This runs once per collection of the flow and emits exactly one state.
      */
     override suspend fun invoke(collector: FlowCollector<CostumeListState>) {
-        val apiResult = viewModel.repository.fetchTraditionalCostumes()
+        val apiResult = viewModel.repository.fetchTraditionalCostumes() as ApiResult<*>
         // A failed request shows an empty list
         val costumeListState = when (apiResult) {
             is ErrorResult -> CostumeListState(emptyList())
-            is SuccessResult -> CostumeListState(apiResult.value as List<TraditionalCostume>)
+            is SuccessResult<*> -> CostumeListState(apiResult.data as List<TraditionalCostume>)
         }
         collector.emit(costumeListState)
     }

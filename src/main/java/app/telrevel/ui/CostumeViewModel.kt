@@ -1,6 +1,7 @@
 package app.telrevel.ui
 
-import app.bootstrap.BaseViewModel
+import app.coroutines.BaseViewModel
+import app.coroutines.stateInScope
 import app.repository.AppRepository
 import app.repository.OutfitRepository
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +14,7 @@ class CostumeViewModel(
     /**
      * The empty CostumeListState is the starting value and stays until the single request emits.
      */
-    val costumesFlow: StateFlow<CostumeListState> = com.facebook.internal.y_2.a0(
+    val costumesFlow: StateFlow<CostumeListState> = stateInScope(
         this,
         flow(CostumeLoadCoroutine(this)),
         CostumeListState(emptyList())

@@ -1,5 +1,6 @@
 package app.telrevel.ui
 
+import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Occasion
 
 /**
@@ -8,5 +9,5 @@ import com.calvoza.telrevel.data.model.Occasion
 public data class OccasionClothes(
     val count: Int,
     val occasion: Occasion,
-    val clothes: List<BaseClothe>,
+    val clothes: List<Clothe>,
 )

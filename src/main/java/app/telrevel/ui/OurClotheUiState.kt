@@ -9,12 +9,12 @@ import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
  */
 public data class OurClotheUiState(
     val traditionalCostumes: List<TraditionalCostume> = emptyList(),
-    val ourClothes: List<OurClothe> = emptyList(),
+    val ourClothes: List<OccasionClothes> = emptyList(),
     val selectedSourceType: SourceType? = null,
-    val allItemCount: Int = 0,
-    val topItemCount: Int = 0,
-    val bottomItemCount: Int = 0,
-    val fullSetItemCount: Int = 0,
+    val allCount: Int = 0,
+    val topCount: Int = 0,
+    val bottomCount: Int = 0,
+    val fullSetCount: Int = 0,
     val filterResult: FilterResult? = null,
     val filter: Filter? = null,
 )

@@ -76,35 +76,6 @@ fun lerpFloat(start: Float, stop: Float, fraction: Float): Float {
 fun lerpInt(progress: Float, start: Int, stop: Int): Int =
     start + Math.round((stop - start).toDouble() * progress).toInt()
 
-fun logEvent(eventName: String) {
-    sendEvent(AnalyticsEvent(eventName, emptyMap()))
-}
-
-fun logEventWithParams(eventName: String, params: Map<String, Any?>) {
-    sendEvent(AnalyticsEvent(eventName, params))
-}
-
-fun sendEvent(event: AnalyticsEvent) {
-    val bundle = Bundle()
-    val params = event.params
-    // Only String, Int, Long, Double and Boolean values reach the bundle. Float, null and every
-    // other type are dropped without notice, though the log line below still prints the full map.
-    for ((key, value) in params) {
-        when (value) {
-            is String -> bundle.putString(key, value)
-            is Int -> bundle.putInt(key, value)
-            is Long -> bundle.putLong(key, value)
-            is Double -> bundle.putDouble(key, value)
-            is Boolean -> bundle.putBoolean(key, value)
-            else -> {}
-        }
-    }
-    val analytics = AnalyticsHolder.getAnalytics()
-    val eventName = event.name
-    analytics.a.zza(eventName, bundle)
-    Xb.c_2.a.b("Event: $eventName, Params: $params")
-}
-
 /**
  * Saturates instead of wrapping. 3_000_000_000L gives Int.MAX_VALUE, where toInt alone would give
  * a negative number.

@@ -7,7 +7,9 @@ import com.calvoza.telrevel.data.model.getOccasionId
 import androidx.lifecycle.viewModelScope
 import app.coroutines.BaseViewModel
 import app.coroutines.stateInScope
-import app.imagepicker.ui.FlowCollectorAdapter
+import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
+import app.repository.clothesSync
+import kotlinx.coroutines.flow.map
 import app.repository.AppRepository
 import app.repository.FilterRepository
 import app.repository.OutfitRepository
@@ -31,7 +33,7 @@ class WardrobeViewModel(
     val clothesFlow = stateInScope(repository.observeClothes(), emptyList())
 
     // list the "our clothes" state is built for; null until it has been loaded
-    private val ourCatalog: StateFlow<List<Clothe>?> = stateInScope(
+    private val ourCatalog: StateFlow<List<TraditionalCostume>?> = stateInScope(
         flow { emit(repository.getOurCatalog()) },
         null
     )
@@ -44,7 +46,7 @@ class WardrobeViewModel(
      * Null until the dynamic filter has been read.
      */
     private val filterFlow: StateFlow<Filter?> = stateInScope(
-        flow { emit(filterRepository.getDynamicFilter()) },
+        flow { emit(filterRepository.fetchFilter()) },
         null
     )
     // -------------------------------------------------------------//
@@ -57,7 +59,7 @@ class WardrobeViewModel(
      */
     val yourClotheUiState: StateFlow<YourClotheUiState> = stateInScope(
         combine(
-            FlowCollectorAdapter(clothesFlow, 2),
+            clothesFlow.map { all -> all.filterNot { it.isServerData } },
             filterFlow,
             yourFilterState,
             yourSourceType,
@@ -73,7 +75,7 @@ class WardrobeViewModel(
 
     val ourClotheUiState: StateFlow<OurClotheUiState> = stateInScope(
         combine(
-            FlowCollectorAdapter(clothesFlow, 3),
+            clothesFlow.map { all -> all.filter { it.isServerData } },
             filterFlow,
             ourFilterState,
             ourSourceState,
@@ -95,8 +97,8 @@ class WardrobeViewModel(
      * Each sync runs in its own coroutine, so neither waits for the other.
      */
     init {
-        viewModelScope.launch { repository.syncClothes() }
-        viewModelScope.launch { filterRepository.syncFilter() }
+        viewModelScope.launch { clothesSync(repository) }
+        viewModelScope.launch { filterRepository.fetchFilter() }
     }
 
     private fun buildYourClotheUiState(
@@ -122,11 +124,11 @@ class WardrobeViewModel(
         // empty are dropped.
         return YourClotheUiState(
             selectedSourceType = sourceType,
-            itemsCount = occasionClothes.sumOf { it.count },
+            allCount = occasionClothes.sumOf { it.count },
             topCount = flattenedAll.count { it.sourceType == SourceType.TOP },
             bottomCount = flattenedAll.count { it.sourceType == SourceType.BOTTOM },
-            fullCount = flattenedAll.count { it.sourceType == SourceType.FULL_SET },
-            occasionClothes = perOccasion,
+            fullSetCount = flattenedAll.count { it.sourceType == SourceType.FULL_SET },
+            yourClothes = perOccasion,
             filterResult = filterResult,
             filter = filter
         )
@@ -137,7 +139,7 @@ class WardrobeViewModel(
         filter: Filter?,
         result: FilterResult?,
         sourceType: SourceType?,
-        catalog: List<Clothe>?
+        catalog: List<TraditionalCostume>?
     ): OurClotheUiState {
         // Until the catalog has been read, the default state is returned instead of groups.
         if (catalog == null) return OurClotheUiState()
@@ -177,11 +179,11 @@ class WardrobeViewModel(
         return OurClotheUiState(
             catalog,
             selectedSourceType = sourceType,
-            itemsCount = itemsCount,
+            allCount = itemsCount,
             topCount = topWearCount,
             bottomCount = bottomWearCount,
-            fullCount = fullWearCount,
-            occasionClothes = perOccasion,
+            fullSetCount = fullWearCount,
+            ourClothes = perOccasion,
             filterResult = result,
             filter = filter
         )
@@ -253,7 +255,7 @@ class WardrobeViewModel(
 
             // featured items are not narrowed by the occasion filter
             val featuredClothes = allClothes.filter { item ->
-                item.isFeature() && matchesFilter(item, filterResult.copy(occasions = emptySet()))
+                item.isFeature && matchesFilter(item, filterResult.copy(occasions = emptySet()))
             }
 
             val featuredOccasionClothes = OccasionClothes(

@@ -7,12 +7,12 @@ import com.calvoza.telrevel.data.model.SourceType
  * Every count starts at zero; source type, filter and filter result start unset.
  */
 public data class YourClotheUiState(
-    val yourClothes: List<YourClothe> = emptyList(),
+    val yourClothes: List<OccasionClothes> = emptyList(),
     val selectedSourceType: SourceType? = null,
-    val allItemCount: Int = 0,
-    val topItemCount: Int = 0,
-    val bottomItemCount: Int = 0,
-    val fullSetItemCount: Int = 0,
+    val allCount: Int = 0,
+    val topCount: Int = 0,
+    val bottomCount: Int = 0,
+    val fullSetCount: Int = 0,
     val showRemovedClotheToast: Boolean = false,
     val filterResult: FilterResult? = null,
     val filter: Filter? = null,

@@ -9,6 +9,10 @@ fun Clothe.getOccasionId(): String? {
     return occasion?.lowercase()
 }
 
+/** The same, in the form most callers use. */
+@JvmName("occasionIdOf")
+fun getOccasionId(clothe: Clothe): String? = clothe.getOccasionId()
+
 fun Clothe.isBelongToOccasion(
     occasion: Occasion,
     exceptFeatured: Boolean = false

@@ -1,0 +1,34 @@
+package app.deeplink
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** What the last link asked for. */
+sealed interface DeepLinkState
+
+/** No link is waiting. */
+object NoDeepLink : DeepLinkState
+
+/** A link the home screen has still to act on. */
+sealed interface PendingDeepLink : DeepLinkState
+
+/** telrevel://open-image?image_id=..&data_id=.. */
+data class OpenImageDeepLink(val imageUri: String, val dataId: String) : PendingDeepLink
+
+/**
+ * The app-wide holder of the pending deep link: MainActivity.handleIntent writes [state], the
+ * home screen reads [pendingDeepLink] and clears it once acted on; [results] carries the picked
+ * images handed to the home screen.
+ */
+class DeepLinkManager {
+    val state = MutableStateFlow<DeepLinkState>(NoDeepLink)
+    val mutablePendingDeepLink: MutableStateFlow<DeepLinkState> get() = state
+    val pendingDeepLink: StateFlow<DeepLinkState> = state.asStateFlow()
+    val results = MutableSharedFlow<Any>()
+
+    suspend fun clear() {
+        state.value = NoDeepLink
+    }
+}
