@@ -1,0 +1,14 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours. Areas add the members their screens use; a member that Java code reads as a
+ * packed colour (a `long`) is a `const val` of Compose's packed form (sRGB ARGB in the high 32 bits).
+ */
+object AppColors {
+    val accent = Color(0xFF6C4CF5)
+    val highlight = Color(0xFFFF6B9A)
+    val primaryText = Color(0xFF15171C)
+    val secondaryText = Color(0xFF6B7080)
+}
