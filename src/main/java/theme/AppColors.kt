@@ -11,4 +11,10 @@ object AppColors {
     val highlight = Color(0xFFFF6B9A)
     val primaryText = Color(0xFF15171C)
     val secondaryText = Color(0xFF6B7080)
+    val selectedBackground = Color(0xFFEDE8FF)
+    val unselectedBackground = Color(0xFFF3F4F6)
+    val selectedBorder = Color(0xFF6C4CF5)
+    val TextPrimary = Color(0xFF15171C)
+    val Primary = Color(0xFF6C4CF5)
+    val sheetHandle = Color(0xFFD0D3DB)
 }

@@ -1,6 +1,7 @@
 package app.telrevel.ui
 
 import com.calvoza.telrevel.data.model.Clothe
+import app.billing.BillingPlan
 
 // Forwards the click to the callback and, for clothes, logs the matching analytics event.
 class ClothesClickHandler(

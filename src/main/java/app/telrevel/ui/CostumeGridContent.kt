@@ -1,5 +1,6 @@
 package app.telrevel.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.telrevel.home.ContentTypeLambda
 import app.telrevel.lists.IndexKeyLambda
 import app.telrevel.ourclothes.KeyLambda
@@ -12,8 +13,8 @@ class CostumeGridContent(
     val enabled: Boolean,
     val onItemAction: Function1<*, *>,
     val onItemSecondaryAction: Function1<*, *>,
-) : (B.i_2) -> Unit {
-    override fun invoke(scope: B.i_2) {
+) : (LazyGridScope) -> Unit {
+    override fun invoke(scope: LazyGridScope) {
         val keyOf = KeyLambda(28)
         val costumes = this.costumes
         val size = costumes.size
@@ -22,6 +23,6 @@ class CostumeGridContent(
         val itemContent = CostumeGridItem(costumes, onCostumeClick, itemSize, enabled, onItemAction, onItemSecondaryAction)
         // Size, key and contentType all come from the same costumes list, so they agree for every
         // index.
-        scope.q(size, key, null, contentType, W.a_2(699646206, itemContent, true))
+        scope.items(size, key, null, contentType) { index -> itemContent(this, index) }
     }
 }

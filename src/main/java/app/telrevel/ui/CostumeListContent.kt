@@ -4,6 +4,9 @@ import app.telrevel.home.ClotheItemLambda
 import app.telrevel.home.EmptyCardLambda
 import app.telrevel.ourclothes.ClotheContentLambda
 import com.calvoza.telrevel.data.model.SourceType
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 
 // Lazy column content for both clothe lists; [id] selects which one.
 class CostumeListContent private constructor(
@@ -14,7 +17,7 @@ class CostumeListContent private constructor(
     val payload: Any?,
     val secondaryPayload: Any?,
     val onAction: () -> Unit,
-) : (A.j) -> Unit {
+) : (LazyListScope) -> Unit {
 
     /**
      * For id 1, payload holds the costumes and secondaryPayload holds the selected-costume state.
@@ -23,7 +26,7 @@ class CostumeListContent private constructor(
         uiState: ClotheListUiState,
         traditionalCostumes: List<*>,
         onAction: () -> Unit,
-        selectedCostume: O.b0_2,
+        selectedCostume: MutableState<TraditionalCostume?>,
         onItemClick: Function1<*, *>,
         onItemAction: Function2<*, *, *>,
     ) : this(1, uiState, onItemClick, onItemAction, traditionalCostumes, selectedCostume, onAction)
@@ -32,7 +35,7 @@ class CostumeListContent private constructor(
      * For id 0, payload and secondaryPayload hold the first and second item actions.
      */
     constructor(
-        uiState: OurClotheUiState,
+        uiState: YourClotheUiState,
         onItemClick: Function1<*, *>,
         onItemAction: Function2<*, *, *>,
         onItemFirstAction: Function1<*, *>,
@@ -40,31 +43,30 @@ class CostumeListContent private constructor(
         onAction: () -> Unit,
     ) : this(0, uiState, onItemClick, onItemAction, onItemFirstAction, onItemSecondAction, onAction)
 
-    override fun invoke(scope: A.j) {
+    override fun invoke(scope: LazyListScope) {
         when (id) {
             0 -> {
-                val listState = state as OurClotheUiState
-                // In OurClotheUiState, traditionalCostumes holds OurClotheItem entries. Each entry
-                // is keyed by its clothe.id, alongside the fixed string keys below.
-                for (item in listState.traditionalCostumes as List<OurClotheItem>) {
-                    val key = item.clothe.id
+                val listState = state as YourClotheUiState
+                // Each occasion group is keyed by its occasion id, alongside the fixed string keys below.
+                for (item in listState.yourClothes) {
+                    val key = item.occasion.id
                     val onItemFirstAction = payload as Function1<*, *>
                     val onItemSecondAction = secondaryPayload as Function1<*, *>
                     val content = ClotheItemLambda(item, onItemClick, onItemAction, onItemFirstAction, onItemSecondAction, 3)
-                    A.j.q(scope, key, W.a_2(285252926, content, true), 2)
+                    scope.item(key) { content(this) }
                 }
                 // For an empty list, the card depends on the filter: no filter shows the card
                 // wired to onAction, and a set filter shows the filter-empty card.
-                if (listState.traditionalCostumes.isEmpty()) {
+                if (listState.yourClothes.isEmpty()) {
                     if (listState.filterResult == null) {
                         val content = EmptyCardLambda(onAction, 4)
-                        A.j.q(scope, "your_clothe_empty_card", W.a_2(953015594, content, true), 2)
+                        scope.item("your_clothe_empty_card") { content(this) }
                     } else {
-                        A.j.q(scope, "filter_clothe_empty_card", CostumeListSingletons.yourClothesFilterEmpty, 2)
+                        scope.item("filter_clothe_empty_card", content = CostumeListSingletons.yourClothesFilterEmpty)
                     }
                 }
                 // Bottom space is always the last item, in both branches.
-                A.j.q(scope, "bottom_space", CostumeListSingletons.yourClothesBottomSpace, 2)
+                scope.item("bottom_space", content = CostumeListSingletons.yourClothesBottomSpace)
             }
 
             else -> {
@@ -75,29 +77,29 @@ class CostumeListContent private constructor(
                 if (selectedType == null) {
                     val costumes = payload as List<*>
                     if (costumes.isNotEmpty() && filterResult == null) {
-                        val selectedCostume = secondaryPayload as O.b0_2
+                        val selectedCostume = secondaryPayload as MutableState<TraditionalCostume?>
                         val content = ClotheContentLambda(costumes, onAction, selectedCostume)
-                        A.j.q(scope, "TraditionalCostumeCarousel", W.a_2(2084338137, content, true), 2)
+                        scope.item("TraditionalCostumeCarousel") { content(this) }
                     } else {
                         // Both non-carousel paths add the same placeholder with no key.
-                        A.j.q(scope, null, CostumeListSingletons.carouselPlaceholder, 3)
+                        scope.item(content = CostumeListSingletons.carouselPlaceholder)
                     }
                 } else {
-                    A.j.q(scope, null, CostumeListSingletons.carouselPlaceholder, 3)
+                    scope.item(content = CostumeListSingletons.carouselPlaceholder)
                 }
                 val ourClothes = listState.ourClothes
                 // OurClothes items are always added, whatever the carousel decision.
-                for (item in ourClothes as List<OurClotheItem>) {
-                    val key = item.clothe.id
+                for (item in ourClothes) {
+                    val key = item.occasion.id
                     val content = ClotheContentLambda(item, onItemClick, onItemAction, 4)
-                    A.j.q(scope, key, W.a_2(832330122, content, true), 2)
+                    scope.item(key) { content(this) }
                 }
                 // The filter-empty card appears only when a filter is set and ourClothes is empty.
                 // Unlike id 0, an empty unfiltered list gets no card.
                 if (filterResult != null && ourClothes.isEmpty()) {
-                    A.j.q(scope, "filter_clothe_empty_card", CostumeListSingletons.ourClothesFilterEmpty, 2)
+                    scope.item("filter_clothe_empty_card", content = CostumeListSingletons.ourClothesFilterEmpty)
                 }
-                A.j.q(scope, "bottom_space", CostumeListSingletons.ourClothesBottomSpace, 2)
+                scope.item("bottom_space", content = CostumeListSingletons.ourClothesBottomSpace)
             }
         }
     }

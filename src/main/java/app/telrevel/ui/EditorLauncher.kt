@@ -1,12 +1,13 @@
 package app.telrevel.ui
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.telrevel.editor.EditorIntents
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 
 class EditorLauncher(
     val id: Int,
-    val selectedCostume: O.b0_2,
+    val selectedCostume: MutableState<TraditionalCostume?>,
     val context: Context,
 ) : () -> Unit {
     /**

@@ -1,8 +1,5 @@
 package app.telrevel.ui;
 
-import hashing.HashCombiner;
-import strings.StringFormats;
-
 public final class HeaderState {
     public final int imageWidth;
     public final int imageHeight;
@@ -39,18 +36,18 @@ public final class HeaderState {
         // The width is multiplied by 31 before the other fields are folded in, and the padding is
         // added last without a further multiply.
         int h = Integer.hashCode(this.imageWidth) * 31;
-        h = HashCombiner.combine(this.imageHeight, h, 31);
-        h = HashCombiner.combine(this.titleOffsetTop, h, 31);
-        h = HashCombiner.combine(this.titleOffsetLeft, h, 31);
+        h = (h + Integer.hashCode(this.imageHeight)) * 31;
+        h = (h + Integer.hashCode(this.titleOffsetTop)) * 31;
+        h = (h + Integer.hashCode(this.titleOffsetLeft)) * 31;
         return Integer.hashCode(this.imageBottomPadding) + h;
     }
 
     @Override
     public final String toString() {
-        return StringFormats.appendClosing(new StringBuilder("HeaderState(imageWidth=").append(this.imageWidth)
+        return new StringBuilder("HeaderState(imageWidth=").append(this.imageWidth)
             .append(", imageHeight=").append(this.imageHeight)
             .append(", titleOffsetTop=").append(this.titleOffsetTop)
             .append(", titleOffsetLeft=").append(this.titleOffsetLeft)
-            .append(", imageBottomPadding="), this.imageBottomPadding, ")");
+            .append(", imageBottomPadding=").append(this.imageBottomPadding).append(")").toString();
     }
 }

@@ -5,18 +5,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.wardrobe.ui.OurClothesContent
 import app.wardrobe.ui.YourClothesContent
+import com.calvoza.telrevel.data.model.SourceType
 
 class WardrobePagerContent(
     private val state: OurClotheUiState,
     private val onItemClick: (Any) -> Unit,
-    private val listState: A0.r_2,
-    private val onFilterClick: (Any) -> Unit,
+    private val listState: () -> Unit,
+    private val onFilterClick: (SourceType?) -> Unit,
     private val onSearch: (Any) -> Unit,
-    private val onReload: (Any, Any) -> Unit,
+    private val onReload: (Any?, Any?) -> Unit,
     private val yourUiState: YourClotheUiState,
     private val onAddClick: () -> Unit,
     private val onDeleteClick: (Any) -> Unit,
-    private val onDismiss: (Any) -> Unit,
+    private val onDismiss: (SourceType?) -> Unit,
     private val onEditClick: (Any) -> Unit,
     private val onScrollRequest: (Any) -> Unit
 ) {

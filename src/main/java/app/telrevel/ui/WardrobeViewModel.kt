@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.toSourceType
+import timber.log.Timber
 
 class WardrobeViewModel(
     userRepository: OutfitRepository,
@@ -99,6 +102,39 @@ class WardrobeViewModel(
     init {
         viewModelScope.launch { clothesSync(repository) }
         viewModelScope.launch { filterRepository.fetchFilter() }
+    }
+
+    fun deleteClothe(clothe: Clothe) {
+        viewModelScope.launch { repository.removeClothe(clothe) }
+    }
+
+    fun setYourSelectedSourceType(type: SourceType?) {
+        yourSourceType.value = type
+    }
+
+    fun setOurSelectedSourceType(type: SourceType?) {
+        ourSourceState.value = type
+    }
+
+    fun setYourClotheFilterResult(result: FilterResult?) {
+        yourFilterState.value = result
+        Timber.d("setYourClotheFilterResult: $result")
+    }
+
+    fun setOurClotheFilterResult(result: FilterResult?) {
+        ourFilterState.value = result
+        Timber.d("setOurClotheFilterResult: $result")
+    }
+
+    /** The edit dialog's save: a user's clothe takes the chosen type and the first chosen occasion and category. */
+    fun updateClothe(clothe: Clothe, clothType: ClothType, filters: FilterResult) {
+        if (clothe.isServerData) return
+        val updated = clothe.copy(
+            clothType = clothType, sourceType = clothType.toSourceType(),
+            occasion = filters.occasions.firstOrNull(), category = filters.categories.firstOrNull(),
+            colors = filters.colors, seasons = filters.seasons,
+        )
+        viewModelScope.launch { repository.saveClothe(updated) }
     }
 
     private fun buildYourClotheUiState(

@@ -16,4 +16,5 @@ public data class YourClotheUiState(
     val showRemovedClotheToast: Boolean = false,
     val filterResult: FilterResult? = null,
     val filter: Filter? = null,
+    val isLoading: Boolean = false,
 )
