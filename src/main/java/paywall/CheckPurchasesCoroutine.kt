@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 internal suspend inline fun PaywallViewModel.checkPurchases() {
     loadingState.emit(ContentState.ShowLoading)
     delay(2000)
-    if (billingLifecycle.connectBilling()) {
+    if (billingLifecycle.startConnection()) {
         billingLifecycle.queryPurchases()
         val purchases = billingLifecycle.purchases.first().orEmpty()
         val isPobSubscription = purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }

@@ -16,7 +16,7 @@ internal suspend inline fun PaywallViewModel.loadProducts() {
         return
     }
     if (!billingLifecycle.isReady()) {
-        if (billingLifecycle.connectBilling()) {
+        if (billingLifecycle.startConnection()) {
             billingLifecycle.queryProductDetails()
         } else {
             loadingState.emit(ContentState.HideLoading)
@@ -28,19 +28,19 @@ internal suspend inline fun PaywallViewModel.loadProducts() {
         loadingState.emit(ContentState.APIError)
     } else {
         val sortedBillingPlans =
-            billingPlans?.filter { it.productId in productIds }?.sortedWith(PlanOrderComparator(productIds))
+            billingPlans?.filter { it.getProductId() in productIds }?.sortedWith(PlanOrderComparator(productIds, 2))
         // Prefer the plan flagged as the open-app popup, otherwise the first one
         val defaultPlan = sortedBillingPlans?.firstOrNull { it.productConfig?.isOpenAppPopup == true }
             ?: sortedBillingPlans?.firstOrNull()
         val promotedBillingPlans =
             if (uiState.value.screenMode == ClothAlternateCoroutine.POPUP || uiState.value.screenMode == ClothAlternateCoroutine.FORCE_PRO) defaultPlan
             else sortedBillingPlans?.firstOrNull()
-        val showToggle = remoteConfig.getOnboardingPlanConfig()?.showToggle == true && defaultPlan?.isInApp() == true
+        val showToggle = remoteConfig.getOnboardingPlanConfig()?.showToggle == true && defaultPlan?.isInApp == true
         do {
             val oldValue = uiState.value
             val newValue = oldValue.copy(
-                billingPlans = billingPlans,
-                sortedBillingPlans = sortedBillingPlans.orEmpty(),
+                allBillingPlans = billingPlans,
+                billingPlans = sortedBillingPlans.orEmpty(),
                 promotedBillingPlan = promotedBillingPlans,
                 selectedBillingPlan = defaultPlan,
                 toggleFreeTrialEnabled = showToggle

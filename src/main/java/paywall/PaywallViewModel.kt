@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvent
 import app.billing.BillingPlan
+import app.telrevel.ui.sendEvent
 import app.billing.BillingViewModel
 import app.network.api.TelreVelApi
 import app.remoteconfig.RemoteConfigManager
@@ -37,7 +39,15 @@ class PaywallViewModel(
 
     val loadingState = MutableStateFlow<ContentState>(ContentState.HideLoading)
 
+    /** uiEvents under the name PremiumActivity reads and writes. */
+    val subscriptionInfo: MutableLiveData<Subscription> get() = uiEvents
+
+    /** The premium state that the session store keeps, for PremiumActivity's check at start. */
+    val billingRepository = BillingRepository(dataStore)
+
     init {
+        // The plans are loaded as soon as the paywall's view model exists.
+        viewModelScope.launch { loadProducts() }
         viewModelScope.launch(Dispatchers.IO) {
             billingLifecycle.purchaseUpdates.collect { purchases ->
                 updatePurchases(purchases.filter { it.first.purchaseState == Purchase.PurchaseState.PURCHASED })
@@ -68,6 +78,24 @@ class PaywallViewModel(
         dataStore.setPurchaseToken(purchaseEntry?.first?.purchaseToken.orEmpty())
         Firebase.analytics.setUserProperty("is_premium", isPremium.toString())
     }
+
+    /** The user picks a plan of the list: it becomes the plan the buy button buys. */
+    fun setSelectedBillingPlan(billingPlan: BillingPlan) {
+        uiState.update { it.copy(selectedBillingPlan = billingPlan) }
+        sendEvent(AnalyticsEvent("PREMIUM_PLAN_SELECT_PRODUCT", mapOf("product_id" to billingPlan.getProductId())))
+    }
+
+    /** The user picks a plan in the "see more" sheet: it becomes the promoted and the selected plan. */
+    fun setPromotedBillingPlan(billingPlan: BillingPlan) {
+        // The same rule as loadProducts: the trial switch shows only with the remote toggle on.
+        val showToggle = remoteConfig.getOnboardingPlanConfig()?.showToggle == true && billingPlan.isInApp
+        uiState.update { it.copy(promotedBillingPlan = billingPlan, selectedBillingPlan = billingPlan, toggleFreeTrialEnabled = showToggle) }
+    }
+
+    // The overlay's dialogs close by hiding the event.
+    fun dismissEvent() = hideLoading()
+    fun onAlertOkClicked() = hideLoading()
+    fun acceptOffer() = hideLoading()
 
     fun hideLoading() {
         loadingState.update { ContentState.HideLoading }

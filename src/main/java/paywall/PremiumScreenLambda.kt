@@ -10,7 +10,7 @@ import com.calvoza.telrevel.screen.premium.PremiumActivity
 import dialogs.showAlertDialog
 import dialogs.showOfferDialog
 import loading.LoadingIndicator
-import premiumscreen.PremiumScreen
+import app.telrevel.ui.showPaywall as PremiumScreen
 import theme.AppTheme
 
 /**
@@ -41,9 +41,9 @@ class PremiumScreenLambda(
         PremiumScreen(
           sc,
           { billingPlan, isPromoOffer -> activity.subscribe(billingPlan, isPromoOffer) },
-          { activity.finish() },
-          { activity.restorePurchases() },
+          { PremiumActivity.closeActivity(activity) },
           { activity.openSubscriptionSettings() },
+          { activity.restorePurchases() },
           activity.viewModel::setSelectedBillingPlan,
           activity.viewModel::setPromotedBillingPlan,
           null,

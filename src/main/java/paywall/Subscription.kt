@@ -12,3 +12,7 @@ data class Subscription(
     @JvmField val isTrial: Boolean = false,
     @JvmField val productId: String = "",
 )
+{
+    /** isActive under the name PremiumActivity reads. */
+    val isPremium: Boolean get() = isActive
+}

@@ -15,3 +15,11 @@ data class UiState(
     @JvmField val toggleFreeTrialEnabled: Boolean,
     @JvmField val switchOn: Boolean,
 )
+{
+    // The names the paywall's composables read.
+    val isTrialChecked: Boolean get() = switchOn
+    val displayMode: ClothAlternateCoroutine get() = screenMode
+    val selectedPlan: BillingPlan? get() = selectedBillingPlan
+    val promotedPlan: BillingPlan? get() = promotedBillingPlan
+    val showTrialSwitch: Boolean get() = toggleFreeTrialEnabled
+}

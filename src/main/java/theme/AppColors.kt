@@ -17,4 +17,8 @@ object AppColors {
     val TextPrimary = Color(0xFF15171C)
     val Primary = Color(0xFF6C4CF5)
     val sheetHandle = Color(0xFFD0D3DB)
+    val accentText = Color(0xFFFFE082)
+    val outline = Color(0xFFD0D3DC)
+    val switchTrack = Color(0xFF6C4CF5)
+    val linkText = Color(0xFF3B6FD8)
 }

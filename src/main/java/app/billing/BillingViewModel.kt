@@ -25,6 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -93,6 +94,20 @@ class BillingViewModel(
             PurchaseHistoryFetch(this@BillingViewModel, BillingClient.ProductType.SUBS).run()
                 ?.forEach { emit(BillingPurchase(it.purchaseToken)) }
         }
+
+    /** The remote-config products' plans that queryProductDetails() loaded (null before). */
+    val billingPlans = MutableStateFlow<List<BillingPlan>?>(null)
+
+    /** Loads the plans of the remote-config products into billingPlans (the paywall's loadProducts). */
+    suspend fun queryProductDetails() {
+        billingPlans.value = coroutineScope { ProductDetailsLoader(this@BillingViewModel).load(this) }
+    }
+
+    /** The purchases last handled while the client was ready (the paywall's restore reads them). */
+    val purchases: StateFlow<List<Purchase>?> get() = _purchasesState
+
+    /** Queries the subscription and in-app purchases and handles them (SkuLoadAll). */
+    suspend fun queryPurchases() = coroutineScope { SkuLoadAll(this@BillingViewModel).loadAll(this) }
 
     /** SKU details of the remote-config plans of one type (SkuDetailsLoader). */
     suspend fun querySkuDetails(type: String): SkuDetailsResult? =

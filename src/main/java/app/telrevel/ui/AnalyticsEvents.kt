@@ -1,3 +1,6 @@
+@file:JvmName("PaywallKt")
+@file:JvmMultifileClass
+
 package app.telrevel.ui
 
 import android.os.Bundle

@@ -1,15 +1,25 @@
 package com.calvoza.telrevel.screen.premium
 
-import analytics.trackEvent
+import app.telrevel.ui.sendEvent as trackEvent
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.billing.BillingPlan
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import paywall.checkPurchases
+import timber.log.Timber
 import com.calvoza.telrevel.R
-import com.calvoza.telrevel.screen.MainActivity
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -22,10 +32,56 @@ import util.isTrue
 
 class PremiumActivity : ComponentActivity() {
     val viewModelDelegate =
-        lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[PaywallViewModel::class.java] }
+        lazy(LazyThreadSafetyMode.NONE) { getViewModel<PaywallViewModel>() }
     val premiumViewModel: PaywallViewModel get() = viewModelDelegate.value
 
+    /** premiumViewModel under the name the screen uses. */
+    val viewModel: PaywallViewModel get() = premiumViewModel
+
+    /**
+     * Starts Play's purchase flow for the plan: with the trial switch on (isPromoOffer) the offer
+     * with the free phase, otherwise one without it. A flow that can't start (no plan details, no
+     * billing connection, Play refusing) is reported as a PurchaseFailedException.
+     */
+    fun subscribe(billingPlan: BillingPlan?, isPromoOffer: Boolean) {
+        val billing = viewModel.billingLifecycle
+        lifecycleScope.launch {
+            val details = billingPlan?.productDetails
+            val offers = details?.subscriptionOfferDetails
+            val offer = if (isPromoOffer) billingPlan?.subscriptionOffer?.value
+                else offers?.firstOrNull { o -> o.pricingPhases.pricingPhaseList.none { it.priceAmountMicros == 0L } } ?: offers?.firstOrNull()
+            val result = if (details != null && billing.startConnection()) {
+                val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+                offer?.let { product.setOfferToken(it.offerToken) }
+                val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build()
+                billing.billingClient?.launchBillingFlow(this@PremiumActivity, params)
+            } else null
+            if (result?.responseCode != BillingClient.BillingResponseCode.OK) {
+                val reason = result?.let { "${it.responseCode} ${it.debugMessage}" } ?: "billing unavailable"
+                Timber.e(PurchaseFailedException("Purchase of ${billingPlan?.getProductId()} failed: $reason"))
+            }
+        }
+    }
+
+    /** Restore: asks Play for the user's purchases and keeps what it finds (checkPurchases). */
+    fun restorePurchases() {
+        viewModel.viewModelScope.launch { viewModel.checkPurchases() }
+    }
+
+    /** Opens Play's subscription management page. */
+    fun openSubscriptionSettings() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")))
+    }
+
     companion object {
+        /** Request code of callers that start the screen for a result. */
+        const val REQUEST_CODE = 1001
+
+        /** The screen's intent; source names the caller in the PREMIUM_PLAN_LAUNCH event. */
+        fun newIntent(context: Context, source: String): Intent =
+            Intent(context, PremiumActivity::class.java).putExtra("source", source)
+
+        fun createIntent(context: Context, source: String): Intent = newIntent(context, source)
 
         /**
          * If the extra is set, an existing MainActivity is brought forward, which clears whatever
@@ -33,7 +89,7 @@ class PremiumActivity : ComponentActivity() {
          */
         fun closeActivity(activity: PremiumActivity) {
             if (activity.intent.getBooleanExtra("should_open_home_screen_after_close", false)) {
-                Intent(activity, MainActivity::class.java).apply {
+                Intent().setClassName(activity, "com.calvoza.telrevel.screen.MainActivity").apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }.also(activity::startActivity)
             }
@@ -82,12 +138,12 @@ class PremiumActivity : ComponentActivity() {
         } else {
             true
         }
-        viewModel.uiState.update { it.copy(screenMode = screenMode, isSwitchOn = isSwitchOn) }
+        viewModel.uiState.update { it.copy(screenMode = screenMode, switchOn = isSwitchOn) }
 
         window.setLightStatusBars(false)
         setContent {
 
-            PremiumScreenLambda(this)
+            PremiumScreenLambda(this, 1)()
 
         }
 
