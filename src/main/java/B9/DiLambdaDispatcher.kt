@@ -34,6 +34,8 @@ import com.calvoza.telrevel.data.local.room.TelreVelDatabase
 import com.calvoza.telrevel.data.model.Portrait
 import okhttp3.logging.HttpLoggingInterceptor as DatabaseHelper
 import app.media.RemoteConfigHolder
+import app.media.MediaRepository
+import app.imagepicker.ui.ImagePickerViewModel
 import app.media.SampleImage
 import app.media.SnapAsset
 import app.home.HomeViewModel
@@ -320,9 +322,13 @@ class DiLambdaDispatcher(@JvmField val arity: Int) : Function1<Any?, Any?> {
             if (createdAtStart) {
                 module.prepareForCreationAtStart(configFactory)
             }
-            // MediaRepository (FeatureDefinitionLambda(4), a singleton) and ImagePickerViewModel
-            // (FeatureDefinitionLambda(5), a factory) are registered here once their files build.
+            val mediaFactory = SingleInstanceFactory(BeanDefinition<Any>(root, MediaRepository::class, null, FeatureDefinitionLambda(4), singleton))
+            module.indexPrimaryType(mediaFactory)
+            if (createdAtStart) {
+                module.prepareForCreationAtStart(mediaFactory)
+            }
             val factory = Kind.Factory
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, ImagePickerViewModel::class, null, FeatureDefinitionLambda(5), factory)))
             Unit
         }
         // Identity on an Int: the value is returned unchanged, and a non-Int argument throws.

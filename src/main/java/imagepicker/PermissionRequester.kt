@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import compat.SystemServiceHelper
+import androidx.core.content.ContextCompat as SystemServiceHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -51,7 +51,7 @@ class PermissionRequester(private val activity: AppCompatActivity) {
         refreshPermissionState()
     }
     
-    private val permissionState = MutableStateFlow<PermissionState>(PermissionState.Unknown)
+    val permissionState = MutableStateFlow<PermissionState>(PermissionState.Unknown)
     private var onPermissionResult: ((Boolean) -> Unit)? = null
     
     /**

@@ -1,7 +1,7 @@
 package imagepicker
 
 import android.net.Uri
-import errors.PickErrorType
+import imagepicker.PickErrorType
 
 /**
  * Pick result for an image uri whose processing failed, with the error kind.

@@ -21,4 +21,5 @@ object AppColors {
     val outline = Color(0xFFD0D3DC)
     val switchTrack = Color(0xFF6C4CF5)
     val linkText = Color(0xFF3B6FD8)
+    val itemBackground = Color(0xFFEEEFF3)
 }

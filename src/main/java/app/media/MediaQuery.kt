@@ -5,7 +5,7 @@ import android.content.ContentUris
 import android.os.Build
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import app.clothe.z_2
+import androidx.core.os.bundleOf
 
 internal class MediaQuery(
     val provider: MediaRepository,
@@ -19,20 +19,20 @@ internal class MediaQuery(
     override fun invoke(limit: Int, offset: Int): List<SnapAsset> {
         val items = mutableListOf<SnapAsset>()
         val collection = when (mediaType) {
-            MediaType.IMAGE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            MediaType.PHOTO -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-            MediaType.ALL -> MediaStore.Files.getContentUri("external")
+            MediaType.PHOTO_AND_VIDEO -> MediaStore.Files.getContentUri("external")
         }
         val projection = when (mediaType) {
-            MediaType.IMAGE -> MediaRepository.BASE_PROJECTION
+            MediaType.PHOTO -> MediaRepository.BASE_PROJECTION
             MediaType.VIDEO -> MediaRepository.DURATION_PROJECTION
-            MediaType.ALL -> MediaRepository.MEDIA_PROJECTION
+            MediaType.PHOTO_AND_VIDEO -> MediaRepository.MEDIA_PROJECTION
         }
         var selection: String? = null
         var selectionArgs: Array<String>? = null
 
         when (mediaType) {
-            MediaType.IMAGE, MediaType.VIDEO -> {
+            MediaType.PHOTO, MediaType.VIDEO -> {
                 val tiff = MimeTypeMap.getSingleton().getMimeTypeFromExtension("tiff").orEmpty()
                 // "-1000L" applies no bucket filter. An empty bucketId matches rows whose bucket
                 // name is NULL.
@@ -50,7 +50,7 @@ internal class MediaQuery(
                 }
             }
             // ALL excludes no MIME type. It only restricts rows to image and video media types.
-            MediaType.ALL -> {
+            MediaType.PHOTO_AND_VIDEO -> {
                 if (bucketId != "-1000L") {
                     selection = "bucket_display_name = ? AND media_type IN (?, ?)"
                     selectionArgs = arrayOf(bucketId, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
@@ -66,7 +66,7 @@ internal class MediaQuery(
         // From Q on, paging and sorting go through bundle args. Older versions append them to the
         // sort string, e.g. limit 20, offset 40 gives "date_added DESC LIMIT 20 OFFSET 40".
         val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val args = z_2.j(
+            val args = bundleOf(
                 ContentResolver.QUERY_ARG_OFFSET to offset,
                 ContentResolver.QUERY_ARG_LIMIT to limit,
                 ContentResolver.QUERY_ARG_SORT_COLUMNS to arrayOf(MediaStore.Images.Media.DATE_ADDED),
@@ -104,7 +104,7 @@ internal class MediaQuery(
                 var duration = 0L
 
                 val contentUri = when (mediaType) {
-                    MediaType.IMAGE -> {
+                    MediaType.PHOTO -> {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     }
                     MediaType.VIDEO -> {
@@ -116,7 +116,7 @@ internal class MediaQuery(
 
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     }
-                    MediaType.ALL -> {
+                    MediaType.PHOTO_AND_VIDEO -> {
 
                         val isImageType = row.getInt(mediaTypeIndex) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
 
@@ -133,9 +133,9 @@ internal class MediaQuery(
                 }
 
                 val assetType = when (mediaType) {
-                    MediaType.IMAGE -> AssetType.PHOTO
+                    MediaType.PHOTO -> AssetType.PHOTO
                     MediaType.VIDEO -> AssetType.VIDEO
-                    MediaType.ALL -> {
+                    MediaType.PHOTO_AND_VIDEO -> {
                         val isImageType = row.getInt(mediaTypeIndex) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
                         // A non-image row is labelled VIDEO here. Rows that are neither image nor
                         // video never reach the list anyway.

@@ -9,8 +9,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
+import com.calvoza.telrevel.R
+import media.MediaPagingSource
 
-class MediaRepository(private val context: Context) {
+class MediaRepository(val context: Context) {
 
     /**
      * Returns albums grouped by bucket name, largest first, then one album totalling them all.
@@ -119,12 +121,14 @@ class MediaRepository(private val context: Context) {
         // Pages load 60 items at a time; placeholders reserve slots for rows not yet loaded.
         val config = PagingConfig(
             pageSize = 60,
-            enablePlaceholders = true
+            enablePlaceholders = true,
+            // The first page too holds 60, as PagingSource's offset (page * loadSize) counts on.
+            initialLoadSize = 60
         )
         // Pager calls this factory again after each invalidation, so each generation gets a fresh
         // source.
         return Pager(config = config) {
-            MediaPagingSource(context, albumId, type)
+            MediaPagingSource(MediaQuery(this, albumId, type))
         }.flow
     }
 

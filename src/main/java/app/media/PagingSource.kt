@@ -1,22 +1,22 @@
 package app.media
 
-import O.S_2
-import e3.J0_2
-import e3.K0_2
+import androidx.paging.PagingState
+import androidx.paging.PagingSource.LoadParams as J0_2
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingSource.LoadResult.Page as K0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PagingSource(
     val onFetch: MediaQuery,
-) {
-    val tracker: S_2 = S_2(5, 0.toByte())
+) : androidx.paging.PagingSource<Int, SnapAsset>() {
 
-    suspend operator fun invoke(params: J0_2<Int>): K0_2<Int, SnapAsset> {
+    override suspend fun load(params: J0_2<Int>): LoadResult<Int, SnapAsset> {
         // A null key means page 0. The offset is page * params.a, so page 3 with a = 20 starts at
         // 60.
-        val page = params.a() ?: 0
+        val page = params.key ?: 0
         val items = withContext(Dispatchers.IO) {
-            onFetch(params.a, page * params.a)
+            onFetch(params.loadSize, page * params.loadSize)
         }
         // Page 0 has no previous key, and an empty result ends paging forward.
         return K0_2(
@@ -27,4 +27,7 @@ internal class PagingSource(
             Int.MIN_VALUE,
         )
     }
+
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, SnapAsset>): Int? = null
 }

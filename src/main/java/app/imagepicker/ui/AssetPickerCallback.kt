@@ -16,7 +16,7 @@ class AssetPickerCallback(
         when (kind) {
             0 -> {
                 val accepted = value as Boolean
-                activity.lifecycleHelper.onPermissionResult()
+                activity.lifecycleHelper.refreshPermissionState()
                 if (accepted) {
                     activity.pickerViewModel.refresh()
                 }
@@ -35,14 +35,14 @@ class AssetPickerCallback(
                 when (option.ordinal) {
                     // The permission request calls back through this class with kind 4, which
                     // refreshes assets only when access is granted.
-                    0 -> activity.lifecycleHelper.requestPermission(AssetPickerCallback(activity, 4), false)
-                    1 -> activity.lifecycleHelper.launchCamera()
+                    0 -> activity.lifecycleHelper.requestPermissions(AssetPickerCallback(activity, 4), false)
+                    1 -> activity.lifecycleHelper.openAppSettings()
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
             4 -> {
                 val accepted = value as Boolean
-                activity.lifecycleHelper.onPermissionResult()
+                activity.lifecycleHelper.refreshPermissionState()
                 if (accepted) {
                     activity.pickerViewModel.refresh()
                 }

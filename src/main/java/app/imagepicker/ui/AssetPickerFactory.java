@@ -2,7 +2,14 @@ package app.imagepicker.ui;
 
 import android.os.Parcelable;
 
-import app.telrevel.ui.PaywallKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import app.telrevel.ui.AnalyticsEventsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity;
 
@@ -12,7 +19,7 @@ import imagepicker.PickerContext;
  * Kind 0 builds view-model creation extras and kind 1 builds the picker context. Any other kind
  * closes the screen.
  */
-public final class AssetPickerFactory implements oa.a_2 {
+public final class AssetPickerFactory implements Function0<Object> {
 
     public final int kind;
     public final AssetPickerActivity activity;
@@ -27,25 +34,23 @@ public final class AssetPickerFactory implements oa.a_2 {
         AssetPickerActivity assetPickerActivity = activity;
         switch (kind) {
             case 0:
-                int stable = AssetPickerActivity.stable;
                 // Creation extras carrying the picker config as default arguments
-                P1.d_2 extras = new P1.d_2(assetPickerActivity.getDefaultViewModelCreationExtras());
-                U7.b_2 key = androidx.lifecycle.a0_2.c;
-                Z9.m_2[] pairs = new Z9.m_2[1];
+                MutableCreationExtras extras = new MutableCreationExtras(assetPickerActivity.getDefaultViewModelCreationExtras());
+                CreationExtras.Key<android.os.Bundle> key = SavedStateHandleSupport.DEFAULT_ARGS_KEY;
+                Pair[] pairs = new Pair[1];
                 // A missing "config" extra yields null, and that null is still stored under the
                 // "config" key.
                 Parcelable parcelableExtra = assetPickerActivity.getIntent().getParcelableExtra("config");
-                pairs[0] = new Z9.m_2("config", parcelableExtra);
-                extras.b(key, q9.z_2.j(pairs));
+                pairs[0] = new Pair<>("config", parcelableExtra);
+                extras.set(key, BundleKt.bundleOf(pairs));
                 return extras;
             case 1:
-                int stableValue = AssetPickerActivity.stable;
                 return new PickerContext(assetPickerActivity, assetPickerActivity.getPickerViewModel());
             default:
                 // The close event is logged after the activity is asked to finish.
                 assetPickerActivity.finish();
-                PaywallKt.logEvent("IMAGE_PICKER_CLICK_CLOSE");
-                return Z9.D_2.a;
+                AnalyticsEventsKt.logEvent("IMAGE_PICKER_CLICK_CLOSE");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.imagepicker.ui
 
 import android.net.Uri
-import android.support.v4.media.session.b_2
+import util.convertBase64ToBitmap as decodeBase64Bitmap
 import app.media.ImageCategory
 import app.network.api.ErrorResult
 import app.network.api.SuccessResult
@@ -14,6 +14,7 @@ import imagepicker.PickerWarningState
 import imagepicker.ProcessPickFailed
 import imagepicker.ProcessingPickImage
 import kotlinx.coroutines.flow.update
+import app.util.orFalse
 
 /** Validates a picked clothe image, applies its mask and detects its category. */
 internal class ClotheProcessCoroutine(
@@ -91,7 +92,7 @@ internal class ClotheProcessCoroutine(
                 val finalUri =
                     validationResult.mask
                         ?.let {
-                            fileManager.maskAndSave(processedFileUri, b_2.K(it))
+                            fileManager.maskAndSave(processedFileUri, decodeBase64Bitmap(it))
                         }?.also {
                             fileManager.deleteUriFile(processedFileUri)
                         } ?: processedFileUri

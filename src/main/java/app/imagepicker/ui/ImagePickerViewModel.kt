@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 
-import I8.AssetDialog
-import K8.SessionPreferences
-import L8.ImageSaver
-import S8.AppRepository
-import S8.FilterRepository
-import imagepicker.SelectionState
+import imagepicker.PickerWarningState as AssetDialog
+import app.session.SessionPreferences
+import clothe.imaging.ImageSaver
+import app.repository.AppRepository
+import app.repository.FilterRepository
+import imagepicker.PickResult as SelectionState
 import app.media.MediaRepository
 import app.media.RemoteConfigHolder
-import app.media.SampleSnapAsset
+import app.media.SampleImage as SampleSnapAsset
 import app.media.SnapAsset
-import app.telrevel.ui.ClotheAttributes
+import app.telrevel.ui.FilterResult as ClotheAttributes
 
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
@@ -39,9 +39,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.coroutines.stateInScope
+import app.media.SnapAlbum
+import app.media.ImageCategory
 
 /**
- * Picker state and actions. pickerConfig.type ordinal 0 goes through the clothe paths and ordinal
+ * Picker state and actions. pickerConfig.objectType ordinal 0 goes through the clothe paths and ordinal
  * 1 through the portrait and cache paths.
  */
 class ImagePickerViewModel(
@@ -57,6 +60,9 @@ class ImagePickerViewModel(
 
     var file: File? = null
 
+    /** The file the camera app writes a captured photo to (AssetPickerActivity.startCamera). */
+    var cameraFile: File? = null
+
     var portrait: Portrait? = null
 
     val pickerConfig: AssetPickerConfig by lazy {
@@ -66,26 +72,32 @@ class ImagePickerViewModel(
         requireNotNull(savedStateHandle.get<AssetPickerConfig>(AssetPickerActivity.EXTRA_CONFIG))
     }
 
-    val selectedIds = MutableStateFlow<List<String>>(emptyList())
+    val selectedIds = MutableStateFlow<List<SnapAlbum>>(emptyList())
 
-    val pendingCacheUri = MutableStateFlow<Uri?>(null)
+    val pendingUri = MutableStateFlow<SnapAlbum?>(null)
 
     /**
-     * Nothing loads until a Uri is set. flatMapLatest cancels the previous Uri's load when a new
-     * one arrives.
+     * Nothing loads until an album is selected. flatMapLatest cancels the previous album's load
+     * when a new one arrives.
      */
-    val deviceAssets: StateFlow<PagingData<SnapAsset>> = com.facebook.internal.y_2.a0(
+    val deviceAssets: StateFlow<PagingData<SnapAsset>> = stateInScope(
         this,
-        pendingCacheUri.filterNotNull().flatMapLatest { uri -> assetLoader.getAssets(uri) },
+        pendingUri.filterNotNull().flatMapLatest { album -> assetLoader.pagedMediaByAlbum(album.id, pickerConfig.selectionAssetType) },
         PagingData.empty()
     )
 
-    val previewItems = MutableStateFlow<List<SnapAsset>>(emptyList())
+    val selectedAssets = MutableStateFlow<List<SnapAsset>>(emptyList())
 
-    val uiState: StateFlow<AssetPickerUiState> = com.facebook.internal.y_2.a0(
+    val remoteSampleAssets: StateFlow<List<SampleSnapAsset>?> = stateInScope(
         this,
-        combine(selectedIds, pendingCacheUri) { ids, uri ->
-            AssetPickerUiState(pickerConfig, ids, uri, previewItems.value)
+        flow { emit(@Suppress("UNCHECKED_CAST") (SampleListProvider(this@ImagePickerViewModel, 5).invoke() as List<SampleSnapAsset>)) },
+        null
+    )
+
+    val uiState: StateFlow<AssetPickerUiState> = stateInScope(
+        this,
+        combine(selectedIds, pendingUri, remoteSampleAssets) { ids, uri, samples ->
+            AssetPickerUiState(pickerConfig, ids, uri, samples.orEmpty())
         },
         AssetPickerUiState(pickerConfig, emptyList(), null, emptyList())
     )
@@ -96,18 +108,6 @@ class ImagePickerViewModel(
 
     val dialogState = MutableStateFlow<AssetDialog?>(null)
 
-    val permissionGranted: StateFlow<Boolean> = com.facebook.internal.y_2.a0(
-        this,
-        flow { emitAll(dataStore.permissionGranted) },
-        false
-    )
-
-    val remoteSampleAssets: StateFlow<List<SampleSnapAsset>?> = com.facebook.internal.y_2.a0(
-        this,
-        flow { emit(samplePhotoProvider.getSampleAssets()) },
-        null
-    )
-
     fun clearDialog() {
         dialogState.update { null }
     }
@@ -117,13 +117,13 @@ class ImagePickerViewModel(
         // still see the previous value.
         clearDialog()
         // Only two picker types are handled, and any other ordinal throws.
-        when (pickerConfig.type.ordinal) {
+        when (pickerConfig.objectType.ordinal) {
             0 -> viewModelScope.launch {
-                file = fileManager.saveClotheImage(uri)
+                ClotheProcessCoroutine(this@ImagePickerViewModel, uri).run()
             }
 
             1 -> viewModelScope.launch {
-                portrait = fileManager.saveImageToCacheFolder(uri)
+                PortraitProcessCoroutine(this@ImagePickerViewModel, uri).run()
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -132,7 +132,7 @@ class ImagePickerViewModel(
 
     fun onSampleSelected(sampleImage: SampleSnapAsset) {
         clearDialog()
-        when (pickerConfig.type.ordinal) {
+        when (pickerConfig.objectType.ordinal) {
             0 -> {
                 val id = sampleImage.id
                 val clothe = samplePhotoProvider.remoteConfig.getSampleImageConfig()
@@ -149,7 +149,7 @@ class ImagePickerViewModel(
             1 -> selectionState.update {
                 SelectionState.SelectedSampleImage(
                     sampleImage.id,
-                    pickerConfig.type
+                    pickerConfig.objectType
                 )
             }
 
@@ -159,7 +159,7 @@ class ImagePickerViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            assetLoader.refresh()
+            loadAlbums(this@ImagePickerViewModel)
         }
     }
 
@@ -171,6 +171,18 @@ class ImagePickerViewModel(
         disclaimerAccepted.update { accepted }
     }
 
+    fun selectAlbum(album: SnapAlbum) {
+        pendingUri.update { album }
+    }
+
+    /** Removes the newest equal entry of the selection; an asset not selected throws. */
+    fun removeSelectedAsset(asset: SnapAsset) {
+        val index = selectedAssets.value.lastIndexOf(asset)
+        val assets = selectedAssets.value.toMutableList()
+        assets.removeAt(index)
+        selectedAssets.update { assets }
+    }
+
     suspend fun saveClotheCopy(
         bbox: ClotheAttributes,
         clotheType: ClothType,
@@ -178,7 +190,7 @@ class ImagePickerViewModel(
     ) {
 
         // Server clothes are not saved
-        if (clothe.isServerData()) {
+        if (clothe.isServerData) {
             return
         }
 
@@ -187,12 +199,12 @@ class ImagePickerViewModel(
         // colors below.
         val category = bbox.categories.first()
         val clotheCopy = clothe.copy(
-            type = clotheType,
+            clothType = clotheType,
             sourceType = sourceType,
-            color = bbox.colors.first(),
+            colors = setOf(bbox.colors.first()),
             category = category,
-            styles = bbox.styles.toList(),
-            tags = bbox.tags.toList()
+            occasion = bbox.occasions.firstOrNull(),
+            seasons = bbox.seasons
         )
 
         appRepository.saveClothe(clotheCopy)

@@ -1,6 +1,6 @@
 package app.imagepicker.ui
 
-import app.telrevel.ui.logEvent
+import app.telrevel.ui.logEventWithParams
 import app.media.SampleImage
 
 class ItemClickHandler(private val onSelect: (SampleImage) -> Unit, private val item: SampleImage, private val picker: ImagePickerUiState) : (SampleImage) -> Unit {
@@ -9,6 +9,6 @@ class ItemClickHandler(private val onSelect: (SampleImage) -> Unit, private val 
         onSelect(item)
         // The name is the one-based position in demoAssets, e.g. the third asset gives "demo_3".
         // An item not in the list gives "demo_0".
-        logEvent("IMAGE_PICKER_CLICK_DEMO", mapOf("item_name" to "demo_" + (picker.demoAssets.indexOf(item) + 1)))
+        logEventWithParams("IMAGE_PICKER_CLICK_DEMO", mapOf("item_name" to "demo_" + (picker.demoAssets.indexOf(item) + 1)))
     }
 }

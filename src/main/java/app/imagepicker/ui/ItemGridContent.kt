@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.media.AssetType
 import app.media.SnapAsset
-import app.ui.theme.ItemBackgroundColor
+import theme.AppColors.itemBackground as ItemBackgroundColor
 import coil.compose.AsyncImage
 import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest

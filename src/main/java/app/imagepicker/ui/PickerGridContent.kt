@@ -10,29 +10,48 @@ import androidx.compose.runtime.State
 import androidx.paging.compose.LazyPagingItems
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import imagepicker.PermissionRequester
-import permission.PermissionState
+import imagepicker.PermissionState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.media.SampleImage
+import app.media.SnapAlbum as AlbumBucket
+import app.media.SnapAsset as PickerAsset
+import com.calvoza.telrevel.R
 
 /**
- * Adds grid items in a fixed order: album header and albums, album tab and camera, photos,
+ * Adds grid items in a fixed order: sample header and samples, album tab and camera, photos,
  * permission prompt, then the bottom spacer.
  */
 class PickerGridContent(
     val state: ImagePickerUiState,
     val pagingItems: LazyPagingItems<PickerAsset>,
-    val items: List<Uri>,
-    val onPhotoClick: (PickerAsset) -> Unit,
+    val items: List<PickerAsset>,
+    val onPhotoClick: (SampleImage) -> Unit,
     val onAlbumClick: (AlbumBucket) -> Unit,
     val onCameraClick: () -> Unit,
     val onSelect: (PickerAsset) -> Unit,
-    val onDelete: (Uri) -> Unit,
-    val onRetry: (String?) -> Unit,
-    val selectionState: State<PermissionState>,
+    val onDelete: (PickerAsset) -> Unit,
+    val onRetry: (PickerAsset) -> Unit,
+    val selectionState: PermissionState,
     val permissionState: PermissionRequester,
 
     ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         scope.apply {
-            val albumList = state.albums
+            val albumList = state.demoAssets
             if (albumList.isNotEmpty()) {
                 // maxLineSpan makes this item take the whole row, whatever the column count.
                 item(
@@ -41,16 +60,16 @@ class PickerGridContent(
                 ) {
                     DemoHeader()
                 }
-                // Each album is its own key. Keys must be unique across the grid and, on Android,
+                // Each sample is keyed by its id. Keys must be unique across the grid and, on Android,
                 // storable in a Bundle, or the grid throws.
                 items(
                     albumList,
-                    key = { it },
+                    key = { it.id },
                 ) { album -> AlbumItem(album, state, onPhotoClick) }
             }
-            // The album tab appears only when demo assets exist; the camera cell also requires
+            // The album tab appears only when albums exist; the camera cell also requires
             // returnResultAndFinish.
-            if (state.demoAssets.isNotEmpty()) {
+            if (state.albums.isNotEmpty()) {
                 item(
                     key = "AlbumTab",
                     span = { GridItemSpan(maxLineSpan) },
@@ -82,7 +101,7 @@ class PickerGridContent(
 
             // The permission prompt appears only for Denied; every other permission state adds
             // nothing.
-            if (selectionState.value == PermissionState.Denied) {
+            if (selectionState == PermissionState.Denied) {
                 item(
                     key = "RequestPermissionItem",
                     span = { GridItemSpan(maxLineSpan) },
@@ -105,22 +124,28 @@ class PickerGridContent(
 
     @Composable
     private fun LazyGridItemScope.DemoHeader() {
+        Text(stringResource(R.string.picker_samples), Modifier.padding(12.dp), style = MaterialTheme.typography.titleSmall)
     }
 
     @Composable
     private fun LazyGridItemScope.AlbumTab(state: ImagePickerUiState, onAlbumClick: (AlbumBucket) -> Unit) {
+        state.selectedAlbum?.let { SelectedClotheTab(it, state.albums, onAlbumClick) }
     }
 
     @Composable
     private fun LazyGridItemScope.AlbumItem(
-        album: AlbumBucket,
+        album: SampleImage,
         state: ImagePickerUiState,
-        onPhotoClick: (PickerAsset) -> Unit
+        onPhotoClick: (SampleImage) -> Unit
     ) {
+        SampleItem(album, ItemClickHandler(onPhotoClick, album, state))
     }
 
     @Composable
     private fun LazyGridItemScope.CameraItem(onCameraClick: () -> Unit) {
+        Box(Modifier.aspectRatio(1f).clickable(onClick = onCameraClick), contentAlignment = Alignment.Center) {
+            Icon(painterResource(R.drawable.ic_camera), contentDescription = stringResource(R.string.picker_camera))
+        }
     }
 
 
@@ -128,18 +153,40 @@ class PickerGridContent(
     private fun LazyGridItemScope.PhotoItem(
         index: Int,
         pagingItems: LazyPagingItems<PickerAsset>,
-        items: List<Uri>,
+        items: List<PickerAsset>,
         state: ImagePickerUiState,
         onSelect: (PickerAsset) -> Unit,
-        onDelete: (Uri) -> Unit,
-        onRetry: (String?) -> Unit
+        onDelete: (PickerAsset) -> Unit,
+        onRetry: (PickerAsset) -> Unit
     ) {
+        // A placeholder (a row not loaded yet) draws nothing. A multiple pick numbers its selection.
+        val asset = pagingItems[index] ?: return
+        val position = items.indexOf(asset)
+        val count = if (position >= 0 && state.config.selectionType is SelectionType.Multiple) position + 1 else null
+        AssetItem(asset, position >= 0, count, onSelect)
     }
 
     @Composable
     private fun LazyGridItemScope.RequestPermissionItem(permissionState: PermissionRequester) {
+        // Denied is not asked again at start (AssetPickerActivity), so access is granted in the settings.
+        PermissionRationale(onClick = permissionState::openAppSettings, modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp))
     }
 
     @Composable
-    private fun LazyGridItemScope.SpacerBottom() {}
+    private fun LazyGridItemScope.SpacerBottom() { Spacer(Modifier.height(136.dp)) }
 }
+
+/** The picker grid's items (AssetsPanel): samples, album tabs, camera, photos, permission card. */
+fun LazyGridScope.pickerGridItems(
+    state: ImagePickerUiState,
+    pagingItems: LazyPagingItems<PickerAsset>,
+    items: List<PickerAsset>,
+    onPhotoClick: (SampleImage) -> Unit,
+    onAlbumClick: (AlbumBucket) -> Unit,
+    onCameraClick: () -> Unit,
+    onSelect: (PickerAsset) -> Unit,
+    onDelete: (PickerAsset) -> Unit,
+    onRetry: (PickerAsset) -> Unit,
+    selectionState: PermissionState,
+    permissionState: PermissionRequester,
+) = PickerGridContent(state, pagingItems, items, onPhotoClick, onAlbumClick, onCameraClick, onSelect, onDelete, onRetry, selectionState, permissionState).invoke(this)

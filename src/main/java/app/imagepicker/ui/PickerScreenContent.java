@@ -1,18 +1,23 @@
 package app.imagepicker.ui;
 
-import app.animation.ActionDispatcher;
-import app.animation.ActionLambda;
-import app.theme.ThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import theme.ThemeKt;
 
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity;
 
-import imagepicker.ImagePickerAction;
+import imagepicker.LocalPickerTabStateKt;
 
 /**
  * Kind 2 supplies the lifecycle helper's local and wraps kind 1. Kind 1 applies the app theme and
  * wraps kind 0. Kind 0 builds the picker screen.
  */
-public final class PickerScreenContent implements oa.e_2 {
+public final class PickerScreenContent implements Function2<Object, Object, Object> {
 
     public final int type;
     public final AssetPickerActivity activity;
@@ -23,107 +28,106 @@ public final class PickerScreenContent implements oa.e_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        Z9.D_2 unit = Z9.D_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         AssetPickerActivity pickerActivity = activity;
         switch (type) {
             case 0: {
-                O.p_2 composer = (O.p_2) obj;
+                Composer composer = (Composer) obj;
                 // When the low two bits equal 2 and the composer allows skipping, the whole group
                 // is skipped and nothing is rebuilt.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    int stable = AssetPickerActivity.stable;
-                    PickerViewModel viewModel = pickerActivity.getPickerViewModel();
+                    ImagePickerViewModel viewModel = pickerActivity.getPickerViewModel();
                     // Each callback is remembered per activity instance
-                    composer.Q(-1819497017);
+                    composer.startReplaceGroup(-1819497017);
                     // Each Q call is paired with the p(false) after its slot. The numeric keys
                     // keep the groups apart, so they must stay distinct.
-                    boolean cameraChanged = composer.h(pickerActivity);
-                    Object cameraSlot = composer.G();
+                    boolean cameraChanged = composer.changed(pickerActivity);
+                    Object cameraSlot = composer.rememberedValue();
                     // The slot is replaced when the activity instance differs or nothing has been
                     // stored yet. Otherwise the stored callback is reused.
-                    if (cameraChanged || cameraSlot == O.l_2.a) {
-                        cameraSlot = new ActionLambda(0, pickerActivity, AssetPickerActivity.class, "startCamera", "startCamera()V", 0, 15);
-                        composer.a0(cameraSlot);
+                    if (cameraChanged || cameraSlot == Composer.Companion.getEmpty()) {
+                        cameraSlot = (Function0<Unit>) () -> { pickerActivity.startCamera(); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(cameraSlot);
                     }
-                    final pa.i_2 startCamera = (pa.i_2) cameraSlot;
-                    composer.p(false);
-                    composer.Q(-1819494927);
-                    boolean permissionChanged = composer.h(pickerActivity);
-                    Object permissionSlot = composer.G();
-                    if (permissionChanged || permissionSlot == O.l_2.a) {
-                        permissionSlot = new ActionLambda(0, pickerActivity, AssetPickerActivity.class, "updateMediaPermission", "updateMediaPermission()V", 0, 16);
-                        composer.a0(permissionSlot);
+                    final Function0<Unit> startCamera = (Function0<Unit>) cameraSlot;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1819494927);
+                    boolean permissionChanged = composer.changed(pickerActivity);
+                    Object permissionSlot = composer.rememberedValue();
+                    if (permissionChanged || permissionSlot == Composer.Companion.getEmpty()) {
+                        permissionSlot = (Function0<Unit>) () -> { pickerActivity.updateMediaPermission(); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(permissionSlot);
                     }
-                    final pa.i_2 updatePermission = (pa.i_2) permissionSlot;
-                    composer.p(false);
-                    composer.Q(-1819489041);
-                    boolean sampleChanged = composer.h(pickerActivity);
-                    Object sampleSlot = composer.G();
-                    if (sampleChanged || sampleSlot == O.l_2.a) {
-                        sampleSlot = new ActionDispatcher(1, pickerActivity, AssetPickerActivity.class, "onSampleImageSelect", "onSampleImageSelect(Lcom/calvoza/telrevel/screen/imagepicker/data/SampleImage;)V", 0, 10);
-                        composer.a0(sampleSlot);
+                    final Function0<Unit> updatePermission = (Function0<Unit>) permissionSlot;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1819489041);
+                    boolean sampleChanged = composer.changed(pickerActivity);
+                    Object sampleSlot = composer.rememberedValue();
+                    if (sampleChanged || sampleSlot == Composer.Companion.getEmpty()) {
+                        sampleSlot = (Function1<app.media.SampleImage, Unit>) sample -> { pickerActivity.onSampleImageSelect(sample); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(sampleSlot);
                     }
-                    final pa.i_2 selectSample = (pa.i_2) sampleSlot;
-                    composer.p(false);
-                    composer.Q(-1819487031);
-                    boolean createChanged = composer.h(pickerActivity);
-                    Object createSlot = composer.G();
-                    if (createChanged || createSlot == O.l_2.a) {
-                        createSlot = new ActionLambda(0, pickerActivity, AssetPickerActivity.class, "onCreateClick", "onCreateClick()V", 0, 17);
-                        composer.a0(createSlot);
+                    final Function1<app.media.SampleImage, Unit> selectSample = (Function1<app.media.SampleImage, Unit>) sampleSlot;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1819487031);
+                    boolean createChanged = composer.changed(pickerActivity);
+                    Object createSlot = composer.rememberedValue();
+                    if (createChanged || createSlot == Composer.Companion.getEmpty()) {
+                        createSlot = (Function0<Unit>) () -> { pickerActivity.onCreateClick(); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(createSlot);
                     }
-                    final pa.i_2 createClick = (pa.i_2) createSlot;
-                    composer.p(false);
-                    composer.Q(-1819503241);
-                    boolean closeChanged = composer.h(pickerActivity);
-                    Object closeSlot = composer.G();
-                    if (closeChanged || closeSlot == O.l_2.a) {
+                    final Function0<Unit> createClick = (Function0<Unit>) createSlot;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1819503241);
+                    boolean closeChanged = composer.changed(pickerActivity);
+                    Object closeSlot = composer.rememberedValue();
+                    if (closeChanged || closeSlot == Composer.Companion.getEmpty()) {
                         // Kind 2 finishes the activity and logs the close click.
                         closeSlot = new AssetPickerFactory(pickerActivity, 2);
-                        composer.a0(closeSlot);
+                        composer.updateRememberedValue(closeSlot);
                     }
-                    final oa.a_2 closeAction = (oa.a_2) closeSlot;
-                    composer.p(false);
-                    final oa.a_2 cameraAction = (oa.a_2) startCamera;
-                    composer.Q(-1819492829);
-                    boolean handlerChanged = composer.h(pickerActivity);
-                    Object handlerSlot = composer.G();
-                    if (handlerChanged || handlerSlot == O.l_2.a) {
+                    final Function0<Unit> closeAction = (Function0<Unit>) closeSlot;
+                    composer.endReplaceGroup();
+                    final Function0<Unit> cameraAction = startCamera;
+                    composer.startReplaceGroup(-1819492829);
+                    boolean handlerChanged = composer.changed(pickerActivity);
+                    Object handlerSlot = composer.rememberedValue();
+                    if (handlerChanged || handlerSlot == Composer.Companion.getEmpty()) {
                         // Kind 5 selects the AssetPickerHandler branch that is passed on as the
                         // one-argument handler.
-                        handlerSlot = new AssetPickerHandler(pickerActivity, 5);
-                        composer.a0(handlerSlot);
+                        handlerSlot = new AssetPickerCallback(pickerActivity, 5);
+                        composer.updateRememberedValue(handlerSlot);
                     }
-                    final oa.c_2 handler = (oa.c_2) handlerSlot;
-                    composer.p(false);
+                    final Function1<Object, Unit> handler = (Function1<Object, Unit>) handlerSlot;
+                    composer.endReplaceGroup();
                     // The argument order matters: close, camera, handler, sample selection,
                     // create, then permission update.
-                    com.facebook.appevents.n_2.a(viewModel, closeAction, cameraAction, handler, (oa.c_2) selectSample, (oa.a_2) createClick, (oa.a_2) updatePermission, composer, 0);
+                    PickerScreenKt.PickerScreen(viewModel, closeAction, cameraAction, handler, selectSample, createClick, updatePermission, composer, 0);
                 }
                 return unit;
             }
             case 1: {
-                O.p_2 composer = (O.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kind 0 is wrapped in a remembered lambda whose key stays fixed across
                     // recompositions.
-                    ThemeKt.AppTheme(false, W.b_2.b(484195364, new PickerScreenContent(pickerActivity, 0), composer), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(484195364, true, new PickerScreenContent(pickerActivity, 0), composer, 54), composer, 48, 0);
                 }
                 return unit;
             }
             default: {
-                O.p_2 composer = (O.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The lifecycle helper is provided as a local value to everything that kind 1
                     // composes.
-                    O.d_2.a(ImagePickerAction.LOCAL.a(pickerActivity.lifecycleHelper), W.b_2.b(1370358201, new PickerScreenContent(pickerActivity, 1), composer), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(LocalPickerTabStateKt.getLocalPickerTabState().provides(pickerActivity.lifecycleHelper), (Function2) ComposableLambdaKt.rememberComposableLambda(1370358201, true, new PickerScreenContent(pickerActivity, 1), composer, 54), composer, 56);
                 }
                 return unit;
             }

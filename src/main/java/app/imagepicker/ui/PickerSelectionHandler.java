@@ -1,13 +1,15 @@
 package app.imagepicker.ui;
 
 import app.media.SampleImage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity;
 
 /**
  * Both kinds accept the disclaimer and then select the captured sample image.
  */
-public final class PickerSelectionHandler implements oa.c_2 {
+public final class PickerSelectionHandler implements Function1<Boolean, Unit> {
 
     public final int kind;
     public final AssetPickerActivity activity;
@@ -20,14 +22,13 @@ public final class PickerSelectionHandler implements oa.c_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Z9.D_2 unit = Z9.D_2.a;
+    public final Unit invoke(Boolean obj) {
+        Unit unit = Unit.INSTANCE;
         SampleImage sampleImage = this.config;
         AssetPickerActivity assetPickerActivity = this.activity;
         // The argument must be a non-null Boolean, or the cast throws. Its value is ignored.
         int which = kind;
         ((Boolean) obj).getClass();
-        int stable = AssetPickerActivity.stable;
         switch (which) {
             case 0:
                 // Acceptance is recorded before the sample is selected.

@@ -14,6 +14,7 @@ import imagepicker.PickerWarningState
 import imagepicker.ProcessPickFailed
 import imagepicker.ProcessingPickImage
 import kotlinx.coroutines.flow.update
+import app.util.orFalse
 
 /** Uploads and validates a picked portrait, then saves it. */
 internal class PortraitProcessCoroutine(
@@ -79,9 +80,9 @@ internal class PortraitProcessCoroutine(
                     selectionState.update { PickNsfwRejected }
                     viewModel.dialogState.update {
                         PickerWarningState(
-                            title = it.errorTitle,
-                            content = it.message,
-                            negativeButton = it.negativeButtonTitle,
+                            title = validationError.errorTitle,
+                            content = validationError.message,
+                            negativeButton = validationError.negativeButtonTitle,
                             containsNsfwContent = false,
                         )
                     }
@@ -93,13 +94,13 @@ internal class PortraitProcessCoroutine(
                         // point to the processed file.
                         viewModel.portrait =
                             Portrait(
+                                id = imageUri.toString(),
                                 thumbnailUri = imageUri.toString(),
-                                sourceUri = processedFileUri.toString(),
-                                modelUri = processedFileUri.toString(),
-                                modelSelected = modelValidationResult.isGood,
-                                modelValidationImageId = modelValidationResult.imageId,
-                                isLoading = false,
-                                error = null,
+                                uri = processedFileUri.toString(),
+                                isGood = modelValidationResult.isGood,
+                                imageId = modelValidationResult.imageId,
+                                isServerData = false,
+                                gender = null,
                                 createdAt = currentDate,
                                 updatedAt = currentDate,
                             )
@@ -114,11 +115,11 @@ internal class PortraitProcessCoroutine(
                     imageUri.toString(),
                     processedFileUri.toString(),
                     modelValidationResult.isGood,
-                    modelValidationResult.imageId,
+                    modelValidationResult.imageId.orEmpty(),
                 )
 
                 selectionState.update {
-                    PickSuccess(imageUri.toString(), viewModel.getPickerConfig().imageCategory)
+                    PickSuccess(imageUri.toString(), viewModel.pickerConfig.objectType)
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.media.SampleImage
  * different.
  */
 class SampleListProvider(
-    private val owner: PickerViewModel,
+    private val owner: ImagePickerViewModel,
     private val index: Int
 ) : () -> Any? {
     override fun invoke(): Any? {
@@ -38,8 +38,8 @@ class SampleListProvider(
             }
 
             else -> {
-                val config = owner.getPickerConfig()
-                val sampleImageConfig = owner.samplePhotoProvider.configRepository.getRemoteConfig()
+                val config = owner.pickerConfig
+                val sampleImageConfig = owner.samplePhotoProvider.remoteConfig.getSampleImageConfig()
                 // Samples matching the picked object type; empty when none are configured
                 when (config.objectType) {
                     ImageCategory.CLOTHE -> {
@@ -48,7 +48,7 @@ class SampleListProvider(
                         sampleImageConfig?.clothes?.map {
                             SampleImage(
                                 id = it.id,
-                                imageThumb = it.thumbnailUrl.orEmpty()
+                                thumbnailUrl = it.thumbnailUrl.orEmpty()
                             )
                         }
                     }
@@ -57,11 +57,11 @@ class SampleListProvider(
                         sampleImageConfig?.portraits?.map {
                             SampleImage(
                                 id = it.id,
-                                imageThumb = it.thumbnailUrl
+                                thumbnailUrl = it.thumbnailUrl
                             )
                         }
                     }
-                } ?: emptyList()
+                } ?: emptyList<SampleImage>()
             }
         }
     }

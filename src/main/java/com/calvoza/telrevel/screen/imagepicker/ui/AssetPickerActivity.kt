@@ -1,7 +1,7 @@
 package com.calvoza.telrevel.screen.imagepicker.ui
 
 import app.ads.AdsManager
-import analytics.logEvent
+import app.telrevel.ui.logEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -21,7 +21,24 @@ import kotlinx.coroutines.launch
 import app.media.ImageCategory
 import app.media.SnapAsset
 import app.imagepicker.ui.AssetPickerFactory
-import picker.CameraHandler
+import androidx.compose.runtime.currentComposer
+import androidx.core.content.FileProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.os.Environment
+import android.provider.MediaStore
+import app.dialog.UpdatePermissionDialog
+import app.imagepicker.ui.AssetPickerCallback
+import app.imagepicker.ui.PickerSelectionHandler
+import app.media.AssetType
+import app.media.MediaType
+import app.media.SampleImage
+import imagepicker.PickerContext
+import imagepicker.PickerOption
+import java.io.File
+import java.io.IOException
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
 import app.imagepicker.ui.ImagePickerViewModel
 import app.imagepicker.ui.PickerScreenContent
 
@@ -32,17 +49,17 @@ open class AssetPickerActivity : AppCompatActivity() {
      * here.
      */
     private val viewModelDelegate = run {
-        val factory = { AssetPickerFactory(this) }
+        val factory = { AssetPickerFactory(this, 0).invoke() as CreationExtras }
         lazy(LazyThreadSafetyMode.NONE) {
-            ImagePickerViewModel(application, factory())
+            getViewModel<ImagePickerViewModel>(extrasProducer = factory)
         }
     }
 
-    private val permissionsHelper = lazy {
-        AssetPickerFactory(this)
+    val permissionsHelper = lazy {
+        AssetPickerFactory(this, 1).invoke() as PickerContext
     }
 
-    private val lifecycleHelper = PermissionRequester(this)
+    @JvmField val lifecycleHelper = PermissionRequester(this)
 
     /**
      * Registered in a property initializer, so it is in place before onCreate. It reads the same
@@ -61,8 +78,12 @@ open class AssetPickerActivity : AppCompatActivity() {
                     // The id comes from a hash of the current nanoTime, not from the uri, so
                     // picking one uri twice gives two ids.
                     val picked = SnapAsset(
-                        id = System.nanoTime().hashCode().toString(),
+                        id = System.nanoTime().hashCode().toLong(),
                         uri = Uri.parse(uriString),
+                        name = null,
+                        dateTaken = null,
+                        duration = null,
+                        type = AssetType.PHOTO,
                     )
                     onAssetSelected(picked)
                 }
@@ -70,12 +91,20 @@ open class AssetPickerActivity : AppCompatActivity() {
         }
     }
 
-    private val cameraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CameraHandler(this)
+    /**
+     * The capture app writes to cameraFile; a taken photo is then picked like any other asset.
+     */
+    private val cameraLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { result ->
+        val file = pickerViewModel.cameraFile
+        if (result.resultCode == RESULT_OK && file != null) {
+            onAssetSelected(SnapAsset(file.hashCode().toLong(), Uri.fromFile(file), file.name, null, null, AssetType.PHOTO))
+        }
     }
 
     private val adLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AdsManager(this)
+        get<AdsManager>()
     }
 
     private val currentState get() = pickerViewModel.uiState.value
@@ -89,7 +118,7 @@ open class AssetPickerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        setContent { PickerScreenContent(pickerViewModel) }
+        setContent { PickerScreenContent(this, 2).invoke(currentComposer, 0) }
 
         setupObservers()
 
@@ -123,11 +152,11 @@ open class AssetPickerActivity : AppCompatActivity() {
         // the list refreshes at once, and after a request it refreshes in onResult.
         if (permissionState.value != PermissionState.Granted && permissionState.value != PermissionState.Denied) {
             lifecycleHelper.requestPermissions(
-                onResult = {
+                onPermissionResult = {
 
                     pickerViewModel.refresh()
                 },
-                isInitialRequest = true
+                allowPartialAccess = true
             )
         } else {
             pickerViewModel.refresh()
@@ -162,7 +191,7 @@ open class AssetPickerActivity : AppCompatActivity() {
             }
             config.selectionType is SelectionType.Multiple -> {
                 // Adds the asset unless the selection already holds the maximum count
-                val selectionType = pickerViewModel.currentConfig().selectionType
+                val selectionType = pickerViewModel.pickerConfig.selectionType
                 if (selectionType is SelectionType.Multiple) {
                     val selectedAssets = pickerViewModel.selectedAssets
                     if (selectedAssets.value.size != selectionType.max) {
@@ -177,6 +206,62 @@ open class AssetPickerActivity : AppCompatActivity() {
         // Logged in every branch, including after finish().
         logEvent("IMAGE_PICKER_CLICK_ITEM")
 
+    }
+
+    /**
+     * A sample image: handed back by id, or (single pick) the interstitial runs and then
+     * PickerSelectionHandler accepts the disclaimer and selects the sample.
+     */
+    fun onSampleImageSelect(sample: SampleImage) {
+        val config = currentState.config
+        if (config.returnResultAndFinish) {
+            setResult(RESULT_OK, Intent().putExtra("asset_id", sample.id))
+            finish()
+        } else if (config.selectionType == SelectionType.Single) {
+            pickerViewModel.setDisclaimerAccepted(false)
+            if (config.objectType == ImageCategory.PORTRAIT) {
+                adLazy.value.showPickImageAd(this, PickerSelectionHandler(this, sample, 0))
+            } else {
+                adLazy.value.showPickClotheAd(this, PickerSelectionHandler(this, sample, 1))
+            }
+        }
+    }
+
+    /** Limited access: the update-permission dialog's choice comes back through AssetPickerCallback kind 3. */
+    fun updateMediaPermission() {
+        supportFragmentManager.setFragmentResultListener(UpdatePermissionDialog.REQUEST_KEY, this) { _, bundle ->
+            AssetPickerCallback(this, 3).invoke(PickerOption.entries[bundle.getInt(UpdatePermissionDialog.OPTION)])
+        }
+        UpdatePermissionDialog().show(supportFragmentManager, null)
+    }
+
+    /** Capture with the camera app into a temporary file (video capture for a video picker). */
+    fun startCamera() {
+        val action = if (currentState.config.selectionAssetType == MediaType.VIDEO) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
+        val intent = Intent(action)
+        if (intent.resolveActivity(packageManager) != null) {
+            val file = try {
+                File.createTempFile("telrevel_camera", null, getExternalFilesDir(Environment.DIRECTORY_PICTURES))
+            } catch (ex: IOException) {
+                Timber.e(ex)
+                null
+            }
+            if (file != null) {
+                pickerViewModel.cameraFile = file
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.fileprovider", file))
+                cameraLauncher.launch(intent)
+            }
+        }
+        logEvent("IMAGE_PICKER_CLICK_CAMERA")
+    }
+
+    /** The footer's button of a multiple pick: its click does nothing in this version. */
+    fun onCreateClick() {
+    }
+
+    companion object {
+        /** The intent extra (and saved-state key) of the AssetPickerConfig. */
+        const val EXTRA_CONFIG = "config"
     }
 
 }
