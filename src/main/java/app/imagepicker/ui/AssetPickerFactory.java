@@ -6,7 +6,7 @@ import androidx.core.os.BundleKt;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
-import app.telrevel.ui.AnalyticsEventsKt;
+import app.telrevel.ui.PaywallKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class AssetPickerFactory implements Function0<Object> {
             default:
                 // The close event is logged after the activity is asked to finish.
                 assetPickerActivity.finish();
-                AnalyticsEventsKt.logEvent("IMAGE_PICKER_CLICK_CLOSE");
+                PaywallKt.logEvent("IMAGE_PICKER_CLICK_CLOSE");
                 return Unit.INSTANCE;
         }
     }
