@@ -5,17 +5,14 @@ import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.network.api.TelreVelApi
+import app.repository.ServerFixture
 import app.remoteconfig.RemoteConfigManager
 import app.session.SessionPreferences
 import com.android.billingclient.api.*
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
-import java.lang.reflect.Proxy
 import java.math.BigInteger
 import java.security.MessageDigest
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -33,15 +30,14 @@ import org.robolectric.Shadows.shadowOf
 class BillingViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val prefs = SessionPreferences(app)
-    private val reports = LinkedBlockingQueue<List<Any?>>()
-    private val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TelreVelApi::class.java)) { _, method, args ->
-        if (method.name == "submitTransaction") reports.add(args.dropLast(1))
-        retrofit2.Response.success(Unit)
-    } as TelreVelApi
-    private val billing = BillingViewModel(app, RemoteConfigManager(prefs), api, prefs)
+    private val fixture = ServerFixture()
+    private val billing = BillingViewModel(app, RemoteConfigManager(prefs), fixture.app.apiService, prefs)
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        fixture.close()
+        stopKoin()
+    }
 
     @Test
     fun withNoStoreThereAreNoPurchasesAndNoPlans() {
@@ -66,18 +62,24 @@ class BillingViewModelTest {
     fun purchaseUpdateIsConsumedAndReportedSigned() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         runBlocking { prefs.saveCountry("VN") }
+        val server = fixture.startServer()
         val store = ReadyStore()
         billing.billingClient = store
         val purchase = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","purchaseState":0,"acknowledged":false}""", "sig")
 
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
 
-        val report = reports.poll(10, TimeUnit.SECONDS)!!
+        val reports = server.transactions
+        val deadline = System.currentTimeMillis() + 10_000
+        while (synchronized(reports) { reports.isEmpty() } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val report = synchronized(reports) { reports.single() }
         assertEquals(listOf("token-1"), store.consumed)
-        val time = report[4]
+        val time = report["current_time"]
         val signed = "device-1|android|premium_monthly|VN|$time|${Build.MODEL}|${Build.VERSION.RELEASE}|1.1.8"
         val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.toByteArray())).toString(16).padStart(32, '0')
-        assertEquals(listOf("device-1", "android", "premium_monthly", "VN", time, Build.MODEL, Build.VERSION.RELEASE, "1.1.8", 0, md5), report)
+        assertEquals(mapOf("deviceID" to "device-1", "os" to "android", "sub_id" to "premium_monthly", "country" to "VN",
+            "current_time" to time, "phone_name" to Build.MODEL, "os_version" to Build.VERSION.RELEASE, "version" to "1.1.8",
+            "extend" to "0", "signature" to md5), report)
     }
 
     /** A connected store that consumes what it is asked to: the test's own, never the app's. */
