@@ -277,6 +277,7 @@ class DiLambdaDispatcher(@JvmField val arity: Int) : Function1<Any?, Any?> {
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, HomeViewModel::class, null, AppDefinitionLambda(15), factory)))
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, SubscriptionViewModel::class, null, AppDefinitionLambda(16), factory)))
             // FittingRoomViewModel (AppDefinitionLambda(17)) is registered here once its file builds.
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, app.editor2.FittingRoomViewModel::class, null, AppDefinitionLambda(17), factory)))
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, UserViewModel::class, null, AppDefinitionLambda(18), factory)))
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, PaywallViewModel::class, null, AppDefinitionLambda(19), factory)))
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<Any>(root, WardrobeViewModel::class, null, AppDefinitionLambda(20), factory)))

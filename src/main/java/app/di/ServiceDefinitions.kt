@@ -198,6 +198,21 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 return Formatter()
             }
             // 17 builds FittingRoomViewModel, once its file builds.
+            17 -> {
+                val scope = first as InjectionScope
+                // The SavedStateHandle (the editor's intent extras) comes with the parameters.
+                val handle = (second as DefinitionParameters).getOrNull<Any>(X_2::class) as X_2
+                return app.editor2.FittingRoomViewModel(
+                    scope.get(AppRepository::class, null) as AppRepository,
+                    scope.get(AccountRepository::class, null) as AccountRepository, handle,
+                    scope.get(PreferenceStore::class, null) as PreferenceStore,
+                    scope.get(Formatter::class, null) as Formatter,
+                    scope.get(SharedState::class, null) as SharedState,
+                    scope.get(ErrorHandler::class, null) as ErrorHandler,
+                    scope.get(ResourceProvider::class, null) as ResourceProvider,
+                    scope.get(ContentRepository::class, null) as ContentRepository,
+                )
+            }
             18 -> {
                 val scope = first as InjectionScope
                 val appRepository = scope.get(AppRepository::class, null) as AppRepository

@@ -18,7 +18,7 @@ fun ClotheEntry.belongsToOccasion(occasion: Occasion, isFeatureUser: Boolean): B
         this is ClotheListItem -> {
             // Plain clothes defer to the model rule, which also receives isFeatureUser. Costumes
             // ignore that flag.
-            occasionFilter = isBelongToOccasion(this.clothe, occasion, isFeatureUser)
+            occasionFilter = this.clothe.isBelongToOccasion(occasion, isFeatureUser)
         }
 
         // Case 2: TraditionalCostumeItem
@@ -67,8 +67,8 @@ fun ClotheEntry.toClothe(): Clothe {
                 traditionalCostume.occasion,
                 null,
                 traditionalCostume.national,
-                emptyList(),
-                emptyList(),
+                emptySet(),
+                emptySet(),
                 false,
             )
         }

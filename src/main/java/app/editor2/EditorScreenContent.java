@@ -1,17 +1,23 @@
 package app.editor2;
 
 import app.ads.AdsManager;
-import app.ads.PickImageStateHolder;
-import app.editor.ActionDispatcher;
 import com.calvoza.telrevel.screen.editor.EditorActivity;
-import imagepicker.PickerTabState;
 import theme.ThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import imagepicker.LocalPickerTabStateKt;
+import app.ads.LocalAdsManagerKt;
 
 /**
  * Kinds nest: kind 2 provides the picker and ads values around kind 1, which wraps kind 0 in
  * ThemeWrapper; kind 0 builds EditorScreen.
  */
-public final class EditorScreenContent implements oa.e_2 {
+public final class EditorScreenContent implements Function2<Object, Object, Object> {
     public final EditorActivity activity;
     public final int kind;
 
@@ -21,45 +27,45 @@ public final class EditorScreenContent implements oa.e_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.Q(-537506194);
+                    composer.startReplaceGroup(-537506194);
                     // The ActionDispatcher is rebuilt only when the activity instance changes or
                     // nothing is stored yet.
-                    boolean changed = composer.h(this.activity);
-                    Object rememberedValue = composer.G();
-                    if (changed || rememberedValue == O.l_2.a) {
-                        rememberedValue = new ActionDispatcher(this.activity, 7);
-                        composer.a0(rememberedValue);
+                    boolean changed = composer.changedInstance(this.activity);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                        rememberedValue = new CloseEditorAction(this.activity);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    oa.a_2 callback = (oa.a_2) rememberedValue;
-                    composer.p(false);
-                    EditorScreenKt.EditorScreen(callback, null, null, composer, 0);
+                    Function0 callback = (Function0) rememberedValue;
+                    composer.endReplaceGroup();
+                    EditorScreenKt.EditorScreen(callback, null, null, composer, 0, 6);
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             case 1:
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ThemeKt.ThemeWrapper(false, W.b_2.b(-382296340, new EditorScreenContent(this.activity, 0), composer), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-382296340, true, new EditorScreenContent(this.activity, 0), composer, 54), composer, 48, 0);
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             default:
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The ads value is read from activity.viewModel each time this branch runs,
                     // and it must be an AdsManager or the cast throws.
-                    O.k0_2[] providedValueArr = {PickerTabState.LocalState.a(this.activity.lifecycleHelper), PickImageStateHolder.INSTANCE.a((AdsManager) ((Z9.h_2) this.activity.viewModel).getValue())};
+                    ProvidedValue[] providedValueArr = {LocalPickerTabStateKt.getLocalPickerTabState().provides(this.activity.lifecycleHelper), LocalAdsManagerKt.getLocalAdsManager().provides((AdsManager) this.activity.viewModel.getValue())};
                     EditorActivity editorActivity = this.activity;
-                    O.d_2.b(providedValueArr, W.b_2.b(-1828646975, new EditorScreenContent(editorActivity, 1), composer), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(providedValueArr, (Function2) ComposableLambdaKt.rememberComposableLambda(-1828646975, true, new EditorScreenContent(editorActivity, 1), composer, 54), composer, 56);
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

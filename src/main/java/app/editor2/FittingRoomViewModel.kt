@@ -23,19 +23,40 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.datastore.preferences.core.edit
+import app.repository.InProgress
+import app.repository.Success
+import app.repository.runningTaskId
+import app.session.getDataStore2
+import kotlinx.coroutines.flow.first
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.Filter
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import app.coroutines.stateInScope
+import app.repository.cancelSearch
+import app.repository.observeOccasions
+import app.repository.observePortraits
+import app.repository.recordOccasionClick
+import app.repository.refresh
+import app.repository.startSearch
+import app.repository.updateLastClickedOccasionId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import timber.log.Timber
 
 class FittingRoomViewModel(
   userRepository: UserRepository,
-  private val repository: AppRepository,
-  private val savedStateHandle: SavedStateHandle,
+  val repository: AppRepository,
+  val savedStateHandle: SavedStateHandle,
   private val fileManager: ImageSaver,
   private val outfitCache: OutfitCache,
   private val dataStore: SessionPreferences,
-  private val remoteConfig: RemoteConfigManager,
+  val remoteConfig: RemoteConfigManager,
   private val applicationScope: CoroutineScope,
-  private val filterRepository: FilterRepository,
+  val filterRepository: FilterRepository,
 ) : BaseViewModel(userRepository) {
-  private val _uiState = MutableStateFlow<PortraitUiState>(
+  internal val _uiState = MutableStateFlow<PortraitUiState>(
     PortraitUiState(
       selectedTab = 0,
       ourSelectedOccasion = null,
@@ -52,10 +73,10 @@ class FittingRoomViewModel(
       filter = null,
       canUndo = false,
       canRedo = false,
-      allowFreeUser = Ya.l_2.s().c("ALLOW_FREE_USER"),
+      allowFreeUser = FirebaseRemoteConfig.getInstance().getBoolean("ALLOW_FREE_USER"),
     )
   )
-  val uiState: StateFlow<PortraitUiState> = _uiState.asStateFlow()
+  val uiState: MutableStateFlow<PortraitUiState> = _uiState
 
   private val _loadingState = MutableStateFlow<LoadingState>(LoadingState.Idle)
   val loadingState: StateFlow<LoadingState> = _loadingState.asStateFlow()
@@ -76,18 +97,18 @@ class FittingRoomViewModel(
 
   private var pendingQuery: String? = null
 
-  private var pendingAssetId: String? = null
+  var pendingAssetId: String? = null
 
-  private var selectedPortrait: Portrait? = null
+  var selectedPortrait: Portrait? = null
 
-  val configFlow = com.facebook.internal.y_2.a0(this, Ca.N_2(dataStore.context.dataStore.data, 17), 0)
+  val configFlow = stateInScope(this, dataStore.appContext.dataStore.data, null)
 
   private val pendingClothes: HashSet<ClotheEntry> = hashSetOf()
 
-  private val requestMutex = g5.p_2(1)
+  val requestMutex = UndoRedoHolder()
 
   private val defaultOccasion: Occasion by lazy {
-    Occasion.unitSize()
+    Occasion("all", "All", "", true, false, false)
   }
 
   private var cachedItems: Any = emptyList<Any>()
@@ -97,7 +118,7 @@ class FittingRoomViewModel(
     // overwrite one another's fields.
     viewModelScope.launch {
       repository.observeClothes().collect { clothes ->
-        _uiState.update { it.copy(yourClothes = clothes) }
+        _uiState.update { it.copy(yourClothes = clothes.map { c -> ClotheListItem(c) }) }
       }
     }
     viewModelScope.launch {
@@ -124,8 +145,8 @@ class FittingRoomViewModel(
    * Lookup order is traditional costume, then stored clothe, then the remote sample config.
    * Returns null when none has the id.
    */
-  suspend fun findClothe(assetId: String): Any? {
-    val traditionalCostume = repository.fetchTraditionalCostume(assetId)
+  suspend fun findClothe(assetId: String): ClotheEntry? {
+    val traditionalCostume = repository.getTraditionalCostume(assetId)
     if (traditionalCostume != null) {
       return CostumeItem(traditionalCostume)
     }
@@ -157,7 +178,7 @@ class FittingRoomViewModel(
    * stable, so each group keeps its input order. When no filter, national or country matches, the
    * input list itself is returned unsorted.
    */
-  suspend fun sortOccasionsByNational(occasions: ArrayList<Occasion>, nationalId: String?): List<Occasion> {
+  suspend fun sortOccasionsByNational(occasions: List<ClotheEntry>, nationalId: String?): List<ClotheEntry> {
     if (nationalId == null) return occasions
     val nationalFilterResponse = filterRepository.fetchNationalFilter()
     if (nationalFilterResponse?.filteredOccasions?.contains(nationalId) == true) {
@@ -172,11 +193,11 @@ class FittingRoomViewModel(
       }
       nationalCountry?.let {
         val message = "sortByNational: $it"
-        Xb.c_2.a.b(
+        Timber.d(
           message
         )
-        return occasions.sortedWith(compareByDescending<Occasion> { occasion ->
-          occasion.countryName == it
+        return occasions.sortedWith(compareByDescending<ClotheEntry> { occasion ->
+          occasion.national == it
         })
       }
     }
@@ -229,13 +250,14 @@ class FittingRoomViewModel(
     }
   }
 
+  @JvmName("defaultOccasionValue")
   fun getDefaultOccasion(): Occasion = defaultOccasion
 
   /**
    * This only computes the next selection and does not store it. A FULL_SET pick replaces
-   * everything, and a lone FULL_SET is dropped by any later pick. Otherwise the clothe is added;
-   * re-picking one already present removes and re-adds it, so in the LinkedHashSet it moves last:
-   * {A, B} + A gives {B, A}. Re-picking never deselects.
+   * everything, and a lone FULL_SET is dropped by any later pick. Otherwise the clothe replaces
+   * the selected one of its type (a top the top, a bottom the bottom) and goes last in the
+   * LinkedHashSet. Re-picking never deselects.
    */
   fun updateSelectedClothes(clothe: ClotheEntry): Set<ClotheEntry> {
     val current = _uiState.value.selectedClothes.toMutableSet()
@@ -244,7 +266,7 @@ class FittingRoomViewModel(
     } else if (current.size == 1 && current.first().sourceType == SourceType.FULL_SET) {
       setOf(clothe)
     } else {
-      current.removeIf { it == clothe }
+      current.removeIf { it == clothe || it.sourceType == clothe.sourceType }
       current.add(clothe)
       current
     }
@@ -312,6 +334,8 @@ class FittingRoomViewModel(
   }
 
   fun selectOccasion(occasion: Occasion) {
+    // The chosen occasion filters the list of the tab it was picked on.
+    _uiState.update { if (it.selectedTab == 0) it.copy(ourSelectedOccasion = occasion) else it.copy(yourSelectedOccasion = occasion) }
     viewModelScope.launch {
       // An occasion without an id records nothing.
       occasion.id?.let {
@@ -343,6 +367,265 @@ class FittingRoomViewModel(
   fun loadAsset(assetId: String) {
     viewModelScope.launch {
       pendingAssetId = assetId
+    }
+  }
+
+  // ---- The members the editor screen (app/app/editor2/EditorScreen.kt) and the decompiled
+  // pieces (ConfirmBackAction, RefreshItemsSuspendLambda, SelectOutfitCoroutine) use.
+
+  val uiStateView: StateFlow<PortraitUiState> get() = _uiState
+  val uiStateFlow: StateFlow<PortraitUiState> get() = _uiState
+  val loadingStateView: MutableStateFlow<LoadingState> get() = _loadingState
+  val errorStateView: MutableStateFlow<ErrorState> get() = _errorState
+  val dialogStateView: MutableStateFlow<DialogState> get() = _dialogState
+
+  /** Every entry of the last list refresh (the editor's clothes and the costumes). */
+  var stateHolder: List<ClotheEntry> = emptyList()
+
+  /** Results already written to the gallery, so leaving does not ask about them. */
+  val savedPaths: HashSet<String> = hashSetOf()
+
+  private val _panelMode = MutableStateFlow<PanelMode>(PanelMode.Collapsed)
+  val panelModeFlow: StateFlow<PanelMode> = _panelMode.asStateFlow()
+
+  val topBarFlow: StateFlow<TopBarState> =
+    _uiState.map { TopBarState(it.canUndo, it.canRedo, it.editedUri != null) }
+      .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarState())
+
+  internal val _saveImageState = MutableStateFlow<SaveImageUiState>(SaveImageUiState.Idle)
+  val saveImageFlow: StateFlow<SaveImageUiState> = _saveImageState.asStateFlow()
+
+  val premiumFlow: StateFlow<Boolean> =
+    dataStore.appContext.dataStore.data.map { it[SessionPreferences.isProUserKey] ?: false }
+      .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+  /** One generation costs one of the day's tries. */
+  val creditCostFlow: StateFlow<Int> = MutableStateFlow(1).asStateFlow()
+
+  val tooltipFlow: StateFlow<GuideStep> get() = tooltipState
+
+  internal val _popup = MutableStateFlow<PopupType>(PopupType.None)
+  val popupFlow: StateFlow<PopupType> = _popup.asStateFlow()
+
+  /** The daily-limit settings from remote config. */
+  val configRepository = EditorLimitConfig(remoteConfig)
+
+  /** What the add-clothe sheet offers: the app's items, then the user's own clothes. */
+  val clotheMenuItems: List<ClotheEntry>
+    get() = (_uiState.value.ourClothes + _uiState.value.yourClothes).distinctBy { it.id }
+
+  init {
+    viewModelScope.launch { selectOutfit() }
+  }
+
+  @JvmName("sortEntriesByNational")
+  suspend fun List<ClotheEntry>.sortOccasionsByNational(nationalId: String?): List<ClotheEntry> =
+    sortOccasionsByNational(this, nationalId)
+
+  /**
+   * Leaving asks first while a generation runs or fails, or while a result is shown that is
+   * neither saved nor the result the editor was opened with (ConfirmBackAction's rule).
+   */
+  fun hasUnsavedChanges(): Boolean {
+    val editedUri = _uiState.value.editedUri
+    return _loadingState.value != LoadingState.Idle || _errorState.value != ErrorState.None ||
+      (editedUri != null && editedUri !in savedPaths && editedUri != pendingAssetId)
+  }
+
+  /** The quit dialog's confirm: stops a running generation. */
+  fun discardChanges() = cancelSearch()
+
+  @JvmName("pickPortrait")
+  fun setSelectedPortrait(portrait: Portrait) = selectPortrait(portrait)
+
+  /** Takes a clothe out of the selection. */
+  fun removeClothe(clothe: Clothe) {
+    val remaining = _uiState.value.selectedClothes.filter { it.toClothe().id != clothe.id }.toSet()
+    val portraitId = _uiState.value.selectedPortrait?.id.orEmpty()
+    _uiState.update {
+      it.copy(selectedClothes = remaining, selectedClotheId = remaining.lastOrNull()?.id,
+        editedUri = outfitCache.getEditedUri(portraitId, remaining.map { e -> e.id }))
+    }
+  }
+
+  /** Stores a clothe's new type and filters, and shows the edited clothe in the lists. */
+  fun updateClotheType(clothe: Clothe) {
+    viewModelScope.launch {
+      repository.saveClothe(clothe)
+      _uiState.update { state ->
+        state.copy(selectedClothes = state.selectedClothes.map { e ->
+          if (e.id == clothe.id) ClotheListItem(clothe) else e
+        }.toSet())
+      }
+    }
+  }
+
+  fun deletePortrait(portrait: Portrait) {
+    viewModelScope.launch {
+      repository.deletePortrait(portrait)
+      if (_uiState.value.selectedPortrait?.id == portrait.id) {
+        _uiState.update { it.copy(selectedPortrait = null, editedUri = null) }
+      }
+    }
+  }
+
+  fun selectFilter(filter: Filter) = _uiState.update { it.copy(filter = filter) }
+
+  fun setPanelMode(mode: PanelMode) { _panelMode.value = mode }
+
+  fun setTooltipShown(step: GuideStep) { _tooltipState.value = step }
+
+  fun dismissTooltip() { _tooltipState.value = GuideStep.None }
+
+  fun dismissPopup() { _popup.value = PopupType.None }
+
+  fun onDismissSaveImageDialog() { _saveImageState.value = SaveImageUiState.Idle }
+
+  // ---- Try-on (the screen's generate button), the daily limit, undo/redo, save and share.
+
+  private var tryOnJob: Job? = null
+
+  /** Remaining generations today (the session store's counter the daily refresh resets). */
+  suspend fun remainingUsage(): Int =
+    dataStore.appContext.getDataStore2().data.map { it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] ?: 0 }.first()
+
+  private var remainingToday = 0
+
+  init {
+    viewModelScope.launch {
+      dataStore.appContext.getDataStore2().data.map { it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] ?: 0 }
+        .collect { remainingToday = it }
+    }
+  }
+
+  /** A premium user always may; a free user while today's tries last. */
+  fun canTryOn(): Boolean = premiumFlow.value || remainingToday > 0
+
+  /**
+   * Generates the selected portrait wearing the selected clothes on the server: progress while the
+   * task runs, then the result is shown, cached, pushed on the undo stack and stored as an outfit.
+   * A free user's try costs one of the day's tries.
+   */
+  fun tryOn() {
+    val state = _uiState.value
+    val portrait = state.selectedPortrait ?: return
+    val clothes = state.selectedClothes.map { it.toClothe() }
+    val top = clothes.firstOrNull { it.sourceType != SourceType.BOTTOM } ?: clothes.firstOrNull() ?: return
+    val bottom = clothes.firstOrNull { it != top && it.sourceType == SourceType.BOTTOM }
+    val costume = state.selectedClothes.firstOrNull { it is TraditionalCostumeListItem } as TraditionalCostumeListItem?
+    tryOnJob?.cancel()
+    _errorState.value = ErrorState.None
+    _loadingState.value = LoadingState(1)
+    tryOnJob = viewModelScope.launch {
+      if (!premiumFlow.value) {
+        dataStore.appContext.getDataStore2().edit {
+          it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] = ((it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] ?: 0) - 1).coerceAtLeast(0)
+        }
+      }
+      val events = if (costume != null) repository.observeTraditionalCostumeTryOn(portrait, costume.traditionalCostume)
+        else repository.observeTryOn(portrait, top, bottom)
+      events.collect { event ->
+        when (event) {
+          is InProgress -> {
+            event.taskId?.let { repository.runningTaskId = it }
+            _loadingState.value = LoadingState(event.progress.coerceIn(1, 99))
+            _uiState.update { it.copy(progress = event.progress.coerceIn(1, 99)) }
+          }
+          is Success -> onTryOnResult(event, portrait, state.selectedClothes, clothes)
+          else -> {
+            _loadingState.value = LoadingState.Idle
+            _uiState.update { it.copy(progress = 0) }
+            _errorState.value = ErrorState(IllegalStateException("try-on failed"))
+          }
+        }
+      }
+    }
+  }
+
+  private suspend fun onTryOnResult(event: Success, portrait: Portrait, entries: Set<ClotheEntry>, clothes: List<Clothe>) {
+    repository.runningTaskId = null
+    _loadingState.value = LoadingState.Idle
+    val url = event.resultUrl
+    if (event.isNSFW || url == null) {
+      _uiState.update { it.copy(progress = 0) }
+      _errorState.value = ErrorState(IllegalStateException(if (event.isNSFW) "nsfw" else "no result"))
+      return
+    }
+    val key = app.cache.OutfitCacheKey(portrait.id, entries.map { it.id }.sorted().joinToString())
+    outfitCache.cache[key] = url
+    outfitCache.lastEntry = key to url
+    _uiState.update { it.copy(editedUri = url, progress = 0) }
+    val s = _uiState.value
+    requestMutex.push(UndoRedoState(s.selectedTab, portrait, s.selectedClothes, url, s.yourSelectedOccasion, s.ourSelectedOccasion, s.yourClothes, s.ourClothes))
+    _uiState.update { it.copy(canUndo = requestMutex.canUndo(), canRedo = requestMutex.canRedo()) }
+    repository.saveOutfit(url, portrait, ArrayList(clothes))
+  }
+
+  /** Goes back to the previous result. */
+  fun undo() {
+    if (!requestMutex.canUndo()) return
+    requestMutex.redoStack.addLast(requestMutex.undoStack.removeLast())
+    restore(requestMutex.undoStack.last())
+  }
+
+  /** Goes forward again to the result undone last. */
+  fun redo() {
+    val next = requestMutex.redoStack.removeLastOrNull() ?: return
+    requestMutex.undoStack.addLast(next)
+    restore(next)
+  }
+
+  private fun restore(snapshot: UndoRedoState) {
+    _uiState.update {
+      it.copy(selectedTab = snapshot.selectedTab, selectedPortrait = snapshot.portrait, selectedClothes = snapshot.clotheMenuItems,
+        editedUri = snapshot.resultUrl, yourSelectedOccasion = snapshot.yourSelectedOccasion, ourSelectedOccasion = snapshot.ourSelectedOccasion,
+        canUndo = requestMutex.canUndo(), canRedo = requestMutex.canRedo())
+    }
+  }
+
+  /** Results 0..n of the undo history: picking one undoes or redoes up to it. */
+  fun selectResult(index: Int) {
+    while (requestMutex.undoStack.size - 1 > index && requestMutex.canUndo()) undo()
+    while (requestMutex.undoStack.size - 1 < index && requestMutex.canRedo()) redo()
+  }
+
+  /** Whether the preview compares the result with the portrait. */
+  val compareMode = MutableStateFlow(false)
+
+  fun setCompareMode(enabled: Boolean) { compareMode.value = enabled }
+
+  /** A picked clothe photo is loaded as the editor's asset (null: the user backed out). */
+  fun onClotheImagePicked(uri: android.net.Uri?) { uri?.let { loadAsset(it.toString()) } }
+
+  fun onPortraitPicked(uri: android.net.Uri?) { uri?.let { loadAsset(it.toString()) } }
+
+  fun onPortraitCaptured(uri: android.net.Uri) = loadAsset(uri.toString())
+
+  /** Saves [image] (the shown result when null) to the gallery; a free user's copy is watermarked. */
+  fun saveImage(image: String? = null) {
+    val url = image ?: _uiState.value.editedUri ?: return
+    viewModelScope.launch {
+      val saved = saveResultToGallery(url)
+      if (saved != null) {
+        savedPaths.add(url)
+        _saveImageState.value = SaveImageUiState.Success(saved)
+      } else {
+        _popup.value = PopupType.Toast("Failed to save image")
+      }
+    }
+  }
+
+  fun sendFeedback() { _popup.value = PopupType.None }
+
+  /** Downloads the result and writes it to the gallery: watermarked for a free user (premium: as set). */
+  private suspend fun saveResultToGallery(url: String): String? = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+    try {
+      val bitmap = java.net.URL(url).openStream().use { android.graphics.BitmapFactory.decodeStream(it) } ?: return@withContext null
+      val addWatermark = !premiumFlow.value || dataStore.isWatermarkEnabled.first()
+      fileManager.saveBitmapToGallery(bitmap, addWatermark)?.toString()
+    } catch (e: Exception) {
+      Timber.e(e)
+      null
     }
   }
 }

@@ -11,7 +11,7 @@ internal suspend fun loadOutfit(viewModel: FittingRoomViewModel) {
     // With an outfit_id, the id comes from the selected clothes; otherwise the clothe_id argument
     // is used, possibly null.
     if (viewModel.savedStateHandle.get<Long>("outfit_id") != null) {
-        val clothe = aa.y_2.z(viewModel.uiStateView.value.selectedClothes)
+        val clothe = viewModel.uiStateView.value.selectedClothes.firstOrNull()
         outfitId = clothe?.id
     } else {
         val id = viewModel.savedStateHandle.get<String>("clothe_id")
@@ -19,8 +19,7 @@ internal suspend fun loadOutfit(viewModel: FittingRoomViewModel) {
     }
 
     val repo = viewModel.repository
-    Ca.c0_2.h(
-        Ca.i_2(Ca.P_2(5, repo.itemsFlow(), gender), 3),
-        RefreshItemsSuspendLambda(viewModel, outfitId, null)
-    )
+    repo.observeClothes().collect { clothes ->
+        viewModel.refreshItems(outfitId ?: "", clothes.filter { gender == Gender.Unknown || it.gender == gender || it.gender == Gender.Unknown }.map { ClotheListItem(it) })
+    }
 }

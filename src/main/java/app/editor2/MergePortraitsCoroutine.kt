@@ -3,8 +3,8 @@ package app.editor2
 import com.calvoza.telrevel.data.model.Portrait
 
 internal suspend fun mergePortraits(viewModel: FittingRoomViewModel, portraits: List<Portrait>) {
-    val favorites = aa.o_2.b(viewModel.selectedPortrait)
-    val merged = aa.y_2.w(aa.y_2.J(portraits, favorites))
+    val favorites = listOfNotNull(viewModel.selectedPortrait)
+    val merged = (portraits + favorites).distinct()
     val targetId = viewModel.savedStateHandle.get<String>("portrait_id")
     val state = viewModel.uiState
     val stateView = viewModel.uiStateView
@@ -28,7 +28,7 @@ internal suspend fun mergePortraits(viewModel: FittingRoomViewModel, portraits: 
     } else {
         while (true) {
             val current = state.value
-            if (state.compareAndSet(current, current.copy(portraits = merged, selectedPortrait = aa.y_2.A(merged)))) {
+            if (state.compareAndSet(current, current.copy(portraits = merged, selectedPortrait = merged.firstOrNull()))) {
                 return
             }
         }

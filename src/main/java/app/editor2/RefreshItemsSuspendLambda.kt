@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Rebuilds the item lists, both occasion menus and the selection from the base items plus the
  * fetched costumes.
  */
-private suspend fun PortraitViewModel.refreshItems(sortKey: String, baseItems: List<ClotheEntry>) {
+internal suspend fun PortraitViewModel.refreshItems(sortKey: String, baseItems: List<ClotheEntry>) {
         val occasions = filterRepository.fetchFilter()
         // A non-success result or null data adds no costumes and raises no error.
         val costumes = (repository.fetchTraditionalCostumes() as? SuccessResult<*>)?.data as List<TraditionalCostume>?

@@ -78,7 +78,7 @@ fun EditorContent(
     val panelState = rememberEditorPanelState()
     Box(Modifier) {
         Column(Modifier.background(EditorBackground)) {
-            Box(Modifier.fillMaxSize().statusBarsPadding()) {
+            Box(Modifier.weight(1f).statusBarsPadding()) {
                 // The preview registers as the haze source and the overlay below reads from the
                 // same instance; they must share it for the blur to pick up the preview.
                 val hazeState = remember { HazeState() }
@@ -243,7 +243,7 @@ fun EditorScreen(
     // Remembered once per composition, so every camera capture writes to the same cache file and
     // overwrites the previous shot.
     val tempUri = remember {
-        com.bumptech.glide.c_2.p(context, File(context.cacheDir, "temp_portrait.jpg"))
+        fileProviderUri(context, File(context.cacheDir, "temp_portrait.jpg"))
     }
 
     val takePictureLauncher = rememberLauncherForActivityResult(
@@ -313,8 +313,8 @@ fun EditorScreen(
         val popup by viewModel.popupFlow.collectAsState()
         if (popup != PopupType.None) {
             when (popup) {
-                PopupType.Rating -> com.facebook.appevents.i_2.j({ viewModel.dismissPopup() })
-                PopupType.Feedback -> com.bumptech.glide.d_2.j(
+                PopupType.Rating -> RatingDialog({ viewModel.dismissPopup() })
+                PopupType.Feedback -> FeedbackDialog(
                     { viewModel.sendFeedback() },
                     { viewModel.dismissPopup() },
                 )
@@ -333,7 +333,7 @@ fun EditorScreen(
         val activity = LocalActivity.current
         // Same delegated-property limit as the popup cast.
         val success = saveImageState as SaveImageUiState.Success
-        com.facebook.appevents.g_2.h(
+        SaveSuccessDialog(
             success.uri,
             { activity?.let { openGallery(it) } },
             { activity?.let { shareApp(it) } },

@@ -50,7 +50,7 @@ suspend fun FittingRoomViewModel.selectOutfit() {
         occasion =
             filter?.occasions?.firstOrNull {
                 it.id.equals(
-                    other = remoteConfig.getConfig().defaultOccasion ?: "",
+                    other = remoteConfig.getEditorConfig().defaultOccasion ?: "",
                     ignoreCase = true
                 )
             }
@@ -81,6 +81,6 @@ suspend fun FittingRoomViewModel.selectOutfit() {
         )
     }
 
-    viewModelScope.launch { PortraitLoadContinuation() }
-    viewModelScope.launch { LoadOutfitCoroutine() }
+    viewModelScope.launch { PortraitLoadContinuation(this@selectOutfit).invoke(this) }
+    viewModelScope.launch { loadOutfit(this@selectOutfit) }
 }
