@@ -22,4 +22,13 @@ object AppColors {
     val switchTrack = Color(0xFF6C4CF5)
     val linkText = Color(0xFF3B6FD8)
     val itemBackground = Color(0xFFEEEFF3)
+    val inactive = Color(0xFF9AA0AE)
+    val sectionTitle = Color(0xFFFFFFFF)
+    val sectionAction = Color(0xFFB9A8FF)
+    val cardBackground = Color(0x33FFFFFF)
+    /** Tint of the outfit page's navigation icon (app/outfit). */
+    val ButtonContentColor = Color.White
+    val indicatorSelected = Color(0xFF6C4CF5)
+    val indicatorUnselected = Color(0xFFD0D3DB)
+    val linkColor = Color(0xFF3B6FD8)
 }

@@ -2,7 +2,7 @@ package app.editor2
 
 import android.content.Context
 import android.content.Intent
-import app.analytics.logEvent
+import app.telrevel.ui.logEvent
 import com.calvoza.telrevel.screen.premium.PremiumActivity
 
 private const val TERM_OF_SERVICE_URL = "https://app.example/term-of-service"
@@ -21,22 +21,22 @@ class SettingsClickAction(
             0 -> context.startActivity(PremiumActivity.createIntent(context, "max_limit_popup"))
 
             // Opens the same URL as the else branch but logs no event.
-            1 -> com.bumptech.glide.c_2.u(context, TERM_OF_SERVICE_URL)
+            1 -> openUrl(context, TERM_OF_SERVICE_URL)
 
             2 -> context.startActivity(PremiumActivity.createIntent(context, "setting_banner_premium"))
 
             3 -> {
-                com.bumptech.glide.c_2.t(context)
+                rateApp(context)
                 logEvent("SETTING_CLICK_RATE")
             }
 
             4 -> {
-                com.bumptech.glide.c_2.H(context)
+                shareApp(context)
                 logEvent("SETTING_CLICK_SHARE")
             }
 
             5 -> {
-                com.bumptech.glide.c_2.J(context)
+                sendFeedback(context)
                 logEvent("SETTING_CLICK_FEEDBACK")
             }
 
@@ -50,12 +50,12 @@ class SettingsClickAction(
             }
 
             7 -> {
-                com.bumptech.glide.c_2.u(context, FAQ_URL)
+                openUrl(context, FAQ_URL)
                 logEvent("SETTING_CLICK_FAQ")
             }
 
             else -> {
-                com.bumptech.glide.c_2.u(context, TERM_OF_SERVICE_URL)
+                openUrl(context, TERM_OF_SERVICE_URL)
                 logEvent("SETTING_CLICK_TERM")
             }
         }

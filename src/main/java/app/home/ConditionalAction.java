@@ -1,6 +1,6 @@
 package app.home;
 
-import app.animation.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class ConditionalAction implements Function0 {
     public ConditionalAction(
             MainUiState state,
             boolean force,
-            ActionDispatcher whenShown,
+            Function1 whenShown,
             Function0 whenHidden
     ) {
         this.kind = 2;
@@ -91,7 +91,7 @@ public final class ConditionalAction implements Function0 {
                 }
                 // Any kind other than 0 or 1 lands here, not only 2.
                 default: {
-                    ((ActionDispatcher) whenShown).invoke(null);
+                    ((Function1) whenShown).invoke(null);
                     break;
                 }
             }

@@ -28,8 +28,8 @@ class ConfigureCallback(
             0 -> { if (item as Boolean && activity != null) { AssetPickerLauncher.launchPicker(activity, ImageCategory.PORTRAIT) } }
             1 -> { if (item as Boolean && activity != null) {
                 AssetPickerLauncher.launchPicker(
-                    activity = activity,
-                    initialCategory = ImageCategory.CLOTHE
+                    context = activity,
+                    objectType = ImageCategory.CLOTHE
                 )
             } }
             else -> {

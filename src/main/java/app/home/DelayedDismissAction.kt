@@ -1,6 +1,6 @@
 package app.home
 
-import app.animation.ActionLambda
+import app.home.NavCallback as ActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

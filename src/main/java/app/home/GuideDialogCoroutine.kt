@@ -4,10 +4,12 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.boundingRect
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewModelScope
 import app.telrevel.ui.logEvent
+import app.spotlight.DismissReason
 import app.spotlight.HighlightController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,11 +42,11 @@ class GuideDialogCoroutine(
         val spotRight = width * density - spotLeft
         val spotlightRect = RoundRect(spotLeft, spotTop, spotRight, spotBottom, CornerRadius(padding, padding))
 
-        val result = dialogs.showHighlight(2131952611, 2131952072, 2131951835, spotlightRect)
+        val result = dialogs.showHighlightSimple(2131952611, 2131952072, 2131951835, spotlightRect.boundingRect)
 
         // Either answer is logged and then completion runs; launching it in viewModelScope keeps
         // it out of the caller's scope.
-        when (result.ordinal) {
+        when ((result as DismissReason).ordinal) {
             0 -> logEvent("HOME_GUIDE_DISMISS")
             1 -> logEvent("HOME_GUIDE_CLICK_GOT_IT")
             else -> throw NoWhenBranchMatchedException()

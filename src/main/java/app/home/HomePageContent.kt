@@ -3,15 +3,15 @@ package app.home
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.animation.ActionLambda
-import app.animation.ActionDispatcher
-import app.animation.PairActionDispatcher
+import app.home.NavCallback as ActionLambda
+import app.home.StoreCallback as ActionDispatcher
+import app.home.OccasionCallback as PairActionDispatcher
 import app.dispatch.DispatchAction
-import app.home.ui.ExitConfirmDialog
+import app.home.ui.FittingBlockContent as ExitConfirmDialog
 import app.scope.ScopedAction
 import app.selection.SelectionAction
-import app.wardrobe.ui.WardrobeUiHelpers
-import com.facebook.appevents.i_2
+import app.wardrobe.ui.WardrobeRoute
+import app.outfit.OutfitPage
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -24,9 +24,9 @@ class HomePageContent(
     private val onAction: () -> Unit,
     private val pagerState: MainUiState,
     private val onDismiss: () -> Unit,
-    private val onPageChange: Function1<Int, Unit>,
-    private val onSwipe: Function1<Int, Unit>,
-    private val onLoad: Function1<Int, Unit>,
+    private val onPageChange: ItemCallback,
+    private val onSwipe: ItemCallback,
+    private val onLoad: ItemCallback,
     private val coroutineScope: CoroutineScope,
     private val listState: PagerState,
     private val topContent: ActionLambda,
@@ -103,7 +103,7 @@ class HomePageContent(
                     )
                 }
                 val onSelect = remember(onItemSelected) { SelectionAction(onItemSelected, 3) }
-                WardrobeUiHelpers.WardrobeRoute(
+                WardrobeRoute(
                     launchCamera,
                     launchSheet,
                     emptyContent,
@@ -125,7 +125,7 @@ class HomePageContent(
                         onPermissionDenied = onDismiss
                     )
                 }
-                i_2.g(isEnabled, portraitAction, onLoad, onItemClick, onAction, null, null)
+                OutfitPage(isEnabled, portraitAction, onLoad, onItemClick, onAction, null, null)
             }
         }
     }

@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.animation.ActionLambda
-import app.animation.ActionDispatcher
-import app.animation.PairActionDispatcher
+import app.home.NavCallback as ActionLambda
+import app.home.StoreCallback as ActionDispatcher
+import app.home.OccasionCallback as PairActionDispatcher
 import app.navigation.HomeBottomBarItems
 import app.ui.progress.ProgressBanner
 import com.calvoza.telrevel.R
@@ -30,9 +30,9 @@ class HomeScreenContent(
     private val onItemClick: ActionLambda,
     private val onAction: () -> Unit,
     private val onDismiss: () -> Unit,
-    private val onPageChange: Function1<Int, Unit>,
-    private val onSwipe: Function1<Int, Unit>,
-    private val onLoad: Function1<Int, Unit>,
+    private val onPageChange: ItemCallback,
+    private val onSwipe: ItemCallback,
+    private val onLoad: ItemCallback,
     private val topContent: ActionLambda,
     private val bottomContent: ActionLambda,
     private val overlay: ActionLambda,

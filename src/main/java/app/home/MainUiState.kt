@@ -8,6 +8,6 @@ import com.calvoza.telrevel.data.model.PortraitSummary
 data class MainUiState(
     val showTooltip: Boolean,
     val isLoading: Boolean,
-    val portraitSummary: PortraitSummary?,
-    val allowFreeUser: Boolean,
+    @JvmField val portraitSummary: PortraitSummary?,
+    @JvmField val allowFreeUser: Boolean,
 )

@@ -65,7 +65,7 @@ public final class PortraitCheckAction implements Function0 {
             // A null summary and a null latest-portraits list both end in onMissing, the same as
             // when A returns null.
             if (portraitSummary != null && (portraits = portraitSummary.getLatestPortraits()) != null) {
-                portrait = (Portrait) aa.y_2.A(portraits);
+                portrait = (Portrait) kotlin.collections.CollectionsKt.firstOrNull(portraits);
             } else {
                 portrait = null;
             }

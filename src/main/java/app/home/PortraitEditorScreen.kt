@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import app.editor2.ActivityNavigationAction
-import imagepicker.PickerTabState
+import imagepicker.LocalPickerTabState
 import routes.RouteAction
 import routes.RouteCallback
 import routes.RouteHandler
@@ -28,7 +28,7 @@ class PortraitEditorScreen(
         // Throws ClassCastException unless the composition's context is itself an Activity rather
         // than a wrapper around one.
         val host = localContext as Activity
-        val permissionRequester = PickerTabState.permissionRequester.current
+        val permissionRequester = LocalPickerTabState.current
         // Rebuilt only when the requester or host changes; the settings action differs only by
         // passing 1 instead of 0.
         val onOpenPicker = remember(permissionRequester, host) { OpenPickerAction(permissionRequester, host, 0) }

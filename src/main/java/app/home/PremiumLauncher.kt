@@ -2,6 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.app.ActivityOptions
+import com.calvoza.telrevel.R
 import kotlinx.coroutines.CoroutineScope
 import paywall.PremiumIntents
 
@@ -13,7 +14,7 @@ class PremiumLauncher(
     override suspend fun invoke(scope: CoroutineScope) {
         if (activity != null) {
             val intent = PremiumIntents.createIntent(activity, "splash")
-            val options = ActivityOptions.makeCustomAnimation(activity, 2130772013, 2130772014)
+            val options = ActivityOptions.makeCustomAnimation(activity, R.anim.home_premium_enter, R.anim.home_premium_exit)
             activity.startActivity(intent, options.toBundle())
         }
         // The deep link is cleared even when activity is null and no screen was started.

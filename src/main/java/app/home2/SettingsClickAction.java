@@ -1,14 +1,14 @@
 package app.home2;
 
-import Z9.Unit;
+import kotlin.Unit;
 
 import app.telrevel.ui.PaywallKt;
 
-public final class SettingsClickAction implements oa.Callback{
+public final class SettingsClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final A0.ActionLambda onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public SettingsClickAction(A0.ActionLambda actionLambda, int i10) {
+    public SettingsClickAction(kotlin.jvm.functions.Function0 actionLambda, int i10) {
 
         this.kind = i10;
         this.onClick = actionLambda;
