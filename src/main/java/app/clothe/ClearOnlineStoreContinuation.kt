@@ -2,9 +2,10 @@ package app.clothe
 
 import androidx.datastore.preferences.core.edit
 import app.session.DataStore
+import app.session.SessionPreferences
 
 suspend fun ClotheViewModel.clearOnlineStore() {
-    // Removes every key in this store, not only store-related ones.
-    DataStore(dataStore.appContext).edit { it.clear() }
+    // The online store's disclaimer has been seen: it is not shown again (loadOnlineStoreFlow).
+    DataStore(dataStore.appContext).edit { it[SessionPreferences.isImportClotheDisclaimerShownKey] = true }
     loading.value = false
 }

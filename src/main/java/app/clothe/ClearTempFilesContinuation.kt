@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun ClotheViewModel.clearTempFiles(scope: CoroutineScope) {
     // Errors from listing or deleting are caught and dropped here.
     scope.runCatching {
-        fileManager.app.cacheDir.listFiles()?.forEach { file ->
+        dataStore.appContext.cacheDir.listFiles()?.forEach { file ->
             if (file.name.startsWith("temp_")) {
                 file.delete()
             }

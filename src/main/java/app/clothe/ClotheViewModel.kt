@@ -6,9 +6,13 @@ import app.repository.AppRepository
 import app.repository.FilterRepository
 import app.repository.OutfitRepository
 import app.session.SessionPreferences
+import androidx.lifecycle.viewModelScope
 import clothe.imaging.ImageSaver
+import com.calvoza.telrevel.data.remote.config.model.StoreConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The import of clothes from an online store (definition 25): the stores of the remote config and
@@ -31,9 +35,55 @@ class ClotheViewModel(
     val detectState = MutableStateFlow<ImageResult>(ImageResult.None)
     var detectedImageUrl: String? = null
 
+    /** The product images found on the store's pages so far (by its script or the user's taps), oldest first. */
+    val detectedImages = MutableStateFlow<List<String>>(emptyList())
+
+    init {
+        viewModelScope.launch { loadStoreConfig() }
+    }
+
     /** The store page's script answered with the url of the product image it found ("" or null: none). */
     fun onScriptResult(result: String) {
         detectedImageUrl = result.takeUnless { it.isEmpty() || it == "null" }
+        detectedImageUrl?.let { addDetectedImages(listOf(it)) }
+    }
+
+    /** A message of the page's injected script (JsBridge): the images it names are detected. */
+    fun onBridgeMessage(message: BridgeMessage) {
+        addDetectedImages(message.imageUrls)
+    }
+
+    private fun addDetectedImages(urls: List<String>) {
+        detectedImages.update { (it + urls).distinct() }
+    }
+
+    /** The store chosen in the store row; its page is shown. */
+    fun setSelectedStore(store: StoreConfig) {
+        uiState.update { it.copy(selectedStore = store) }
+    }
+
+    /** Downloads the chosen image into a temp file; detectState then holds its uri (ImageSuccess). */
+    fun pickImage(url: String) {
+        viewModelScope.launch {
+            uiState.update { it.copy(isLoading = true) }
+            loadDetectedImageResult(url)
+            uiState.update { it.copy(isLoading = false) }
+        }
+    }
+
+    /** The picked image was handed on: forget it. */
+    fun onImageHandedOn() {
+        detectState.value = ImageResult.None
+    }
+
+    /**
+     * Leaving the screen: the detected images are forgotten and the temp files deleted (in the
+     * application's scope, which outlives this view model).
+     */
+    fun leave() {
+        detectedImages.value = emptyList()
+        detectState.value = ImageResult.None
+        applicationScope.launch { clearTempFiles(this) }
     }
 
     /** The raw (JSON-quoted) answer of evaluateJavascript. */

@@ -1,8 +1,10 @@
 package app.clothe
 
-class ParametersFactory(private val parameter: String, private val flag: Int) : () -> Lb.a_2 {
+import org.koin.core.parameter.ParametersHolder
+
+class ParametersFactory(private val parameter: String, private val flag: Int) : () -> ParametersHolder {
     override fun invoke() = when (flag) {
-        0 -> Lb.a_2(2, aa.n_2.G(arrayOf<Any?>(parameter)))
-        else -> Lb.a_2(2, aa.n_2.G(arrayOf<Any?>(parameter)))
+        0 -> ParametersHolder(mutableListOf<Any?>(parameter))
+        else -> ParametersHolder(mutableListOf<Any?>(parameter))
     }
 }

@@ -6,8 +6,8 @@ class StringValueCallback(private val receiver: ClotheViewModel, private val mod
     override fun onReceiveValue(value: String?) {
         when(mode){
             // Every mode is handled the same way, and a null value throws here.
-            0 -> { receiver.onScriptResult(kotlin.text.x_2.C(value!!))}
-            else -> {receiver.onScriptResult(kotlin.text.x_2.C(value!!))}
+            0 -> { receiver.onScriptResult(value!!.trim('"'))}
+            else -> {receiver.onScriptResult(value!!.trim('"'))}
         }
     }
 }

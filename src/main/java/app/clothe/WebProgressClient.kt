@@ -5,6 +5,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import app.webview.LoadingState
+import app.webview.PageLoaded
+import app.webview.WebViewState
 
 class WebProgressClient(private val progress: MutableFloatState,
                         private val webViewState: MutableState<WebView?>) : WebChromeClient() {
@@ -12,7 +15,7 @@ class WebProgressClient(private val progress: MutableFloatState,
     /**
      * Must be assigned before the first WebView callback; reading it earlier throws.
      */
-    lateinit var state: LoadingState
+    lateinit var state: WebViewState
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         // The base onProgressChanged is called through updateProgress, so it is not called again
@@ -25,25 +28,25 @@ class WebProgressClient(private val progress: MutableFloatState,
 
     override fun onReceivedIcon(view: WebView, icon: Bitmap?) {
         super.onReceivedIcon(view, icon)
-        state.icon.value = icon
+        state.favicon.value = icon
     }
 
 
     override fun onReceivedTitle(view: WebView, title: String?) {
         super.onReceivedTitle(view, title)
-        state.title.value = title
+        state.pageTitle.value = title
     }
 
     fun updateProgress(view: WebView, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
 
         // Once loading is Done, later progress events leave it unchanged.
-        if (state.progress.value is LoadingState.Done) {
+        if (state.loadState.value is PageLoaded) {
             return
         }
 
         // A progress of 45 is stored as 0.45.
-        state.progress.value = LoadingState.Progress(newProgress.div(100f))
+        state.loadState.value = LoadingState(newProgress.div(100f))
     }
 
 }

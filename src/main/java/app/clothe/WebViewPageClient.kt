@@ -8,8 +8,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
-import app.logging.Logger2
+import app.util.Logger2
 import app.util.orFalse
+import app.clothe.ImportClotheFromOnlineStoreUiState as ClotheUiState
 import app.webview.LoadingState
 import app.webview.PageError
 import app.webview.PageLoaded
@@ -36,7 +37,7 @@ class WebViewPageClient(
 
     override fun onPageStarted(v: WebView, url: String?, favicon: Bitmap?) = with(state) {
         super.onPageStarted(v, url, favicon)
-        loadState.value = LoadingState.Loading(0f)
+        loadState.value = LoadingState(0f)
         errors.clear()
         pageTitle.value = null
         this@WebViewPageClient.state.favicon.value = null

@@ -11,4 +11,8 @@ object Logger2 {
     fun log(message: String) {
         Timber.d(message)
     }
+
+    /** The same logger under the name the WebView page client uses (`Logger2.Default.log`). */
+    val Default: Logger2
+        get() = this
 }
