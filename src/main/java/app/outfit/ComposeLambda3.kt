@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.theme.ButtonContentColor
+import theme.AppColors.ButtonContentColor
 import app.ui.VerticalSpacer
 import com.calvoza.telrevel.R
 

@@ -1,10 +1,10 @@
 package app.outfit;
 
-import O.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.editor2.OutfitScreenImpl;
 
-import Z9.D_2;
+import kotlin.Unit;
 
 import com.calvoza.telrevel.data.model.Outfit;
 
@@ -14,13 +14,13 @@ import app.telrevel.ui.PaywallKt;
  * All branches run the same three steps and differ only in the logged event name. Any variant
  * other than 0 to 2 logs OUTFIT_CLICK_DELETE.
  */
-public final class OutfitActionCallback implements oa.a_2 {
+public final class OutfitActionCallback implements kotlin.jvm.functions.Function0<Unit> {
     public final int variant;
-    public final oa.c_2 onOutfitAction;
+    public final kotlin.jvm.functions.Function1 onOutfitAction;
     public final Outfit outfit;
-    public final b0_2 sheetState;
+    public final MutableState sheetState;
 
-    public OutfitActionCallback(oa.c_2 function1, Outfit outfit, b0_2 booleanState, int i) {
+    public OutfitActionCallback(kotlin.jvm.functions.Function1 function1, Outfit outfit, MutableState booleanState, int i) {
         this.variant = i;
         this.onOutfitAction = function1;
         this.outfit = outfit;
@@ -28,7 +28,7 @@ public final class OutfitActionCallback implements oa.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 // sheetState is set to false before onOutfitAction runs. The event is logged only
@@ -36,22 +36,22 @@ public final class OutfitActionCallback implements oa.a_2 {
                 OutfitScreenImpl.setBooleanState(this.sheetState, false);
                 this.onOutfitAction.invoke(this.outfit);
                 PaywallKt.logEvent("OUTFIT_CLICK_EDIT");
-                return D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 OutfitScreenImpl.setBooleanState(this.sheetState, false);
                 this.onOutfitAction.invoke(this.outfit);
                 PaywallKt.logEvent("OUTFIT_CLICK_SAVE");
-                return D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 OutfitScreenImpl.setBooleanState(this.sheetState, false);
                 this.onOutfitAction.invoke(this.outfit);
                 PaywallKt.logEvent("OUTFIT_CLICK_SHARE");
-                return D_2.a;
+                return Unit.INSTANCE;
             default:
                 OutfitScreenImpl.setBooleanState(this.sheetState, false);
                 this.onOutfitAction.invoke(this.outfit);
                 PaywallKt.logEvent("OUTFIT_CLICK_DELETE");
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,6 +19,6 @@ val matchPurchasedPlans: suspend (List<Purchase>, List<BillingPlan>) -> List<Pai
     purchases
         .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         .map { purchase ->
-            Pair(purchase, plans.firstOrNull { it.productId == purchase.products.first() })
+            Pair(purchase, plans.firstOrNull { it.getProductId() == purchase.products.first() })
         }
 }

@@ -10,7 +10,7 @@ suspend fun shareOutfitImage(
 ) {
     // Call only while shareOutfit holds Shared; any other state fails this cast.
     val uri = (shareOutfit.value as ActionMenuUiState.Shared).uri
-    com.bumptech.glide.c_2.I(context, uri)
+    shareImage(context, uri)
     // Back to Reset, so the next Shared counts as a new value.
     viewModel.mutableEvents.value = ActionMenuUiState.Reset
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import android.net.Uri
 import clothe.imaging.ImageSaver
-import com.bumptech.glide.c_2
+import clothe.imaging.loadBitmap
 import com.calvoza.telrevel.data.model.Outfit
 import kotlinx.coroutines.flow.first
 
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.first
 internal suspend fun AppRepository.loadOutfitResultUri(outfit: Outfit): Uri? =
     try {
         val enabledWatermark = if (dataStore.isPremium()) false else dataStore.isWatermarkEnabled.first()
-        val bitmap = c_2.r(context, outfit.resultUrl)!!
-        ImageSaver.saveBitmapToCache(fileManager, bitmap, enabledWatermark)!!
+        val bitmap = loadBitmap(context, outfit.resultUrl)!!
+        fileManager.saveBitmapToCache(bitmap, enabledWatermark)!!
     } catch (e: Exception) {
         null
     }

@@ -228,7 +228,7 @@ class ImageSaver constructor(
         }
     }
 
-    private fun saveBitmapToCache(bitmap: Bitmap, addWatermark: Boolean, fileName: String = "image_${System.currentTimeMillis()}.jpg"): Uri? {
+    fun saveBitmapToCache(bitmap: Bitmap, addWatermark: Boolean, fileName: String = "image_${System.currentTimeMillis()}.jpg"): Uri? {
         val compressFormat = Bitmap.CompressFormat.JPEG
         val watermarkedBitmap = if (addWatermark) {
             bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true).apply {
@@ -328,13 +328,13 @@ private fun Bitmap.visibleRect(): Rect? {
         // known to be empty.
         for (x in (width - 1) downTo left) {
             if ((top until height).any { y -> isPixelVisible(x, y) }) {
-                right = x
+                right = x + 1
                 break
             }
         }
         for (y in (height - 1) downTo top) {
             if ((left until width).any { x -> isPixelVisible(x, y) }) {
-                bottom = y
+                bottom = y + 1
                 break
             }
         }

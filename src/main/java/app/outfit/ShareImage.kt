@@ -1,0 +1,21 @@
+package app.outfit
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
+
+/**
+ * Offers the image at [uri] to other apps (the decompiled code's `com.bumptech.glide.c_2.I`): a
+ * chooser over an ACTION_SEND of the image, readable by the receiving app.
+ */
+fun shareImage(context: Context, uri: Uri) {
+    // The app's own files (file uris) go out through its FileProvider, as other apps can't read them.
+    val shared = if (uri.scheme == "file") FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(uri.path!!)) else uri
+    val send = Intent(Intent.ACTION_SEND)
+        .setType("image/*")
+        .putExtra(Intent.EXTRA_STREAM, shared)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    context.startActivity(Intent.createChooser(send, null))
+}
