@@ -2,6 +2,11 @@ package pelneno
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.content.Context
+import app.telrevel.editor.EditorIntents
+import app.telrevel.ui.FilterResult
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.toSourceType
 import androidx.lifecycle.viewModelScope
 import app.coroutines.BaseViewModel
 import app.dialog.PickerWarningState
@@ -105,5 +110,31 @@ class PelneNoViewModel(
             // Both outcomes carry the Clothe. isClothes only chooses between success and unclear.
             _clotheState.update { if (clotheResponse.isClothes) SuccessState(clother) else UnclearState(clother) }
         }
+    }
+
+    /** Back to the start after a refusal or a dismissed sheet (the Crop button runs processClothe again). */
+    fun clearClotheState() {
+        _clotheState.value = InitialState
+    }
+
+    /** The user keeps an image not recognised as a clothe: it goes on as a success. */
+    fun confirmClothe() {
+        (clotheState.value as? UnclearState)?.let { state -> _clotheState.value = SuccessState(state.clothe) }
+    }
+
+    /**
+     * The sheet's save (ClothFilterCallback's state): the clothe takes the chosen type, its first
+     * chosen occasion and category, colours and seasons (ClotheSaveAction's rule), is kept in the
+     * wardrobe, and the editor opens with it.
+     */
+    suspend fun saveClothe(clothe: Clothe, clothType: ClothType, filters: FilterResult, context: Context) {
+        appRepository.saveClothe(
+            clothe.copy(
+                clothType = clothType, sourceType = clothType.toSourceType(),
+                occasion = filters.occasions.firstOrNull(), category = filters.categories.firstOrNull(),
+                colors = filters.colors, seasons = filters.seasons,
+            )
+        )
+        context.startActivity(EditorIntents.create(context, null, clothe.id, null))
     }
 }

@@ -1,6 +1,7 @@
 package app.clothe
 
 import android.content.Context
+import app.telrevel.ui.FilterResult
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 
 public class ClothFilterCallback(
     private val scope: CoroutineScope,
-    private val state: (Clothe, ClothType, FilterResult, Context) -> Unit,
+    private val state: suspend (Clothe, ClothType, FilterResult, Context) -> Unit,
     private val clothe: Clothe,
     private val callback: () -> Unit,
     private val context: Context

@@ -9,8 +9,8 @@ import com.calvoza.telrevel.data.model.toSourceType
 class ClotheSaveAction(
     private val kind: Int,
     private val handler: Any
-) {
-    suspend operator fun invoke(
+) : suspend (Clothe, ClothType, FilterResult) -> Unit {
+    override suspend operator fun invoke(
         clothe: Clothe,
         clothType: ClothType,
         filters: FilterResult
@@ -20,10 +20,10 @@ class ClotheSaveAction(
         val updated = clothe.copy(
             clothType = clothType,
             sourceType = clothType.toSourceType(),
-            occasion = aa.y_2.z(filters.occasions) as String?,
-            category = aa.y_2.z(filters.categories) as String?,
-            colors = aa.y_2.Y(filters.colors),
-            seasons = aa.y_2.Y(filters.seasons)
+            occasion = filters.occasions.firstOrNull(),
+            category = filters.categories.firstOrNull(),
+            colors = filters.colors.toSet(),
+            seasons = filters.seasons.toSet()
         )
         when (kind) {
             0 -> (handler as ClotheViewModel).repository.updateClothe(updated)

@@ -3,7 +3,7 @@ package app.clothe
 import android.content.Context
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
-import com.calvoza.telrevel.screen.editor.EditorActivity
+import app.telrevel.editor.EditorIntents
 import app.telrevel.ui.FilterResult
 
 suspend fun openEditorCoroutine(
@@ -16,5 +16,5 @@ suspend fun openEditorCoroutine(
 ) {
     saveAction.invoke(clothe, clothType, filters)
     onDone()
-    context.startActivity(EditorActivity.createIntent(context, null, clothe.id, null))
+    context.startActivity(EditorIntents.create(context, null, clothe.id, null))
 }

@@ -265,6 +265,11 @@ class AppRepository(
         clotheDao.upsert(clothe.toEntity())
     }
 
+    /** A clothe whose type or filters were edited is written back (an upsert, like saveClothe). */
+    suspend fun updateClothe(clothe: Clothe) {
+        clotheDao.updateWithEvent(clothe.toEntity())
+    }
+
     suspend fun removeClothe(clothe: Clothe) {
         // The row is deleted before the check, and the file stays while any outfit still
         // references this clothe id.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.core.content.FileProvider
 import app.media.ImageCategory
 import java.io.File
 
@@ -31,6 +30,9 @@ fun Uri.toBitmap(context: Context, maxDimension: Int, category: ImageCategory): 
     return Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1), (bitmap.height * scale).toInt().coerceAtLeast(1), true)
 }
 
-/** A content uri for a file of the app (the FileProvider declared in the manifest). */
-fun fileUri(context: Context, file: File): Uri =
-    FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+/**
+ * The uri of a file the app wrote: a file uri, since its readers (the photo checks, deleteUriFile)
+ * take the uri's path as the file's path.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun fileUri(context: Context, file: File): Uri = Uri.fromFile(file)

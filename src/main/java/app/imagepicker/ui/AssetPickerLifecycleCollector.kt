@@ -6,7 +6,7 @@ import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 
 class AssetPickerLifecycleCollector(
     private val activity: AssetPickerActivity,
-    private val viewModel: ImageFlowCollector
+    private val viewModel: PickupCollector
 ) {
 
     suspend fun collect() {
@@ -14,7 +14,6 @@ class AssetPickerLifecycleCollector(
         // suspending until the activity is destroyed.
         this.activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             PickupStateDispatch(this@AssetPickerLifecycleCollector.viewModel).invoke(
-                this
             )
         }
     }

@@ -1,7 +1,8 @@
 package app.imagepicker.ui
 
 import android.content.Context
-import app.clothe.SaveClotheCoroutine
+import app.clothe.ClotheSaveAction
+import app.clothe.saveClotheCoroutine
 import app.telrevel.ui.FilterResult
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
@@ -43,7 +44,7 @@ class ClothActionHandler(
                 val onClose = extra as () -> Unit
                 val save = viewModel as Function4<*, *, *, *, *>
                 scope.launch(
-                    block = SaveClotheCoroutine(save, clothe, type, filterResult, onClose, null),
+                    block = { saveClotheCoroutine(save as ClotheSaveAction, clothe, type, filterResult, onClose) },
                 )
             }
         }

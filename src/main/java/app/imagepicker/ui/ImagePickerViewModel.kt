@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import com.calvoza.telrevel.data.model.Filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -208,5 +210,25 @@ class ImagePickerViewModel(
         )
 
         appRepository.saveClothe(clotheCopy)
+    }
+
+    /** The pick-processing state as the picker's collector (PickupCollector) reads it. */
+    val pickupState: MutableStateFlow<SelectionState> get() = selectionState
+
+    /**
+     * Emits once the pick's ad is done (the ad's callback accepts the disclaimer): the editor
+     * opens only after it (PickupStateHandler).
+     */
+    val clothesFlow = disclaimerAccepted.filter { it }
+
+    /** The filter catalogue the clothe sheet offers; null until fetchFilter answers. */
+    val filterFlow: StateFlow<Filter?> = stateInScope(this, flow { emit(filterRepository.fetchFilter()) }, null)
+
+    /** Set by close(): the picker activity finishes. */
+    val closed = MutableStateFlow(false)
+
+    /** Closes the picker (after a successful pick has opened the editor). */
+    fun close() {
+        closed.value = true
     }
 }

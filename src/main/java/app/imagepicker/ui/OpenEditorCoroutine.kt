@@ -3,7 +3,7 @@ package app.imagepicker.ui
 import android.content.Context
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
-import com.calvoza.telrevel.screen.editor.EditorActivity
+import app.telrevel.editor.EditorIntents
 import app.telrevel.ui.FilterResult
 
 object openEditor {
@@ -13,7 +13,7 @@ object openEditor {
         viewModel.saveClotheCopy(useCase, clothType, clothe)
         viewModel.clearSelection()
         // The editor receives only clothe.id; the other arguments are null.
-        val intent = EditorActivity.stable(context, null, clothe.id, null)
+        val intent = EditorIntents.create(context, null, clothe.id, null)
         context.startActivity(intent)
     }
 }

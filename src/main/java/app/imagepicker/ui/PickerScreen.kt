@@ -70,6 +70,7 @@ fun PickerScreen(
             modifier = Modifier.padding(padding),
         )
     }
+    PickResultContent(viewModel)
 }
 
 /** Close button and a title naming what is picked; a help button when onHelpClick is given. */

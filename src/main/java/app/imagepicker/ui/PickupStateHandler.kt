@@ -4,7 +4,7 @@ import app.telrevel.ui.logEvent
 import imagepicker.PickResult
 import imagepicker.PickSuccess
 import app.media.ImageCategory
-import app.ui.util.CursorUtil
+import app.telrevel.editor.EditorIntents
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.first
 
@@ -25,9 +25,9 @@ class PickupStateHandler(private val activity: AssetPickerActivity)
             // Portrait ids go in the first id slot of the editor intent; all other categories go
             // in the second.
             if (itemType == ImageCategory.PORTRAIT) {
-                ctx.startActivity(CursorUtil.createEditorIntent(ctx, itemId, null, null))
+                ctx.startActivity(EditorIntents.create(ctx, itemId, null, null))
             } else {
-                ctx.startActivity(CursorUtil.createEditorIntent(ctx, null, itemId, null))
+                ctx.startActivity(EditorIntents.create(ctx, null, itemId, null))
             }
             // The picker is closed only after the editor is started.
             context.imagePickerHandler.close()

@@ -41,6 +41,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 import app.imagepicker.ui.ImagePickerViewModel
 import app.imagepicker.ui.PickerScreenContent
+import app.imagepicker.ui.AssetPickerLifecycleCollector
+import app.imagepicker.ui.PickupCollector
+import kotlinx.coroutines.flow.first
 
 open class AssetPickerActivity : AppCompatActivity() {
 
@@ -132,6 +135,9 @@ open class AssetPickerActivity : AppCompatActivity() {
 
     // ---------- Init ----------
     private fun setupObservers() {
+        // A successful pick opens the editor (PickupCollector, while STARTED); close() finishes.
+        lifecycleScope.launch { AssetPickerLifecycleCollector(this@AssetPickerActivity, PickupCollector(this@AssetPickerActivity)).collect() }
+        lifecycleScope.launch { pickerViewModel.closed.first { it }; finish() }
         // Only portrait pickers refresh on every return to STARTED. repeatOnLifecycle cancels the
         // callback on stop and runs it again on the next start.
         if (currentState.config.objectType == ImageCategory.PORTRAIT) {
