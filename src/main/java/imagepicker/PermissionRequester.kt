@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleObserver
 import androidx.core.content.ContextCompat as SystemServiceHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -110,5 +111,10 @@ class PermissionRequester(private val activity: AppCompatActivity) {
             else -> PermissionState.Denied
         }
         permissionState.update { newState }
+    }
+
+    /** Ties [observer] (the billing connection) to the host activity's lifecycle. */
+    fun register(observer: LifecycleObserver) {
+        activity.lifecycle.addObserver(observer)
     }
 }

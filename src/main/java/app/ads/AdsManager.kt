@@ -4,7 +4,10 @@ import timber.log.Timber as c_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import app.costume.ui.pickImageAds
 import app.remoteconfig.RemoteConfigManager
+import com.calvoza.telrevel.screen.MainActivity
+import kotlinx.coroutines.coroutineScope
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.coroutines.resume
@@ -113,4 +116,17 @@ class AdsManager(
         }
     }
 
+    /** [consentRequested] under the name MainActivity clears and the pick-image preload reads. */
+    var isInitialized: Boolean
+        get() = consentRequested
+        set(value) { consentRequested = value }
+
+    /** The rewarded ads, the second ad slot that MainActivity drops with the interstitial. */
+    val secondaryAdsManager get() = rewardedAdsManager.value
+
+    /** Consent then init, on demand (the pick-image preload runs it when the start did not). */
+    suspend fun initialize(activity: Activity) = requestConsentThenInit(activity)
+
+    /** Loads the pick-image interstitial ahead of a pick (MainActivity, when it is recreated). */
+    suspend fun preloadPickImageAds(activity: MainActivity) = coroutineScope { pickImageAds(activity, this) }
 }

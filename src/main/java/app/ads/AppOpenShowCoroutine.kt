@@ -1,6 +1,7 @@
 package app.ads
 
 import com.google.android.gms.ads.AdActivity
+import com.calvoza.telrevel.screen.MainActivity
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
@@ -20,8 +21,7 @@ object AppOpenShowCoroutine {
         // No app open ad over the main screen or over another ad
         if (!manager.canShowAppOpen()) return
         if (manager.currentActivity != null) {
-            // MainActivity is named, not imported, until it is in the build (then: is MainActivity).
-            if (manager.currentActivity?.javaClass?.name == "com.calvoza.telrevel.screen.MainActivity" || manager.currentActivity is AdActivity) {
+            if (manager.currentActivity is MainActivity || manager.currentActivity is AdActivity) {
                 return
             }
         } else {

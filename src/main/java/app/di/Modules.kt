@@ -1,6 +1,7 @@
 package app.di
 
 import app.deeplink.DeepLinkManager
+import app.navigation.NavigationHolder
 import B9.DiLambdaDispatcher
 import org.koin.dsl.module
 
@@ -13,6 +14,8 @@ val coreModule = module {
     // The pending deep link holder that HomeViewModel (definition 15) and MainActivity share; no
     // registration block of the app names it.
     single { DeepLinkManager() }
+    // MainActivity's restore-time premium gate.
+    single { NavigationHolder() }
 }
 
 /** The Room database and its four DAOs. */

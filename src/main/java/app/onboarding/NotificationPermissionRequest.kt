@@ -2,6 +2,9 @@ package app.onboarding
 
 import android.app.Activity
 import android.os.Build
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import shared.NotificationHelper
 
 /**
@@ -13,17 +16,17 @@ fun NotificationPermissionRequest(helper: NotificationHelper, activity: Activity
         return
     }
 
-    if (Build.VERSION.SDK_INT < 33 || i1.b_2.checkSelfPermission(helper.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+    if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(helper.context, "android.permission.POST_NOTIFICATIONS") == 0) {
         return
     }
 
     // Any other activity, or null, makes this a no-op.
-    val appCompatActivity: androidx.appcompat.app.i_2 = activity as? androidx.appcompat.app.i_2 ?: return
+    val appCompatActivity: AppCompatActivity = activity as? AppCompatActivity ?: return
 
     if (Build.VERSION.SDK_INT < 33) {
         return
     }
 
     // Request code 100 identifies this request in the permission result.
-    h1.b_2.a(appCompatActivity, arrayOf("android.permission.POST_NOTIFICATIONS"), 100)
+    ActivityCompat.requestPermissions(appCompatActivity, arrayOf("android.permission.POST_NOTIFICATIONS"), 100)
 }

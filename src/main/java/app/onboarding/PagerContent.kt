@@ -1,14 +1,17 @@
 package app.onboarding
 
-import app.clothe.DpUtil
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 
 // Pager page content: the full-size image of the page
-object PagerContent : Function4<C.A_2, Int, O.p_2, Int, Unit> {
-    /**
-     * page indexes onboardingPages directly, so it must be 0 to 2 for the three pages.
-     */
-    override fun invoke(pagerScope: C.A_2, page: Int, composer: O.p_2, changed: Int) {
-        com.facebook.internal.y_2.d(DpUtil.imagePainter(onboardingPages[page].image, composer), null,
-                androidx.compose.foundation.layout.c_2.c, null, x0.i_2.a, 0.0f, null, composer, 25008, 104)
-    }
+/**
+ * page indexes onboardingPages directly, so it must be 0 to 2 for the three pages.
+ */
+val PagerContent: @Composable PagerScope.(Int) -> Unit = { page ->
+    Image(painterResource(onboardingPages[page].image), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
 }

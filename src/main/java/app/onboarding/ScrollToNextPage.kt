@@ -1,14 +1,15 @@
 package app.onboarding
 
-import analytics.AnalyticsEvent
-import app.telrevel.ui.PaywallKt
+import androidx.compose.foundation.pager.PagerState
+import app.analytics.AnalyticsEvent
+import app.telrevel.ui.sendEvent
 
-suspend fun ScrollToNextPage(pagerState: C.e_2, onFinish: () -> Unit) {
+suspend fun ScrollToNextPage(pagerState: PagerState, onFinish: () -> Unit) {
     // Pages 0 and 1 advance, and page 2, the last of three, finishes instead.
-    if (pagerState.h() < 2) {
-        C.H_2.c(pagerState, pagerState.h() + 1)
+    if (pagerState.currentPage < 2) {
+        pagerState.animateScrollToPage(pagerState.currentPage + 1)
     } else {
-        PaywallKt.sendEvent(AnalyticsEvent("ONBOARDING_CLICK_FINISH", aa.B_2.w))
+        sendEvent(AnalyticsEvent("ONBOARDING_CLICK_FINISH", emptyMap()))
         onFinish.invoke()
     }
 }

@@ -1,6 +1,8 @@
 package app.onboarding
 
-suspend fun ScrollToPreviousPage(pagerState: C.e_2) {
+import androidx.compose.foundation.pager.PagerState
+
+suspend fun ScrollToPreviousPage(pagerState: PagerState) {
     // Targets the current page minus one, which gives -1 on page 0.
-    C.H_2.c(pagerState, pagerState.h() - 1)
+    pagerState.animateScrollToPage(pagerState.currentPage - 1)
 }

@@ -14,7 +14,7 @@ suspend fun pickImageAds(activity: MainActivity, scope: CoroutineScope) {
     val manager = activity.adsManager
     if (!manager.canShowAds()) return
     val remoteConfig = manager.remoteConfig
-    if (!remoteConfig.appConfig.isPickImageAdsEnabled()) return
+    if (!remoteConfig.adsConfig.isPickImageAdsEnabled) return
     val interstitialManager = (manager.interstitialAdsManager).value as InterstitialAdsManager
     interstitialManager.loadAd()
 }

@@ -3,19 +3,19 @@ package app.imagepicker.ui
 import androidx.navigation.NavController
 import app.home.HomeRoute
 import app.navigation.PopUpToOptions
-import app.newclothes.navOptions
+import androidx.navigation.navOptions
 import app.onboarding.OnboardingRoute
 import app.splash.SplashRoute
 
 /**
- * Case 0 calls q on the controller. Case 1 and every other value navigate to HomeRoute, and they
+ * Case 0 pops the back stack. Case 1 and every other value navigate to HomeRoute, and they
  * differ only in which route is popped.
  */
 class NavActions(val navController: NavController, val caseIndex: Int) : Function0<Unit> {
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                navController.q()
+                navController.popBackStack()
             }
             1 -> {
                 // Go home and drop the splash screen from the back stack

@@ -1,10 +1,17 @@
 package app.imagepicker.ui
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
+import androidx.navigation.get
 import pelneno.PelneNoRoute
 import app.pelneno.navigateToPelneNo
 import app.home.HomeRoute
-import app.home.HomeScreenContent
+import app.home.PortraitEditorScreen as HomeScreenContent
 import app.imagepicker.data.PickerImage
 import app.clothe.ImportClotheFromOnlineStoreRoute
 import app.importclothe.navigateToImportClotheFromOnlineStore
@@ -23,12 +30,12 @@ import app.setting.SettingRoute
 import app.setting.navigateToSetting
 import app.splash.SplashRoute
 import app.telrevel.ui.TraditionalCostumesRoute
-import app.traditionalcostume.logEvent
+import app.telrevel.ui.logEvent
 import app.traditionalcostume.navigateToTraditionalCostumes
 
 /**
  * With caseIndex 0 this is the preview-click handler and takes a PickerImage. Any other index
- * registers the app's top-level destinations on a b3.F_2 graph builder.
+ * registers the app's top-level destinations on a NavGraphBuilder.
  */
 class NavGraphSetup(val navController: NavController, val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
@@ -45,38 +52,38 @@ class NavGraphSetup(val navController: NavController, val caseIndex: Int) : Func
                 logEvent("IMAGE_PICKER_CLICK_PREVIEW")
             }
             else -> {
-                val navGraphBuilder = value as b3.F_2
+                val navGraphBuilder = value as NavGraphBuilder
                 val controller = navController
 
                 // Splash screen
                 val onNavigateToOnboarding: () -> Unit = controller::navigateToOnboarding
                 val onNavigateToHome = NavActions(controller, 1)
-                val splashContent = W.a_2(-840295464, ActionScreenContent(2, onNavigateToOnboarding, onNavigateToHome), true)
-                // Each destination is built from the provider's c3.i_2 navigator and keyed by its
-                // route class, then added with d. Every screen below repeats this pattern.
-                val splashDestination = c3.j(navGraphBuilder.h.b(c3.i_2::class.java) as c3.i_2, SplashRoute::class, splashContent)
+                val splashContent: NavContent = { ActionScreenContent(2, onNavigateToOnboarding, onNavigateToHome)(this, it) }
+                // Each destination is built from the provider's ComposeNavigator and keyed by its
+                // route class, then added with destination. Every screen below repeats this pattern.
+                val splashDestination = ComposeNavigatorDestinationBuilder(navGraphBuilder.provider[ComposeNavigator::class], SplashRoute::class, emptyMap(), splashContent)
                 // All five fields are set to null for every destination in this graph, so a new
                 // screen added here should repeat the same block.
-                splashDestination.j = null
-                splashDestination.k = null
-                splashDestination.l = null
-                splashDestination.m = null
-                splashDestination.n = null
-                navGraphBuilder.d(splashDestination)
+                splashDestination.enterTransition = null
+                splashDestination.exitTransition = null
+                splashDestination.popEnterTransition = null
+                splashDestination.popExitTransition = null
+                splashDestination.sizeTransform = null
+                navGraphBuilder.destination(splashDestination)
 
                 // Onboarding screen
                 val onNext = NavActions(controller, 2)
-                val onboardingContent = W.a_2(1138571080, ScreenContent(onNext, 7), true)
+                val onboardingContent: NavContent = { ScreenContent(onNext, 7)(this, it) }
                 // The provider is read once here and reused for the remaining screens. The splash
-                // block read the same navGraphBuilder.h field directly.
-                val provider = navGraphBuilder.h
-                val onboardingDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, OnboardingRoute::class, onboardingContent)
-                onboardingDestination.j = null
-                onboardingDestination.k = null
-                onboardingDestination.l = null
-                onboardingDestination.m = null
-                onboardingDestination.n = null
-                navGraphBuilder.d(onboardingDestination)
+                // block read the same navGraphBuilder.provider property directly.
+                val provider = navGraphBuilder.provider
+                val onboardingDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], OnboardingRoute::class, emptyMap(), onboardingContent)
+                onboardingDestination.enterTransition = null
+                onboardingDestination.exitTransition = null
+                onboardingDestination.popEnterTransition = null
+                onboardingDestination.popExitTransition = null
+                onboardingDestination.sizeTransform = null
+                navGraphBuilder.destination(onboardingDestination)
 
                 // Home screen
                 val onSettingClick: () -> Unit = controller::navigateToSetting
@@ -86,10 +93,7 @@ class NavGraphSetup(val navController: NavController, val caseIndex: Int) : Func
                 val onNavigateToNewClothes: () -> Unit = controller::navigateToNewClothes
                 val onNavigateToPopularClothes: () -> Unit = controller::navigateToPopularClothes
                 val onNavigateToPortrait: () -> Unit = controller::navigateToPortrait
-                // Each W.a_2 call in this graph passes its own distinct integer as the first
-                // argument, so a copied block needs a new value.
-                val homeContent = W.a_2(
-                    -374850685,
+                val homeContent: NavContent = {
                     HomeScreenContent(
                         onSettingClick,
                         onNavigateOccasion,
@@ -98,109 +102,111 @@ class NavGraphSetup(val navController: NavController, val caseIndex: Int) : Func
                         onNavigateToNewClothes,
                         onNavigateToPopularClothes,
                         onNavigateToPortrait
-                    ),
-                    true
-                )
-                val homeDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, HomeRoute::class, homeContent)
-                homeDestination.j = null
-                homeDestination.k = null
-                homeDestination.l = null
-                homeDestination.m = null
-                homeDestination.n = null
-                navGraphBuilder.d(homeDestination)
+                    )(this, it)
+                }
+                val homeDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], HomeRoute::class, emptyMap(), homeContent)
+                homeDestination.enterTransition = null
+                homeDestination.exitTransition = null
+                homeDestination.popEnterTransition = null
+                homeDestination.popExitTransition = null
+                homeDestination.sizeTransform = null
+                navGraphBuilder.destination(homeDestination)
 
                 // Setting screen
                 val settingNavigateUp: () -> Unit = controller::navigateUp
-                val settingContent = W.a_2(73079735, ScreenContent(settingNavigateUp, 8), true)
-                val settingDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, SettingRoute::class, settingContent)
-                settingDestination.j = null
-                settingDestination.k = null
-                settingDestination.l = null
-                settingDestination.m = null
-                settingDestination.n = null
-                navGraphBuilder.d(settingDestination)
+                val settingContent: NavContent = { ScreenContent(settingNavigateUp, 8)(this, it) }
+                val settingDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], SettingRoute::class, emptyMap(), settingContent)
+                settingDestination.enterTransition = null
+                settingDestination.exitTransition = null
+                settingDestination.popEnterTransition = null
+                settingDestination.popExitTransition = null
+                settingDestination.sizeTransform = null
+                navGraphBuilder.destination(settingDestination)
 
                 // Traditional costumes screen
                 val costumesNavigateUp: () -> Unit = controller::navigateUp
-                val costumesContent = W.a_2(501829476, ScreenContent(costumesNavigateUp, 4), true)
-                val costumesDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, TraditionalCostumesRoute::class, costumesContent)
-                costumesDestination.j = null
-                costumesDestination.k = null
-                costumesDestination.l = null
-                costumesDestination.m = null
-                costumesDestination.n = null
-                navGraphBuilder.d(costumesDestination)
+                val costumesContent: NavContent = { ScreenContent(costumesNavigateUp, 4)(this, it) }
+                val costumesDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], TraditionalCostumesRoute::class, emptyMap(), costumesContent)
+                costumesDestination.enterTransition = null
+                costumesDestination.exitTransition = null
+                costumesDestination.popEnterTransition = null
+                costumesDestination.popExitTransition = null
+                costumesDestination.sizeTransform = null
+                navGraphBuilder.destination(costumesDestination)
 
                 // Import clothe from online store screen
                 val importNavigateUp: () -> Unit = controller::navigateUp
                 // Besides navigating up, the import screen can move forward to cropping with a
                 // String argument.
                 val onNavigateToCrop: (String) -> Unit = controller::navigateToPelneNo
-                val importContent = W.a_2(212654019, ActionScreenContent(1, importNavigateUp, onNavigateToCrop), true)
-                val importDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, ImportClotheFromOnlineStoreRoute::class, importContent)
-                importDestination.j = null
-                importDestination.k = null
-                importDestination.l = null
-                importDestination.m = null
-                importDestination.n = null
-                navGraphBuilder.d(importDestination)
+                val importContent: NavContent = { ActionScreenContent(1, importNavigateUp, onNavigateToCrop)(this, it) }
+                val importDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], ImportClotheFromOnlineStoreRoute::class, emptyMap(), importContent)
+                importDestination.enterTransition = null
+                importDestination.exitTransition = null
+                importDestination.popEnterTransition = null
+                importDestination.popExitTransition = null
+                importDestination.sizeTransform = null
+                navGraphBuilder.destination(importDestination)
 
                 // Crop clothe screen
                 val cropNavigateUp: () -> Unit = controller::navigateUp
-                val cropContent = W.a_2(1693729750, ScreenContent(cropNavigateUp, 5), true)
-                val cropDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, PelneNoRoute::class, cropContent)
-                cropDestination.j = null
-                cropDestination.k = null
-                cropDestination.l = null
-                cropDestination.m = null
-                cropDestination.n = null
-                navGraphBuilder.d(cropDestination)
+                val cropContent: NavContent = { ScreenContent(cropNavigateUp, 5)(this, it) }
+                val cropDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], PelneNoRoute::class, emptyMap(), cropContent)
+                cropDestination.enterTransition = null
+                cropDestination.exitTransition = null
+                cropDestination.popEnterTransition = null
+                cropDestination.popExitTransition = null
+                cropDestination.sizeTransform = null
+                navGraphBuilder.destination(cropDestination)
 
                 // Occasion screen
                 val occasionNavigateUp: () -> Unit = controller::navigateUp
-                val occasionContent = W.a_2(-1574071196, ScreenContent(occasionNavigateUp, 6), true)
-                val occasionDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, OccasionRoute::class, occasionContent)
-                occasionDestination.j = null
-                occasionDestination.k = null
-                occasionDestination.l = null
-                occasionDestination.m = null
-                occasionDestination.n = null
-                navGraphBuilder.d(occasionDestination)
+                val occasionContent: NavContent = { ScreenContent(occasionNavigateUp, 6)(this, it) }
+                val occasionDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], OccasionRoute::class, emptyMap(), occasionContent)
+                occasionDestination.enterTransition = null
+                occasionDestination.exitTransition = null
+                occasionDestination.popEnterTransition = null
+                occasionDestination.popExitTransition = null
+                occasionDestination.sizeTransform = null
+                navGraphBuilder.destination(occasionDestination)
 
                 // New clothes screen
                 val newClothesNavigateUp: () -> Unit = controller::navigateUp
-                val newClothesContent = W.a_2(1033600824, ScreenContent(newClothesNavigateUp, 1), true)
-                val newClothesDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, NewClothesRoute::class, newClothesContent)
-                newClothesDestination.j = null
-                newClothesDestination.k = null
-                newClothesDestination.l = null
-                newClothesDestination.m = null
-                newClothesDestination.n = null
-                navGraphBuilder.d(newClothesDestination)
+                val newClothesContent: NavContent = { ScreenContent(newClothesNavigateUp, 1)(this, it) }
+                val newClothesDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], NewClothesRoute::class, emptyMap(), newClothesContent)
+                newClothesDestination.enterTransition = null
+                newClothesDestination.exitTransition = null
+                newClothesDestination.popEnterTransition = null
+                newClothesDestination.popExitTransition = null
+                newClothesDestination.sizeTransform = null
+                navGraphBuilder.destination(newClothesDestination)
 
                 // Popular clothes screen
                 val popularNavigateUp: () -> Unit = controller::navigateUp
-                val popularContent = W.a_2(1174783, ScreenContent(popularNavigateUp, 2), true)
-                val popularDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, PopularClothesRoute::class, popularContent)
-                popularDestination.j = null
-                popularDestination.k = null
-                popularDestination.l = null
-                popularDestination.m = null
-                popularDestination.n = null
-                navGraphBuilder.d(popularDestination)
+                val popularContent: NavContent = { ScreenContent(popularNavigateUp, 2)(this, it) }
+                val popularDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], PopularClothesRoute::class, emptyMap(), popularContent)
+                popularDestination.enterTransition = null
+                popularDestination.exitTransition = null
+                popularDestination.popEnterTransition = null
+                popularDestination.popExitTransition = null
+                popularDestination.sizeTransform = null
+                navGraphBuilder.destination(popularDestination)
 
                 // Portrait screen
                 val portraitNavigateUp: () -> Unit = controller::navigateUp
-                val portraitContent = W.a_2(-407649394, ScreenContent(portraitNavigateUp, 3), true)
-                val portraitDestination = c3.j(provider.b(c3.i_2::class.java) as c3.i_2, PortraitRoute::class, portraitContent)
-                portraitDestination.j = null
-                portraitDestination.k = null
-                portraitDestination.l = null
-                portraitDestination.m = null
-                portraitDestination.n = null
-                navGraphBuilder.d(portraitDestination)
+                val portraitContent: NavContent = { ScreenContent(portraitNavigateUp, 3)(this, it) }
+                val portraitDestination = ComposeNavigatorDestinationBuilder(provider[ComposeNavigator::class], PortraitRoute::class, emptyMap(), portraitContent)
+                portraitDestination.enterTransition = null
+                portraitDestination.exitTransition = null
+                portraitDestination.popEnterTransition = null
+                portraitDestination.popExitTransition = null
+                portraitDestination.sizeTransform = null
+                navGraphBuilder.destination(portraitDestination)
             }
         }
         return Unit
     }
 }
+
+/** A destination's content, as ComposeNavigatorDestinationBuilder takes it. */
+private typealias NavContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit

@@ -1,10 +1,15 @@
 package app.telrevel.ui;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
 
 import routes.SerializerLambda;
 
-@Ja.e_2
+@Serializable
 public final class TraditionalCostumesRoute {
     @NotNull
     public static final TraditionalCostumesRoute INSTANCE;
@@ -22,10 +27,10 @@ public final class TraditionalCostumesRoute {
     }
 
     @NotNull
-    public final Ja.a_2 serializer() {
-        // Reads the value held by lazySerializer, created in the static block; it must be a Ja.a_2
+    public final KSerializer<TraditionalCostumesRoute> serializer() {
+        // Reads the value held by lazySerializer, created in the static block; it must be a KSerializer
         // or the cast fails.
-        return (Ja.a_2)((Z9.h_2)TraditionalCostumesRoute.lazySerializer).getValue();
+        return (KSerializer<TraditionalCostumesRoute>) ((Lazy<?>) TraditionalCostumesRoute.lazySerializer).getValue();
     }
 
     @Override
@@ -35,6 +40,6 @@ public final class TraditionalCostumesRoute {
 
     static {
         INSTANCE = new TraditionalCostumesRoute();
-        lazySerializer = Z9.i_2.a(Z9.j.PUBLICATION, new SerializerLambda(29));
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(29));
     }
 }

@@ -16,6 +16,7 @@ import app.deeplink.DeepLinkManager
 import app.deeplink.NoDeepLink
 import app.deeplink.OpenImageDeepLink
 import app.navigation.NavigationHolder
+import app.remoteconfig.RemoteConfigManager
 
 import imagepicker.PermissionRequester
 
@@ -37,6 +38,13 @@ class MainActivity : AppCompatActivity() {
     private val sessionHolder: AdsManager by inject()
 
     private val deepLinkHolder: DeepLinkManager by inject()
+
+    /** What the root composable provides as LocalPickerTabState and LocalAdsManager. */
+    val pickerTabState get() = activityDelegate
+    val adsManager get() = sessionHolder
+
+    /** The remote config that the premium gate refetches on restore. */
+    val remoteConfigManager: RemoteConfigManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,11 +73,11 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         // Drops both held ads and clears the loading and initialized flags, so a later instance
         // starts from an unloaded state.
-        val interstitialAdsManager = sessionHolder.interstitialAdsManager
-        interstitialAdsManager.ad = null
+        val interstitialAdsManager = sessionHolder.interstitialAdsManager.value
+        interstitialAdsManager.interstitialAd = null
         interstitialAdsManager.isLoading = false
         val secondaryAdsManager = sessionHolder.secondaryAdsManager
-        secondaryAdsManager.ad = null
+        secondaryAdsManager.rewardedAd = null
         secondaryAdsManager.isLoading = false
         sessionHolder.isInitialized = false
     }

@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import paywall.checkPurchases
 import timber.log.Timber
 import com.calvoza.telrevel.R
+import com.calvoza.telrevel.screen.MainActivity
 import app.analytics.AnalyticsEvent
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.update
@@ -89,7 +90,7 @@ class PremiumActivity : ComponentActivity() {
          */
         fun closeActivity(activity: PremiumActivity) {
             if (activity.intent.getBooleanExtra("should_open_home_screen_after_close", false)) {
-                Intent().setClassName(activity, "com.calvoza.telrevel.screen.MainActivity").apply {
+                Intent(activity, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }.also(activity::startActivity)
             }
