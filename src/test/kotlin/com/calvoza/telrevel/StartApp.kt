@@ -48,7 +48,11 @@ class StartApp {
             return
         }
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        // The start sequence runs on real threads: give it a few seconds to leave the splash.
+        repeat(60) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+        }
         println("Activity: ${activity.javaClass.name}")
         val root = activity.window.decorView
         println("Screen:")

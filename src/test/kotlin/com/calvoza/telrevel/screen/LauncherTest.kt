@@ -1,0 +1,123 @@
+package com.calvoza.telrevel.screen
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.deeplink.DeepLinkManager
+import app.deeplink.NoDeepLink
+import app.deeplink.OpenImageDeepLink
+import app.session.SessionPreferences
+import app.session.dataStore
+import com.calvoza.telrevel.R
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.screen.premium.PremiumActivity
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.TelreVelServer
+
+/** The whole app from its launcher: MainActivity, the start sequence, the graph, onboarding and home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1000dp")
+class LauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<TelreVelApp>()
+    private lateinit var server: TelreVelServer
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        server = TelreVelServer.start(URI(app.getString(R.string.base_url)).port)
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        stopKoin()
+    }
+
+    private fun launch() {
+        scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun text(id: Int) = app.getString(id)
+
+    @Test
+    fun firstLaunchShowsOnboardingAndFinishingItShowsHome() {
+        // The session store outlives a test in this process: start from a first session.
+        runBlocking { app.dataStore.edit { it.remove(SessionPreferences.sessionCounterKey) } }
+        launch()
+        waitForText(text(R.string.onboarding_1_headline))
+        compose.onNodeWithText(text(R.string.onboarding_next)).performClick()
+        waitForText(text(R.string.onboarding_2_headline))
+        compose.onNodeWithText(text(R.string.onboarding_next)).performClick()
+        waitForText(text(R.string.onboarding_3_headline))
+        compose.onNodeWithText(text(R.string.onboarding_start)).performClick()
+
+        waitForText(text(R.string.home_tab_wardrobe))
+        // Back from home leaves the app instead of returning to onboarding.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodesWithText(text(R.string.onboarding_start)).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun laterLaunchGoesHomeThroughWardrobeSettingsAndThePaywall() {
+        runBlocking { app.dataStore.edit { it[SessionPreferences.sessionCounterKey] = 1L } }
+        launch()
+        waitForText(text(R.string.home_tab_wardrobe))
+        assertEquals(0, compose.onAllNodesWithText(text(R.string.onboarding_1_headline)).fetchSemanticsNodes().size)
+        if (compose.onAllNodesWithText(text(R.string.label_got_it)).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNodeWithText(text(R.string.label_got_it)).performClick()
+        }
+
+        compose.onNodeWithText(text(R.string.home_tab_wardrobe)).performClick()
+        waitForText(text(R.string.our_clothe))
+        compose.onNodeWithText(text(R.string.home_tab_home)).performClick()
+        compose.onNodeWithContentDescription(text(R.string.home_settings)).performClick()
+        waitForText(text(R.string.setting_rate))
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText(text(R.string.home_tab_wardrobe))
+        assertEquals(0, compose.onAllNodesWithText(text(R.string.setting_rate)).fetchSemanticsNodes().size)
+
+        compose.onNodeWithContentDescription(text(R.string.home_premium)).performClick()
+        compose.waitForIdle()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deepLinkSetsTheOpenImageStateAndALinkWithoutDataIdClearsIt() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("telrevel://open-image?image_id=a%252Fb&data_id=d1"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val links = GlobalContext.get().get<DeepLinkManager>()
+        assertEquals(OpenImageDeepLink("a/b", "d1"), links.state.value)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("telrevel://open-image?image_id=x")))
+        assertEquals(NoDeepLink, links.state.value)
+        controller.pause().stop().destroy()
+    }
+}
