@@ -32,6 +32,9 @@ class StartupTest {
 
     @After
     fun tearDown() {
+        // Lets the start's last session-store writes (their edits run on the main thread) finish:
+        // the store outlives the test, and a write cut off here would block the next test's.
+        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         server?.stop()
         stopKoin()
     }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import server.TelreVelServer
 
 /** The whole app from its launcher: MainActivity, the start sequence, the graph, onboarding and home. */
@@ -51,6 +52,9 @@ class LauncherTest {
 
     @After
     fun tearDown() {
+        // Lets the session-store writes still queued on the main thread finish (the store
+        // outlives the test, and a write cut off here would block the next test's).
+        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         scenario?.close()
         server.stop()
         stopKoin()
