@@ -1,5 +1,10 @@
 package coroutines
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
+import kotlin.coroutines.ContinuationInterceptor
+
 import java.io.Serializable
 import kotlin.jvm.internal.Ref.IntRef
 

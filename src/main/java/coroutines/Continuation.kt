@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Receives a suspended call's outcome and runs in context.
  */

@@ -1,5 +1,9 @@
 package coroutines
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
+
 import java.io.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlin.coroutines.CoroutineContext
+
 import java.io.Serializable
 
 internal class SerializedContext(val elements: Array<CoroutineContext>) : Serializable {

@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.clothe.theme.TextColor
+import com.calvoza.telrevel.R
 
 /**
  * The RowScope receiver lets this lambda be passed directly as a Material button's content slot.

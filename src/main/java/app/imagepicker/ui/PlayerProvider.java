@@ -5,5 +5,5 @@ package app.imagepicker.ui;
  */
 public abstract class PlayerProvider {
 
-    public abstract m0.b_2 getStore();
+    public abstract androidx.compose.ui.graphics.painter.Painter getStore();
 }

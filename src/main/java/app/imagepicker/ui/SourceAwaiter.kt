@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.imagepicker.ui
 
-import L.V1_2
+import androidx.compose.material3.SheetState as V1_2
 
 class SourceAwaiter(
     private val repository: V1_2
@@ -8,7 +10,7 @@ class SourceAwaiter(
 {
     suspend operator fun invoke() {
         // Suspends for as long as this call does.
-        repository.b()
+        repository.hide()
     }
 
 }

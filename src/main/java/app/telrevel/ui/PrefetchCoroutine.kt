@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.telrevel.ui
 
 import kotlinx.coroutines.CoroutineScope
-import material.SheetController
+import androidx.compose.material3.SheetState as SheetController
 
 /**
  * Only hides the sheet; invoke suspends until hide returns.

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.telrevel.ui
 
-import L.V1_2
+import androidx.compose.material3.SheetState as V1_2
 
 class RefreshRoutine(
     private val refresher: V1_2
@@ -10,6 +12,6 @@ class RefreshRoutine(
      * Delegates to b on the refresher; any exception reaches the caller.
      */
     suspend operator fun invoke() {
-        refresher.b()
+        refresher.hide()
     }
 }

@@ -1,10 +1,14 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.telrevel.ui
+
+import androidx.compose.material3.SheetState as V1_2
 
 /**
  * Only awaits state.b(), the same body as loadSuspendJob.
  */
 public suspend fun retrySuspendJob(
-    state: L.V1_2,
+    state: V1_2,
 ) {
-    state.b()
+    state.hide()
 }

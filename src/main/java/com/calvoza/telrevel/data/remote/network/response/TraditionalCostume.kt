@@ -1,6 +1,7 @@
 package com.calvoza.telrevel.data.remote.network.response
 
 import com.google.gson.annotations.SerializedName
+import java.util.Locale
 
 /**
  * Fields are non-null in Kotlin, yet Gson leaves a missing key null, or false for isFeature. Note
@@ -32,3 +33,19 @@ data class TraditionalCostume(
     @SerializedName("is_feature")
     val isFeature: Boolean
 )
+
+fun TraditionalCostume.getDescription(): String {
+    val currentLanguage = Locale.getDefault().language
+    // Matches the device language code ignoring case, then falls back to the first entry, then to
+    // an empty string.
+    return descriptions.find { it.language.equals(currentLanguage, ignoreCase = true) }?.content
+        ?: descriptions.firstOrNull()?.content
+        ?: ""
+}
+
+fun TraditionalCostume.getDisplayName(): String {
+    val currentLanguage = Locale.getDefault().language
+    return displayNames.find { it.language.equals(currentLanguage, ignoreCase = true) }?.content
+        ?: displayNames.firstOrNull()?.content
+        ?: ""
+}
