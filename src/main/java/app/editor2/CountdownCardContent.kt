@@ -37,10 +37,10 @@ import java.util.Calendar
 class CountdownCardContent(
     private val onClose: () -> Unit,
     private val usedToday: Int
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
     @UiComposable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         Box(modifier = Modifier.fillMaxWidth()) {
             Column(
                 modifier = Modifier.padding(16.dp),

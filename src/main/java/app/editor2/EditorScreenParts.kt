@@ -31,13 +31,15 @@ import java.io.File
 
 /** The editor's top bar: back, undo, redo and save. */
 @Composable
-fun EditorTopBar(state: TopBarState, uiState: PortraitUiState, onBack: () -> Unit, onSave: () -> Unit) {
+fun EditorTopBar(state: TopBarState, uiState: PortraitUiState, onBack: () -> Unit, onSave: () -> Unit, onUndo: () -> Unit = {}, onRedo: () -> Unit = {}) {
     Row(
         Modifier.fillMaxWidth().background(Color(0xFF121926)).statusBarsPadding().padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TextButton(onBack, Modifier.testTag("editor_back")) { Text(stringResource(R.string.editor_back), color = Color.White) }
         Box(Modifier.weight(1f))
+        TextButton(onUndo, Modifier.testTag("editor_undo"), enabled = state.canUndo) { Text(stringResource(R.string.tryon_undo)) }
+        TextButton(onRedo, Modifier.testTag("editor_redo"), enabled = state.canRedo) { Text(stringResource(R.string.tryon_redo)) }
         TextButton(onSave, Modifier.testTag("editor_save"), enabled = state.canSave) { Text(stringResource(R.string.editor_save)) }
     }
 }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.coroutines.stateInScope
 import app.repository.cancelSearch
+import app.repository.loadImageUri
 import app.repository.observeOccasions
 import app.repository.observePortraits
 import app.repository.recordOccasionClick
@@ -498,8 +499,24 @@ class FittingRoomViewModel(
     }
   }
 
-  /** A premium user always may; a free user while today's tries last. */
-  fun canTryOn(): Boolean = premiumFlow.value || remainingToday > 0
+  /**
+   * A premium user always may; a free user while today's tries last, when remote config lets free
+   * users try on at all (GenerateClickAction's gate).
+   */
+  fun canTryOn(): Boolean {
+    app.telrevel.ui.logEvent("EDITOR_CLICK_GENERATE")
+    return premiumFlow.value || (_uiState.value.allowFreeUser && remainingToday > 0)
+  }
+
+  /**
+   * A refused try-on: when free users may not try on, the paywall opens ("max_limit_popup");
+   * otherwise the day's tries are used up and true asks for the limit dialog.
+   */
+  fun openPaywallOrLimit(context: android.content.Context): Boolean {
+    if (_uiState.value.allowFreeUser || premiumFlow.value) return true
+    context.startActivity(paywall.PremiumIntents.createIntent(context, "max_limit_popup"))
+    return false
+  }
 
   /**
    * Generates the selected portrait wearing the selected clothes on the server: progress while the
@@ -617,15 +634,7 @@ class FittingRoomViewModel(
 
   fun sendFeedback() { _popup.value = PopupType.None }
 
-  /** Downloads the result and writes it to the gallery: watermarked for a free user (premium: as set). */
-  private suspend fun saveResultToGallery(url: String): String? = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-    try {
-      val bitmap = java.net.URL(url).openStream().use { android.graphics.BitmapFactory.decodeStream(it) } ?: return@withContext null
-      val addWatermark = !premiumFlow.value || dataStore.isWatermarkEnabled.first()
-      fileManager.saveBitmapToGallery(bitmap, addWatermark)?.toString()
-    } catch (e: Exception) {
-      Timber.e(e)
-      null
-    }
-  }
+  /** Writes the result to the gallery through the repository: watermarked unless premium or turned off. */
+  private suspend fun saveResultToGallery(url: String): String? =
+    (repository.loadImageUri(url) as? app.network.api.SuccessResult<*>)?.data?.toString()
 }

@@ -276,7 +276,7 @@ fun EditorScreen(
 
     Box(modifier) {
         Scaffold(
-            topBar = { EditorTopBar(topBarState, state, handleExit, viewModel::saveImage) },
+            topBar = { EditorTopBar(topBarState, state, handleExit, rememberSaveWithAd { viewModel.saveImage() }, viewModel::undo, viewModel::redo) },
         ) { _ ->
             EditorContent(
                 isPremium,
@@ -292,7 +292,7 @@ fun EditorScreen(
                     if (viewModel.canTryOn()) {
                         viewModel.tryOn()
                     } else {
-                        showLimitDialog = true
+                        showLimitDialog = viewModel.openPaywallOrLimit(context)
                     }
                 },
                 viewModel::selectFilter,

@@ -1,0 +1,180 @@
+package com.calvoza.telrevel.screen.editor
+
+import android.content.ContentUris
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.ads.AdsConsentManager
+import app.ads.AdsManager
+import app.clothes.entity.PortraitEntity
+import app.editor2.FittingRoomViewModel
+import app.remoteconfig.DailyLimitManager
+import app.remoteconfig.RemoteConfigManager
+import app.repository.AppRepository
+import app.session.SessionPreferences
+import app.session.getDataStore2
+import app.telrevel.editor.EditorIntents
+import com.calvoza.telrevel.R
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.local.room.TelreVelDatabase
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.Gender
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.screen.premium.PremiumActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URI
+import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import server.TelreVelServer
+
+/** Try-on in the editor against the stand-in server: generate, the daily limit, undo/redo, save. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorTryOnTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app: TelreVelApp = ApplicationProvider.getApplicationContext()
+    private val koin get() = GlobalContext.get()
+    private val config = File.createTempFile("remote-config", ".json")
+    private val server = TelreVelServer.start(URI(app.getString(R.string.base_url)).port)
+    private lateinit var scenario: ActivityScenario<EditorActivity>
+
+    @After
+    fun tearDown() {
+        // The remote-config stand-in is one per process: leave it empty for the next tests.
+        config.writeText("{}")
+        runBlocking { koin.get<RemoteConfigManager>().fetchConfig() }
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        server.stop()
+        stopKoin()
+    }
+
+    private fun png(name: String, w: Int, h: Int, color: (Int, Int) -> Int) =
+        "file://" + File(app.filesDir, name).also { f ->
+            ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB).apply {
+                for (x in 0 until w) for (y in 0 until h) setRGB(x, y, color(x, y))
+            }, "png", f)
+        }.path
+
+    private fun clothe(id: String, uri: String) = Clothe(
+        id, uri, uri, "expired", ClothType.TOP, SourceType.TOP, false, 1L, 1L, Gender.Unknown, null, null, null, null, null, false,
+    )
+
+    /** Free user, [limit] tries a day from remote config; a portrait and two tops saved long before the TTL. */
+    private fun open(limit: Int, remote: String = "") {
+        config.writeText("""{"ALLOW_FREE_USER": "true", "DAILY_LIMIT_USAGE": "{\"editor_limit\": $limit}"$remote}""")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        val portrait = png("p1.png", 640, 800) { _, _ -> 0x000000 }
+        runBlocking {
+            koin.get<RemoteConfigManager>().fetchConfig()
+            getDataStore2(app).edit { it.remove(SessionPreferences.LAST_LIMIT_CHECK_TIME_KEY) }
+            koin.get<DailyLimitManager>().refreshDailyLimit()
+            koin.get<TelreVelDatabase>().portraitDao().upsert(PortraitEntity("p1", portrait, portrait, true, "expired", false, null, 1L, 1L))
+            for ((id, rgb) in listOf("top1" to 0xC02020, "top2" to 0x2040C0)) {
+                koin.get<AppRepository>().saveClothe(clothe(id, png("$id.png", 200, 240) { x, y -> if (x in 50..149 && y in 60..179) rgb else 0xE0E0E0 }))
+            }
+        }
+        // FileProvider keeps its roots per authority for the process; each test has its own data dir.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        scenario = ActivityScenario.launch(EditorIntents.create(app, "p1", "top1", null))
+        waitForTag("selected_top1")
+    }
+
+    private fun waitForTag(tag: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun vm(): FittingRoomViewModel {
+        lateinit var vm: FittingRoomViewModel
+        scenario.onActivity { a -> vm = a.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<FittingRoomViewModel>().single() }
+        return vm
+    }
+
+    /** Taps Try on and waits for a new result; returns its url. */
+    private fun generate(): String {
+        val before = vm().uiState.value.editedUri
+        compose.onNodeWithText("Try on for").performClick()
+        compose.waitUntil(40_000) { vm().uiState.value.editedUri.let { it != null && it != before } }
+        return vm().uiState.value.editedUri!!
+    }
+
+    @Test
+    fun generateUploadsExpiredInputsAgainShowsTheResultAndStoresAnOutfit() {
+        open(limit = 3)
+        val result = generate()
+        waitForTag("editor_result")
+        assertTrue(result, result.startsWith(server.baseUrl() + "files/results/"))
+        runBlocking {
+            assertEquals(result, koin.get<TelreVelDatabase>().outfitDao().getOutfitsByPortraitId("p1").first().single().resultUrl)
+            assertNotEquals("expired", koin.get<TelreVelDatabase>().portraitDao().getPortraitById("p1")!!.imageId)
+        }
+    }
+
+    @Test
+    fun atTheLimitTheSecondGenerateOpensTheLimitCardAndCreatesNoTask() {
+        open(limit = 1)
+        generate()
+        compose.onNodeWithText("Try on for").performClick()
+        waitForTag("limit_dialog")
+        assertEquals(1, server.tasksCreated.get())
+        compose.onNodeWithText(app.getString(R.string.tryon_limit_premium)).performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun undoThenRedoReturnsToTheSameResult() {
+        open(limit = 3)
+        val first = generate()
+        val second = generate()
+        // The top bar's buttons by their own click action: the editor's content is laid over the bar.
+        compose.onNodeWithTag("editor_undo").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(first, vm().uiState.value.editedUri)
+        compose.onNodeWithTag("editor_redo").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(second, vm().uiState.value.editedUri)
+    }
+
+    @Test
+    fun saveShowsTheRewardedAdThenWritesAWatermarkedGalleryEntry() {
+        open(limit = 3, remote = ""","VERSION_ENABLE_ADMOB": "1.1.8"""")
+        koin.get<AdsConsentManager>().adsAllowed = true
+        koin.get<AdsManager>().rewardedAdsManager.value.loadAd()
+        val row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        val gallery = ByteArrayOutputStream().also { shadowOf(app.contentResolver).registerOutputStream(row, it) }
+        generate()
+        compose.onNodeWithTag("editor_save").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("saved_share").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(ShadowLog.getLogsForTag("AdsStandIn").any { it.msg.startsWith("show rewarded") })
+        val copy = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
+        // The badge sits in the bottom-left corner of the black portrait, scaled by width over the screen's.
+        val ratio = copy.width.toFloat() / app.resources.displayMetrics.widthPixels
+        assertTrue(Color.red(copy.getPixel((60 * ratio).toInt(), (copy.height - 18 * ratio).toInt())) > 100)
+        assertTrue(Color.red(copy.getPixel(copy.width - 10, 10)) < 20)
+    }
+}
