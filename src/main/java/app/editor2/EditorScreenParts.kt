@@ -61,12 +61,6 @@ fun openGallery(activity: Activity) {
     runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) }
 }
 
-/** Shares the app's store link. */
-fun shareApp(activity: Activity) {
-    val text = "https://play.google.com/store/apps/details?id=" + activity.packageName
-    activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
-}
-
 /** Asks the user to rate the app. */
 @Composable
 fun RatingDialog(onDismiss: () -> Unit) {

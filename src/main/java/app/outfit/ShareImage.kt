@@ -3,7 +3,7 @@ package app.outfit
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.core.content.FileProvider
+import app.editor2.fileProviderUri
 import java.io.File
 
 /**
@@ -12,7 +12,7 @@ import java.io.File
  */
 fun shareImage(context: Context, uri: Uri) {
     // The app's own files (file uris) go out through its FileProvider, as other apps can't read them.
-    val shared = if (uri.scheme == "file") FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(uri.path!!)) else uri
+    val shared = if (uri.scheme == "file") fileProviderUri(context, File(uri.path!!)) else uri
     val send = Intent(Intent.ACTION_SEND)
         .setType("image/*")
         .putExtra(Intent.EXTRA_STREAM, shared)
