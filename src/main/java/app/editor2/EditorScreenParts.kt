@@ -68,6 +68,14 @@ fun RatingDialog(onDismiss: () -> Unit) {
         title = { Text(stringResource(R.string.editor_rate_title)) })
 }
 
+/** A failed try-on or save; an NSFW result gets its own title. */
+@Composable
+fun ErrorDialog(error: ErrorState, onDismiss: () -> Unit) {
+    val title = if (error.error?.message == "nsfw") R.string.nsfw_warning_title else R.string.something_went_wrong
+    AlertDialog(onDismiss, { TextButton(onDismiss) { Text(stringResource(R.string.editor_ok)) } },
+        Modifier.testTag("editor_error"), title = { Text(stringResource(title)) })
+}
+
 /** Asks the user for feedback: send or dismiss. */
 @Composable
 fun FeedbackDialog(onSend: () -> Unit, onDismiss: () -> Unit) {

@@ -206,8 +206,8 @@ class FittingRoomViewModel(
   }
 
   fun cancelSearch() {
-    // The repository search is cancelled only once startSearch has received a query. Cancelling
-    // before that point stops the local job alone.
+    // The repository search is cancelled only once a task id is known (from startSearch or the
+    // generation's progress). Cancelling before that point stops the local job alone.
     if (!pendingQuery.isNullOrEmpty()) {
       viewModelScope.launch {
         repository.cancelSearch()
@@ -484,8 +484,6 @@ class FittingRoomViewModel(
 
   // ---- Try-on (the screen's generate button), the daily limit, undo/redo, save and share.
 
-  private var tryOnJob: Job? = null
-
   /** Remaining generations today (the session store's counter the daily refresh resets). */
   suspend fun remainingUsage(): Int =
     dataStore.appContext.getDataStore2().data.map { it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] ?: 0 }.first()
@@ -530,10 +528,11 @@ class FittingRoomViewModel(
     val top = clothes.firstOrNull { it.sourceType != SourceType.BOTTOM } ?: clothes.firstOrNull() ?: return
     val bottom = clothes.firstOrNull { it != top && it.sourceType == SourceType.BOTTOM }
     val costume = state.selectedClothes.firstOrNull { it is TraditionalCostumeListItem } as TraditionalCostumeListItem?
-    tryOnJob?.cancel()
+    // The generation runs as clotheJob, so cancelSearch (the exit dialog's discard) stops its polling.
+    clotheJob?.cancel()
     _errorState.value = ErrorState.None
     _loadingState.value = LoadingState(1)
-    tryOnJob = viewModelScope.launch {
+    clotheJob = viewModelScope.launch {
       if (!premiumFlow.value) {
         dataStore.appContext.getDataStore2().edit {
           it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] = ((it[SessionPreferences.REMAINING_USAGE_COUNT_KEY] ?: 0) - 1).coerceAtLeast(0)
@@ -544,12 +543,13 @@ class FittingRoomViewModel(
       events.collect { event ->
         when (event) {
           is InProgress -> {
-            event.taskId?.let { repository.runningTaskId = it }
+            event.taskId?.let { repository.runningTaskId = it; pendingQuery = it }
             _loadingState.value = LoadingState(event.progress.coerceIn(1, 99))
             _uiState.update { it.copy(progress = event.progress.coerceIn(1, 99)) }
           }
           is Success -> onTryOnResult(event, portrait, state.selectedClothes, clothes)
           else -> {
+            pendingQuery = null
             _loadingState.value = LoadingState.Idle
             _uiState.update { it.copy(progress = 0) }
             _errorState.value = ErrorState(IllegalStateException("try-on failed"))
@@ -561,6 +561,7 @@ class FittingRoomViewModel(
 
   private suspend fun onTryOnResult(event: Success, portrait: Portrait, entries: Set<ClotheEntry>, clothes: List<Clothe>) {
     repository.runningTaskId = null
+    pendingQuery = null
     _loadingState.value = LoadingState.Idle
     val url = event.resultUrl
     if (event.isNSFW || url == null) {

@@ -341,6 +341,9 @@ fun EditorScreen(
         )
     }
 
+    val error by viewModel.errorState.collectAsState()
+    if (error != ErrorState.None) ErrorDialog(error) { viewModel.errorStateView.value = ErrorState.None }
+
     if (clotheMenu.first) {
         ClotheMenuSheet(
             viewModel.clotheMenuItems,

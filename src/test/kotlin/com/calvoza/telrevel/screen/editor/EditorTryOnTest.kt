@@ -18,9 +18,11 @@ import app.ads.AdsConsentManager
 import app.ads.AdsManager
 import app.clothes.entity.PortraitEntity
 import app.editor2.FittingRoomViewModel
+import app.editor2.LoadingState
 import app.remoteconfig.DailyLimitManager
 import app.remoteconfig.RemoteConfigManager
 import app.repository.AppRepository
+import app.repository.runningTaskId
 import app.session.SessionPreferences
 import app.session.getDataStore2
 import app.telrevel.editor.EditorIntents
@@ -36,7 +38,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -88,7 +92,7 @@ class EditorTryOnTest {
     )
 
     /** Free user, [limit] tries a day from remote config; a portrait and two tops saved long before the TTL. */
-    private fun open(limit: Int, remote: String = "") {
+    private fun open(limit: Int, remote: String = "", garment: Boolean = true) {
         config.writeText("""{"ALLOW_FREE_USER": "true", "DAILY_LIMIT_USAGE": "{\"editor_limit\": $limit}"$remote}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
         val portrait = png("p1.png", 640, 800) { _, _ -> 0x000000 }
@@ -98,7 +102,7 @@ class EditorTryOnTest {
             koin.get<DailyLimitManager>().refreshDailyLimit()
             koin.get<TelreVelDatabase>().portraitDao().upsert(PortraitEntity("p1", portrait, portrait, true, "expired", false, null, 1L, 1L))
             for ((id, rgb) in listOf("top1" to 0xC02020, "top2" to 0x2040C0)) {
-                koin.get<AppRepository>().saveClothe(clothe(id, png("$id.png", 200, 240) { x, y -> if (x in 50..149 && y in 60..179) rgb else 0xE0E0E0 }))
+                koin.get<AppRepository>().saveClothe(clothe(id, png("$id.png", 200, 240) { x, y -> if (garment && x in 50..149 && y in 60..179) rgb else 0xE0E0E0 }))
             }
         }
         // FileProvider keeps its roots per authority for the process; each test has its own data dir.
@@ -176,5 +180,28 @@ class EditorTryOnTest {
         val ratio = copy.width.toFloat() / app.resources.displayMetrics.widthPixels
         assertTrue(Color.red(copy.getPixel((60 * ratio).toInt(), (copy.height - 18 * ratio).toInt())) > 100)
         assertTrue(Color.red(copy.getPixel(copy.width - 10, 10)) < 20)
+    }
+
+    @Test
+    fun aTaskTheServerFailsShowsTheErrorAndStoresNoOutfit() {
+        // A photo with nothing on its plain background: the stand-in fails the task.
+        open(limit = 3, garment = false)
+        compose.onNodeWithText("Try on for").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("editor_error").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.something_went_wrong)).assertExists()
+        assertEquals(null, vm().uiState.value.editedUri)
+        runBlocking { assertTrue(koin.get<TelreVelDatabase>().outfitDao().getOutfitsByPortraitId("p1").first().isEmpty()) }
+    }
+
+    @Test
+    fun leavingWhileGeneratingDeletesTheTask() {
+        open(limit = 3)
+        compose.onNodeWithText("Try on for").performClick()
+        compose.waitUntil(30_000) { vm().uiState.value.progress >= 50 }
+        val task = server.baseUrl() + "api/tryon/v2/tasks/" + koin.get<AppRepository>().runningTaskId
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText(app.getString(R.string.editor_quit_leave)).performClick()
+        compose.waitUntil(10_000) { (URL(task).openConnection() as HttpURLConnection).responseCode == 404 }
+        assertEquals(LoadingState.Idle, vm().loadingState.value)
     }
 }
