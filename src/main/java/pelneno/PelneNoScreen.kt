@@ -1,5 +1,6 @@
 package pelneno
 
+import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -89,10 +90,13 @@ fun PelneNoScreen(
         },
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
+            // The cropper sits in a FrameLayout: its onLayout resets its own layout params, which
+            // directly under Compose's view holder asks for layout again without end.
             AndroidView(
-                factory = { CropImageView(it).apply { setImageUriAsync(imageUri); cropView = this } },
+                factory = { FrameLayout(it).apply { addView(CropImageView(it).apply { setImageUriAsync(imageUri); cropView = this }) } },
                 modifier = Modifier.weight(1f).fillMaxWidth(),
-                update = { view ->
+                update = {
+                    val view = cropView ?: return@AndroidView
                     view.setFixedAspectRatio(true)
                     crop.selectedCropItem.ratio.let { (x, y) -> view.setAspectRatio(x, y) }
                 },
