@@ -2,9 +2,6 @@ package pelneno
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -33,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.TelreVelServer
+import testing.findView
+import testing.waitOnMainLooper
 
 /** The crop screen of a downloaded or taken photo, on the app's Koin graph against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,18 +48,9 @@ class PelneNoScreenTest {
         stopKoin()
     }
 
-    private fun cropView(view: View = compose.activity.window.decorView): CropImageView? =
-        view as? CropImageView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cropView(g.getChildAt(it)) } }
+    private fun cropView() = compose.activity.window.decorView.findView(CropImageView::class.java)
 
-    /** Runs the main looper while the cropper's loader and the server answer, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = compose.waitOnMainLooper(15_000, done)
 
     @Test
     fun theCroppedPhotoIsCheckedSavedAsAClotheAndOpensTheEditor() {

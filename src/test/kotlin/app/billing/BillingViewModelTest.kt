@@ -1,6 +1,5 @@
 package app.billing
 
-import android.app.Activity
 import android.os.Build
 import android.os.Looper
 import android.provider.Settings
@@ -83,7 +82,7 @@ class BillingViewModelTest {
     }
 
     /** A connected store that consumes what it is asked to: the test's own, never the app's. */
-    private class ReadyStore : BillingClient() {
+    private class ReadyStore : StoreDouble() {
         val consumed = mutableListOf<String>()
         override fun isReady() = true
         override fun getConnectionState() = ConnectionState.CONNECTED
@@ -92,23 +91,5 @@ class BillingViewModelTest {
             listener.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), params.purchaseToken)
         }
         override fun startConnection(listener: BillingClientStateListener) = Unit
-        override fun endConnection() = Unit
-        override fun isFeatureSupported(feature: String): BillingResult = TODO()
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = TODO()
-        override fun showAlternativeBillingOnlyInformationDialog(activity: Activity, listener: AlternativeBillingOnlyInformationDialogListener): BillingResult = TODO()
-        override fun showExternalOfferInformationDialog(activity: Activity, listener: ExternalOfferInformationDialogListener): BillingResult = TODO()
-        override fun showInAppMessages(activity: Activity, params: InAppMessageParams, listener: InAppMessageResponseListener): BillingResult = TODO()
-        override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) = TODO()
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) = TODO()
-        override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) = TODO()
-        override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) = TODO()
-        override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) = TODO()
-        override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) = TODO()
-        override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) = TODO()
-        override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) = TODO()
-        override fun queryPurchaseHistoryAsync(type: String, listener: PurchaseHistoryResponseListener) = TODO()
-        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = TODO()
-        override fun queryPurchasesAsync(type: String, listener: PurchasesResponseListener) = TODO()
-        override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) = TODO()
     }
 }

@@ -1,7 +1,5 @@
 package app.clothe
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
@@ -35,6 +33,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import server.TelreVelServer
+import testing.findView
 
 /** Keeps every script the app evaluates in a WebView (the plain shadow keeps the last one only). */
 @Implements(WebView::class)
@@ -96,8 +95,7 @@ class ImportClotheFromOnlineStoreScreenTest {
         return base
     }
 
-    private fun webView(view: View = compose.activity.window.decorView): WebView? =
-        view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+    private fun webView() = compose.activity.window.decorView.findView(WebView::class.java)
 
     private fun shadow() = Shadow.extract<ScriptRecordingWebView>(webView())
 

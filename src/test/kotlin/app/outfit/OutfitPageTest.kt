@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -40,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.waitOnMainLooper
 
 /** The outfit page on the app's Koin graph and Room database: the list and each menu item. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +69,7 @@ class OutfitPageTest {
     private fun cards() = compose.onAllNodes(SemanticsMatcher("an outfit card") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("outfit-") == true })
         .fetchSemanticsNodes().map { it.config[SemanticsProperties.TestTag] }
 
-    /** Room and the image work run on other threads: give them real time and run what they post to the main looper. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = compose.waitOnMainLooper(done = condition)
 
     private fun showAndChoose(id: Long, item: String) {
         compose.setContent { OutfitPage(false, {}, {}, {}, {}) }

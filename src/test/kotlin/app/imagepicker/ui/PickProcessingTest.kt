@@ -3,7 +3,6 @@ package app.imagepicker.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -39,6 +38,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TelreVelServer
+import testing.waitOnMainLooper
 
 /** A single pick in the asset picker, processed against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,14 +77,7 @@ class PickProcessingTest {
         }
     }
 
-    /** Runs the main looper while the server and IO threads answer, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = compose.waitOnMainLooper(done = done)
 
     @Test
     fun acceptedPortraitIsSavedAndOpensTheEditor() {

@@ -11,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingPlan
 import app.billing.BillingViewModel
+import app.billing.StoreDouble
 import app.remoteconfig.RemoteConfigManager
 import com.android.billingclient.api.*
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -136,7 +137,7 @@ class PremiumActivityTest {
     }
 
     /** A Play store that connects and knows three subscriptions: the test's own, never the app's. */
-    private class Store : BillingClient() {
+    private class Store : StoreDouble() {
         private var ready = false
         private fun ok() = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
         private fun phase(micros: Long, price: String, period: String) =
@@ -160,22 +161,5 @@ class PremiumActivityTest {
             listener.onProductDetailsResponse(ok(), details.values.toList())
         override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) =
             listener.onPurchaseHistoryResponse(ok(), emptyList())
-        override fun endConnection() = Unit
-        override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) = TODO()
-        override fun isFeatureSupported(feature: String): BillingResult = TODO()
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = TODO()
-        override fun showAlternativeBillingOnlyInformationDialog(activity: Activity, listener: AlternativeBillingOnlyInformationDialogListener): BillingResult = TODO()
-        override fun showExternalOfferInformationDialog(activity: Activity, listener: ExternalOfferInformationDialogListener): BillingResult = TODO()
-        override fun showInAppMessages(activity: Activity, params: InAppMessageParams, listener: InAppMessageResponseListener): BillingResult = TODO()
-        override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) = TODO()
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) = TODO()
-        override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) = TODO()
-        override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) = TODO()
-        override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) = TODO()
-        override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) = TODO()
-        override fun queryPurchaseHistoryAsync(type: String, listener: PurchaseHistoryResponseListener) = TODO()
-        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = TODO()
-        override fun queryPurchasesAsync(type: String, listener: PurchasesResponseListener) = TODO()
-        override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) = TODO()
     }
 }
