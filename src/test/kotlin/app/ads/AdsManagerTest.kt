@@ -6,13 +6,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.RemoteConfigManager
 import app.session.SessionPreferences
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,11 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import testing.RemoteConfigFile
 
 @RunWith(RobolectricTestRunner::class)
 class AdsManagerTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val file = File.createTempFile("remote-config", ".json")
+    private val config = RemoteConfigFile()
     private val remoteConfig = RemoteConfigManager(SessionPreferences(app))
     private val consent = AdsConsentManager(app)
     private val openAds = AppOpenAdsManager(app, consent, remoteConfig)
@@ -37,9 +35,7 @@ class AdsManagerTest {
 
     /** The remote switches as fetched at start; then consent and the SDK init, as the splash runs them. */
     private fun start(remote: String) {
-        file.writeText(remote)
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
-        runBlocking { remoteConfig.fetchConfig() }
+        config.serve(remoteConfig, remote)
         val job = CoroutineScope(Dispatchers.Main).launch { ads.requestConsentThenInit(activity) }
         while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
     }
@@ -48,10 +44,7 @@ class AdsManagerTest {
 
     @After
     fun tearDown() {
-        file.writeText("{}")
-        runBlocking { remoteConfig.fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        file.delete()
+        config.clear(remoteConfig)
         stopKoin()
     }
 

@@ -4,12 +4,10 @@ import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.repository.ServerFixture
 import app.remoteconfig.RemoteConfigManager
+import app.repository.ServerFixture
 import app.session.SessionPreferences
 import com.android.billingclient.api.*
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.RemoteConfigFile
 
 @RunWith(RobolectricTestRunner::class)
 class BillingViewModelTest {
@@ -40,17 +39,13 @@ class BillingViewModelTest {
 
     @Test
     fun withNoStoreThereAreNoPurchasesAndNoPlans() {
-        val plans = File.createTempFile("remote-config", ".json")
-        plans.writeText("""{"PREMIUM_PLANS": [{"product_id": "premium_monthly", "index": 0, "show": true, "type": "subscription"}]}""")
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, plans.path)
-        runBlocking { billing.remoteConfig.fetchConfig() }
+        val plans = RemoteConfigFile()
+        plans.serve(billing.remoteConfig, """{"PREMIUM_PLANS": [{"product_id": "premium_monthly", "index": 0, "show": true, "type": "subscription"}]}""")
         val found = CoroutineScope(Dispatchers.Main).async {
             billing.queryPurchases(BillingClient.ProductType.SUBS) to ProductDetailsLoader(billing).load(this)
         }
         while (!found.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        plans.writeText("{}")
-        runBlocking { billing.remoteConfig.fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        plans.clear(billing.remoteConfig)
 
         assertEquals(emptyList<Purchase>() to emptyList<BillingPlan>(), found.getCompleted())
         assertEquals(listOf("premium_monthly"), billing.remoteConfig.getHomeSections()!!.map { it.productId })

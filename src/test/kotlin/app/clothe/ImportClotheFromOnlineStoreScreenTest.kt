@@ -12,11 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.remoteconfig.RemoteConfigManager
 import com.calvoza.telrevel.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.net.URI
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +30,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import server.TelreVelServer
+import testing.RemoteConfigFile
 import testing.findView
 
 /** Keeps every script the app evaluates in a WebView (the plain shadow keeps the last one only). */
@@ -57,7 +55,7 @@ class ScriptRecordingWebView : ShadowWebView() {
 class ImportClotheFromOnlineStoreScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
-    private val config = File.createTempFile("remote-config", ".json")
+    private val config = RemoteConfigFile()
     private val remoteConfig get() = GlobalContext.get().get<RemoteConfigManager>()
     private lateinit var server: TelreVelServer
     private val handedOn = mutableListOf<String>()
@@ -65,11 +63,7 @@ class ImportClotheFromOnlineStoreScreenTest {
 
     @After
     fun tearDown() {
-        // The remote-config stand-in is one per process: leave it empty for the next tests.
-        config.writeText("{}")
-        runBlocking { remoteConfig.fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        config.delete()
+        config.clear(remoteConfig)
         if (::server.isInitialized) server.stop()
         stopKoin()
     }
@@ -77,13 +71,12 @@ class ImportClotheFromOnlineStoreScreenTest {
     private fun openScreen(): String {
         server = TelreVelServer.start(URI(compose.activity.getString(R.string.base_url)).port)
         val base = server.baseUrl()
-        config.writeText(
+        config.serve(
+            remoteConfig,
             """{"WARDROBE_IMPORT_CONFIG": {"online_store": [
               {"name": "Stand-in shop", "url": "${base}store/shop", "inspect_js": "document.querySelector('img').currentSrc"},
               {"name": "Second shop", "url": "${base}store/second", "inspect_js": ""}]}}""",
         )
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
-        runBlocking { remoteConfig.fetchConfig() }
         compose.setContent {
             ImportClotheFromOnlineStoreScreen(
                 { left = true }, { handedOn += it }, viewModel = koinViewModel(parameters = ParametersFactory("", 0)),

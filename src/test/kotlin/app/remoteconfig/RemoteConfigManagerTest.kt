@@ -3,9 +3,6 @@ package app.remoteconfig
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionPreferences
 import com.calvoza.telrevel.data.remote.config.model.EditorConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,29 +11,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import testing.RemoteConfigFile
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigManagerTest {
-    private val file = File.createTempFile("remote-config", ".json")
+    private val config = RemoteConfigFile()
     private lateinit var manager: RemoteConfigManager
 
-    private fun fetch(json: String) = runBlocking {
-        file.writeText(json)
-        manager.fetchConfig()
-    }
+    private fun fetch(json: String) = config.serve(manager, json)
 
     @Before
     fun setUp() {
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
         manager = RemoteConfigManager(SessionPreferences(ApplicationProvider.getApplicationContext()))
         fetch("{}")
     }
 
     @After
     fun tearDown() {
-        fetch("{}")
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        file.delete()
+        config.clear(manager)
         stopKoin()
     }
 

@@ -4,7 +4,6 @@ import app.bootstrap.IpInfoFetcher
 import app.clothes.entity.ClotheEntity
 import app.network.api.SuccessResult
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,20 +15,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.TelreVelServer
+import testing.RemoteConfigFile
 
 /** The sync at start: clothes catalogue, sample portraits and country from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StartupSyncTest {
     private val f = ServerFixture()
-    private val config = File.createTempFile("remote-config", ".json")
+    private val config = RemoteConfigFile()
 
     @After
     fun tearDown() {
-        // The remote-config stand-in is one per process: leave it empty for the next tests.
-        config.writeText("{}")
-        runBlocking { f.remoteConfig.fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        config.delete()
+        config.clear(f.remoteConfig)
         f.close()
         stopKoin()
     }
@@ -86,9 +82,7 @@ class StartupSyncTest {
     @Test
     fun costumeCatalogueIsDownloadedFromTheConfiguredUrlAndCachedUnderItsVersion() = runBlocking {
         f.startServer()
-        config.writeText("""{"TRADITIONAL_COSTUME_CONFIG": {"url": "https://assets.example/tryon/traditional_costumes.json", "version": "3"}}""")
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
-        f.remoteConfig.fetchConfig()
+        config.serve(f.remoteConfig, """{"TRADITIONAL_COSTUME_CONFIG": {"url": "https://assets.example/tryon/traditional_costumes.json", "version": "3"}}""")
 
         val result = f.repository.fetchTraditionalCostumes() as SuccessResult<*>
 

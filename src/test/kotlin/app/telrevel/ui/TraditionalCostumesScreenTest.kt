@@ -8,10 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.remoteconfig.RemoteConfigManager
 import com.calvoza.telrevel.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.net.URI
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.TelreVelServer
+import testing.RemoteConfigFile
 
 /** The costume catalogue from the stand-in server: a costume's sheet opens the editor with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,17 +28,13 @@ import server.TelreVelServer
 class TraditionalCostumesScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
-    private val config = File.createTempFile("remote-config", ".json")
+    private val config = RemoteConfigFile()
     private val remoteConfig get() = GlobalContext.get().get<RemoteConfigManager>()
     private lateinit var server: TelreVelServer
 
     @After
     fun tearDown() {
-        // The remote-config stand-in is one per process: leave it empty for the next tests.
-        config.writeText("{}")
-        runBlocking { remoteConfig.fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        config.delete()
+        config.clear(remoteConfig)
         server.stop()
         stopKoin()
     }
@@ -48,9 +42,7 @@ class TraditionalCostumesScreenTest {
     @Test
     fun aCostumesDetailSheetOpensTheEditorWithItsId() {
         server = TelreVelServer.start(URI(compose.activity.getString(R.string.base_url)).port)
-        config.writeText("""{"TRADITIONAL_COSTUME_CONFIG": {"url": "https://assets.example/tryon/traditional_costumes.json", "version": "1"}}""")
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
-        runBlocking { remoteConfig.fetchConfig() }
+        config.serve(remoteConfig, """{"TRADITIONAL_COSTUME_CONFIG": {"url": "https://assets.example/tryon/traditional_costumes.json", "version": "1"}}""")
 
         compose.setContent { TraditionalCostumesScreen({}) }
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Kimono")).fetchSemanticsNodes().isNotEmpty() }

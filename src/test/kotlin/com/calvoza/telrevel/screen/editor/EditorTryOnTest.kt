@@ -4,13 +4,13 @@ import android.content.ContentUris
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +20,6 @@ import app.clothes.entity.PortraitEntity
 import app.editor2.FittingRoomViewModel
 import app.editor2.LoadingState
 import app.remoteconfig.DailyLimitManager
-import app.remoteconfig.RemoteConfigManager
 import app.repository.AppRepository
 import app.repository.runningTaskId
 import app.session.SessionPreferences
@@ -34,7 +33,6 @@ import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Gender
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.premium.PremiumActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -58,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import server.TelreVelServer
+import testing.RemoteConfigFile
 
 /** Try-on in the editor against the stand-in server: generate, the daily limit, undo/redo, save. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,16 +65,13 @@ class EditorTryOnTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app: TelreVelApp = ApplicationProvider.getApplicationContext()
     private val koin get() = GlobalContext.get()
-    private val config = File.createTempFile("remote-config", ".json")
+    private val config = RemoteConfigFile()
     private val server = TelreVelServer.start(URI(app.getString(R.string.base_url)).port)
     private lateinit var scenario: ActivityScenario<EditorActivity>
 
     @After
     fun tearDown() {
-        // The remote-config stand-in is one per process: leave it empty for the next tests.
-        config.writeText("{}")
-        runBlocking { koin.get<RemoteConfigManager>().fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        config.clear(koin.get())
         server.stop()
         stopKoin()
     }
@@ -93,11 +89,9 @@ class EditorTryOnTest {
 
     /** Free user, [limit] tries a day from remote config; a portrait and two tops saved long before the TTL. */
     private fun open(limit: Int, remote: String = "", garment: Boolean = true) {
-        config.writeText("""{"ALLOW_FREE_USER": "true", "DAILY_LIMIT_USAGE": "{\"editor_limit\": $limit}"$remote}""")
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.path)
+        config.serve(koin.get(), """{"ALLOW_FREE_USER": "true", "DAILY_LIMIT_USAGE": "{\"editor_limit\": $limit}"$remote}""")
         val portrait = png("p1.png", 640, 800) { _, _ -> 0x000000 }
         runBlocking {
-            koin.get<RemoteConfigManager>().fetchConfig()
             getDataStore2(app).edit { it.remove(SessionPreferences.LAST_LIMIT_CHECK_TIME_KEY) }
             koin.get<DailyLimitManager>().refreshDailyLimit()
             koin.get<TelreVelDatabase>().portraitDao().upsert(PortraitEntity("p1", portrait, portrait, true, "expired", false, null, 1L, 1L))

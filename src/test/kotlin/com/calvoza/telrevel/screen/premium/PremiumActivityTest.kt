@@ -12,11 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingPlan
 import app.billing.BillingViewModel
 import app.billing.StoreDouble
-import app.remoteconfig.RemoteConfigManager
 import com.android.billingclient.api.*
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import testing.RemoteConfigFile
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,25 +34,21 @@ class PremiumActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val billing get() = GlobalContext.get().get<BillingViewModel>()
+    private val config = RemoteConfigFile()
 
     @After
     fun tearDown() {
-        System.getProperty(FirebaseRemoteConfig.FILE_PROPERTY)?.let { File(it).writeText("{}") }
-        runBlocking { GlobalContext.get().get<RemoteConfigManager>().fetchConfig() }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        config.clear(GlobalContext.get().get())
         Timber.uprootAll()
         stopKoin()
     }
 
     /** Remote config names weekly (with a trial) and yearly; "hidden" is configured but not shown. */
     private fun remotePlans() {
-        val file = File.createTempFile("remote-config", ".json")
-        file.writeText("""{"PREMIUM_PLANS": [
+        config.serve(GlobalContext.get().get(), """{"PREMIUM_PLANS": [
             {"product_id": "yearly", "index": 1, "show": true, "type": "subscription"},
             {"product_id": "weekly", "index": 0, "show": true, "type": "subscription", "is_best": true},
             {"product_id": "hidden", "index": 2, "show": false, "type": "subscription"}]}""")
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
-        runBlocking { GlobalContext.get().get<RemoteConfigManager>().fetchConfig() }
     }
 
     private fun launch(vararg extras: Pair<String, Any>): ActivityScenario<PremiumActivity> {
