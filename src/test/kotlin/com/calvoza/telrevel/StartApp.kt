@@ -11,8 +11,13 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import app.session.SessionPreferences
+import app.session.dataStore
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,11 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testing.createManifestProviders
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp).
- * Starts the app the way Android does: the Application from the manifest, then the launcher
- * activity, with -Dlink=... as the intent's data. Prints what the screen shows and writes
+ * Starts the app the way Android does: the Application from the manifest, its content providers,
+ * then the launcher activity, with -Dlink=... as the intent's data. Prints what the screen shows and writes
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +41,7 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application: ${app.javaClass.name}")
         println("Koin started: ${GlobalContext.getOrNull() != null}")
+        app.createManifestProviders()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
@@ -54,6 +61,9 @@ class StartApp {
             Thread.sleep(100)
         }
         println("Activity: ${activity.javaClass.name}")
+        println("Process lifecycle: ${ProcessLifecycleOwner.get().lifecycle.currentState}")
+        val remaining = runBlocking { app.dataStore.data.first()[SessionPreferences.REMAINING_USAGE_COUNT_KEY] }
+        println("Free tries left today: $remaining")
         val root = activity.window.decorView
         println("Screen:")
         texts(root).forEach { println("  $it") }

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.TelreVelServer
+import testing.createManifestProviders
 
 /** The whole app from its launcher: MainActivity, the start sequence, the graph, onboarding and home. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,7 @@ class LauncherTest {
     @Before
     fun setUp() {
         server = TelreVelServer.start(URI(app.getString(R.string.base_url)).port)
+        app.createManifestProviders()
     }
 
     @After
