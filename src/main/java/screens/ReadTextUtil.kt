@@ -31,6 +31,7 @@ import app.spotlight.HighlightController
 import app.telrevel.editor.EditorIntents
 import com.calvoza.telrevel.R
 import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.remote.config.model.VersionConfig
@@ -104,7 +105,7 @@ object ReadTextUtil {
             { clothe -> context.startActivity(EditorIntents.create(context, null, (clothe as Clothe).id, null)) },
             { outfit -> context.startActivity(EditorIntents.create(context, null, null, (outfit as Outfit).id)) },
             { onPickClothe() }, onNavigateTraditionalCostumes,
-            { occasionId, isServerData -> onNavigateOccasion(occasionId as String, isServerData as Boolean) },
+            { occasion, isServerData -> onNavigateOccasion((occasion as Occasion).id, isServerData as Boolean) },
             { url -> onNavigateImportFromOnlineStore(url.orEmpty()) },
             onNavigateToNewClothes, onNavigateToPopularClothes, onNavigateToPortrait,
             modifier,

@@ -3,6 +3,7 @@ package com.calvoza.telrevel.screen
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -101,6 +102,13 @@ class LauncherTest {
         }
 
         compose.onNodeWithText(text(R.string.home_tab_wardrobe)).performClick()
+        waitForText(text(R.string.our_clothe))
+        // The first occasion's "See all" (after the costumes') opens that occasion's screen.
+        waitForText("Work")
+        compose.onAllNodesWithText(text(R.string.see_all))[1].performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(text(R.string.navigate_up)).fetchSemanticsNodes().isNotEmpty() }
+        waitForText("Work")
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText(text(R.string.our_clothe))
         compose.onNodeWithText(text(R.string.home_tab_home)).performClick()
         compose.onNodeWithContentDescription(text(R.string.home_settings)).performClick()
