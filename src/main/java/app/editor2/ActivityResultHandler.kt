@@ -24,7 +24,7 @@ class ActivityResultHandler(
                     val intent : Intent? = result.data
                     // A missing intent or extra becomes an empty id, which is still passed on.
                     val extra = intent?.getStringExtra("asset_id") ?: ""
-                    viewModel.viewModelScope.launch(block = SampleClotheLoader(viewModel, extra))
+                    viewModel.viewModelScope.launch { SampleClotheLoader(viewModel, extra).load() }
                 }
 
                 return kotlin.Unit
@@ -96,7 +96,7 @@ class ActivityResultHandler(
                         val occasion = viewModel.findOccasion(selectedClothe)
                         if (occasion != null && occasion != viewModel.uiStateView.value.yourSelectedOccasion) {
                             // The default occasion is never selected from this path.
-                            if (occasion != viewModel.defaultOccasion) {
+                            if (occasion != viewModel.getDefaultOccasion()) {
                                 viewModel.selectOccasion(occasion)
                             }
                         }

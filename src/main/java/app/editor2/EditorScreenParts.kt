@@ -76,6 +76,19 @@ fun ErrorDialog(error: ErrorState, onDismiss: () -> Unit) {
         Modifier.testTag("editor_error"), title = { Text(stringResource(title)) })
 }
 
+/** A photo picked in the editor: a note while it is checked, then the dialog if it is refused. */
+@Composable
+fun PickDialog(state: DialogState, onDismiss: () -> Unit, modifier: Modifier = Modifier) {
+    if (state is ObjectErrorState) {
+        val warning = state.errorUiState
+        AlertDialog(onDismiss, { TextButton(onDismiss) { Text(stringResource(warning.negativeButtonTitle ?: R.string.editor_ok)) } },
+            Modifier.testTag("editor_pick_error"), title = { Text(stringResource(warning.errorTitle)) },
+            text = { Text(stringResource(warning.errorDescription)) })
+    } else if (state == LoadingContent) {
+        ToastMessage(stringResource(R.string.editor_pick_checking), modifier)
+    }
+}
+
 /** Asks the user for feedback: send or dismiss. */
 @Composable
 fun FeedbackDialog(onSend: () -> Unit, onDismiss: () -> Unit) {

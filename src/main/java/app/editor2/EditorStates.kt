@@ -32,6 +32,13 @@ open class DialogState {
     object LimitReached : DialogState()
 }
 
+/** A photo picked in the editor is being checked (PortraitLoader, SampleClotheLoader). */
+object LoadingContent : DialogState()
+
+/** The loaders' names for no dialog and for a refused photo. */
+typealias IdleContent = DialogState.None
+typealias ErrorContent = ObjectErrorState
+
 /** A one-off message, or none. */
 open class MessageState(val message: String?) {
     object None : MessageState(null)

@@ -30,6 +30,9 @@ data class EditorUiState(
     // user still has a free trial.
     val progress: Int = 0,
     val hasFreeTrial: Boolean = false,
+    // Cleared by the editor's loaders when a picked photo is selected.
+    val pendingPortrait: Portrait? = null,
+    val selectedOccasion: Occasion? = null,
 ) {
     /** The try-on result shown for the current selection. */
     val resultImage: String? get() = editedUri

@@ -50,7 +50,7 @@ class FittingRoomViewModel(
   userRepository: UserRepository,
   val repository: AppRepository,
   val savedStateHandle: SavedStateHandle,
-  private val fileManager: ImageSaver,
+  val fileManager: ImageSaver,
   private val outfitCache: OutfitCache,
   private val dataStore: SessionPreferences,
   val remoteConfig: RemoteConfigManager,
@@ -612,12 +612,13 @@ class FittingRoomViewModel(
 
   fun setCompareMode(enabled: Boolean) { compareMode.value = enabled }
 
-  /** A picked clothe photo is loaded as the editor's asset (null: the user backed out). */
-  fun onClotheImagePicked(uri: android.net.Uri?) { uri?.let { loadAsset(it.toString()) } }
+  /** A clothe photo imported in the editor is checked, cut out, saved and selected (null: the user backed out). */
+  fun onClotheImagePicked(uri: android.net.Uri?) { uri?.let { viewModelScope.launch { SampleClotheLoader(this@FittingRoomViewModel, it.toString()).load() } } }
 
-  fun onPortraitPicked(uri: android.net.Uri?) { uri?.let { loadAsset(it.toString()) } }
+  /** A portrait picked or taken in the editor is checked by the server, saved and selected. */
+  fun onPortraitPicked(uri: android.net.Uri?) { uri?.let { viewModelScope.launch { PortraitLoader(this@FittingRoomViewModel, it.toString()).load() } } }
 
-  fun onPortraitCaptured(uri: android.net.Uri) = loadAsset(uri.toString())
+  fun onPortraitCaptured(uri: android.net.Uri) = onPortraitPicked(uri)
 
   /** Saves [image] (the shown result when null) to the gallery; a free user's copy is watermarked. */
   fun saveImage(image: String? = null) {

@@ -1,7 +1,7 @@
 package app.editor2
 
 import app.media.ImageCategory
-import app.errors.PickerWarningState
+import app.dialog.PickerWarningState
 
 class ObjectErrorState(
     val errorUiState : PickerWarningState,

@@ -4,8 +4,8 @@ import app.dialog.PickerWarningState
 import app.media.ImageCategory
 import app.network.api.ErrorResult
 import app.network.api.SuccessResult
-import app.tensor.TensorOps
-import app.util.PlaceholderUtil
+import app.home.PlaceholderUtil
+import app.uri.parseValidUri
 import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.data.remote.network.response.toPortrait
 import kotlinx.coroutines.flow.update
@@ -53,8 +53,8 @@ class PortraitLoader(
         }
 
         // Otherwise the id is treated as an image uri that has to be validated first.
-        val uri = TensorOps.parseValidUri(portraitId)
-        val warningState = viewModel.dialogState
+        val uri = portraitId.parseValidUri()
+        val warningState = viewModel.dialogStateView
 
         if (uri == null) {
             warningState.update {
@@ -72,11 +72,11 @@ class PortraitLoader(
         }
 
         // Shown before the save and upload; every later failure replaces it with an error state.
-        warningState.update { LoadingState }
+        warningState.update { LoadingContent }
 
         // The image is saved locally before upload, and a failed save shows the same warning as an
         // unparseable uri.
-        val portraitUri = viewModel.fileManager.saveImage(uri, ImageCategory.PORTRAIT)
+        val portraitUri = viewModel.fileManager.processUri(uri, ImageCategory.PORTRAIT)
         if (portraitUri == null) {
             warningState.update {
                 ObjectErrorState(
@@ -113,7 +113,7 @@ class PortraitLoader(
 
                 // Checked before the error code, so an NSFW result shows its own warning even if
                 // an error code is also set.
-                if (PlaceholderUtil.isTrue(validationResult.isNSFW)) {
+                if (PlaceholderUtil.isNsfwBlocked(validationResult.isNSFW)) {
                     warningState.update {
                         ObjectErrorState(
                             PickerWarningState(
@@ -148,16 +148,16 @@ class PortraitLoader(
 
                 // Stored under the requested id with the locally saved uri, not the source uri.
                 val savedPortrait = viewModel.repository.savePortrait(
-                    key = portraitId,
-                    uri = portraitUri.toString(),
+                    entityId = portraitId,
+                    localImageUri = portraitUri.toString(),
                     isGood = validationResult.isGood,
-                    imageId = validationResult.imageId
+                    imageId = validationResult.imageId.orEmpty()
                 )
                 // Clears any pending portrait at the moment the saved one is selected.
                 viewModel.uiState.update { current ->
                     current.copy(pendingPortrait = null, selectedPortrait = savedPortrait)
                 }
-                warningState.update { IdleState }
+                warningState.update { IdleContent }
             }
         }
     }

@@ -5,12 +5,13 @@ import app.media.ImageCategory
 import app.network.api.ErrorResult
 import app.network.api.SuccessResult
 import app.uri.parseValidUri
-import app.util.PlaceholderUtil
+import app.home.PlaceholderUtil
 import com.calvoza.telrevel.R
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.getOccasionId
 import com.calvoza.telrevel.data.remote.network.response.toClothe
 import kotlinx.coroutines.flow.update
+import util.convertBase64ToBitmap
 
 /**
  * One-shot loader that resolves an entry point id to a clothe and selects it:
@@ -33,7 +34,7 @@ class SampleClotheLoader(
     suspend fun load() {
         val uiState = viewModel.uiState
         val uiStateView = viewModel.uiStateView
-        val dialogState = viewModel.dialogState
+        val dialogState = viewModel.dialogStateView
         val repository = viewModel.repository
         val fileManager = viewModel.fileManager
 
@@ -48,7 +49,7 @@ class SampleClotheLoader(
 
         // 2. Built-in sample clothe from the remote config (no upload, no backend)
         val sample = viewModel.remoteConfig
-            .sampleImageConfig
+            .getSampleImageConfig()
             ?.clothes
             ?.firstOrNull { it.id == sampleId }
             ?.toClothe()
@@ -72,9 +73,9 @@ class SampleClotheLoader(
             dialogState.update {
                 ErrorContent(
                     PickerWarningState(
-                        title = R.string.error_300_title,
-                        description = R.string.error_ai300,
-                        positiveButton = R.string.error_ok,
+                        errorTitle = R.string.error_300_title,
+                        errorDescription = R.string.error_ai300,
+                        negativeButtonTitle = R.string.error_ok,
                         false,
                     ),
                     ImageCategory.CLOTHE,
@@ -92,9 +93,9 @@ class SampleClotheLoader(
             dialogState.update {
                 ErrorContent(
                     PickerWarningState(
-                        title = R.string.error_300_title,
-                        description = R.string.error_ai300,
-                        positiveButton = R.string.error_ok,
+                        errorTitle = R.string.error_300_title,
+                        errorDescription = R.string.error_ai300,
+                        negativeButtonTitle = R.string.error_ok,
                         false,
                     ),
                     ImageCategory.CLOTHE,
@@ -110,9 +111,9 @@ class SampleClotheLoader(
                 dialogState.update {
                     ErrorContent(
                         PickerWarningState(
-                            title = 2131952307,
-                            description = R.string.error_ai300,
-                            positiveButton = R.string.error_ok,
+                            errorTitle = 2131952307,
+                            errorDescription = R.string.error_ai300,
+                            negativeButtonTitle = R.string.error_ok,
                             false,
                         ),
                         ImageCategory.CLOTHE,
@@ -126,13 +127,13 @@ class SampleClotheLoader(
 
         // The blocking dialog has no positive button. It is checked before isClothes, so a blocked
         // image never reaches the category step.
-        if (PlaceholderUtil.shouldBlock(validated.isNSFW)) {
+        if (PlaceholderUtil.isNsfwBlocked(validated.isNSFW)) {
             dialogState.update {
                 ErrorContent(
                     PickerWarningState(
-                        title = 2131952318,
-                        description = 2131952317,
-                        positiveButton = null,
+                        errorTitle = 2131952318,
+                        errorDescription = 2131952317,
+                        negativeButtonTitle = null,
                         true,
                     ),
                     ImageCategory.CLOTHE,
@@ -145,9 +146,9 @@ class SampleClotheLoader(
             dialogState.update {
                 ErrorContent(
                     PickerWarningState(
-                        title = R.string.error_300_title,
-                        description = R.string.error_ai300,
-                        positiveButton = R.string.error_ok,
+                        errorTitle = R.string.error_300_title,
+                        errorDescription = R.string.error_ai300,
+                        negativeButtonTitle = R.string.error_ok,
                         false,
                     ),
                     ImageCategory.CLOTHE,
@@ -158,7 +159,7 @@ class SampleClotheLoader(
 
         // 3c. Apply the mask if one was returned; the masked copy replaces the local file.
         validated.mask?.let { mask ->
-            val maskBitmap = android.support.v4.media.session.b_2.K(mask)
+            val maskBitmap = convertBase64ToBitmap(mask)
             // If maskAndSave returns null, the unmasked file is kept and used. On success the
             // original is deleted, so only one local copy remains.
             fileManager.maskAndSave(localUri, maskBitmap)
@@ -170,14 +171,14 @@ class SampleClotheLoader(
 
         // 3d. Detect the category, falling back to the default one.
         val category = repository.detectClotheCategory(localUri)
-            ?: viewModel.filterRepository.fetchDefaultCategory()
+            ?: viewModel.filterRepository.buildDefaultCategoryResponse()
             ?: run {
                 dialogState.update {
                     ErrorContent(
                         PickerWarningState(
-                            title = R.string.error_300_title,
-                            description = R.string.error_ai300,
-                            positiveButton = R.string.error_ok,
+                            errorTitle = R.string.error_300_title,
+                            errorDescription = R.string.error_ai300,
+                            negativeButtonTitle = R.string.error_ok,
                             false,
                         ),
                         ImageCategory.CLOTHE,
@@ -187,8 +188,8 @@ class SampleClotheLoader(
             }
 
         val clothe = Clothe(
-            initialImageUrl = localUri.toString(),
-            category = category,
+            internalUri = localUri.toString(),
+            categoryResponse = category,
             validationResult = validated,
         )
 

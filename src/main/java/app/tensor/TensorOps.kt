@@ -334,35 +334,6 @@ abstract class TensorOps {
         }
 
         @JvmStatic
-        fun parseValidUri(uriString: String?): Uri? {
-            // A result needs both a scheme and a path. Anything else, including an exception from
-            // parsing, yields null.
-            if (uriString == null || x_2.w(uriString)) {
-                return null
-            }
-
-            try {
-                val uri = Uri.parse(uriString)
-                val scheme = uri.getScheme()
-                return if (scheme != null && !x_2.w(scheme)) {
-                    val path = uri.getPath()
-                    if (path == null || x_2.w(path)) {
-                        null
-                    } else {
-                        val pathStr = uri.getPath()!!
-                        // A path made only of slashes and dots is not a usable location.
-                        val isRootOnly = Regex("^[/.]+$").b(pathStr)
-                        if (isRootOnly) null else uri
-                    }
-                } else {
-                    null
-                }
-            } catch (e: Exception) {
-                return null
-            }
-        }
-
-        @JvmStatic
         fun transpose2d(x: Tensor): Tensor? {
             if (CrashGuard.isTracked(TensorOps::class.java)) return null
             try {

@@ -53,6 +53,7 @@ import picker.ClotheMenuSheet
 import picker.PortraitPickerSheet
 import preview.EditorPreview
 import theme.EditorBackground
+import app.editor2.PickDialog
 import app.editor2.ToastMessage
 import tooltip.EditorTooltipOverlay
 import ui.PrimaryButton
@@ -327,6 +328,8 @@ fun EditorScreen(
                 else -> {}
             }
         }
+        val pickDialog by viewModel.dialogState.collectAsState()
+        PickDialog(pickDialog, viewModel::clearDialog, Modifier.align(Alignment.Center))
     }
 
     if (saveImageState is SaveImageUiState.Success) {

@@ -93,13 +93,16 @@ class LauncherTest {
 
     @Test
     fun laterLaunchGoesHomeThroughWardrobeSettingsAndThePaywall() {
-        runBlocking { app.dataStore.edit { it[SessionPreferences.sessionCounterKey] = 1L } }
+        // A later session, past the home coach mark (it would cover the taps below when it shows).
+        runBlocking {
+            app.dataStore.edit {
+                it[SessionPreferences.sessionCounterKey] = 1L
+                it[SessionPreferences.isAddPortraitTooltipShownKey] = true
+            }
+        }
         launch()
         waitForText(text(R.string.home_tab_wardrobe))
         assertEquals(0, compose.onAllNodesWithText(text(R.string.onboarding_1_headline)).fetchSemanticsNodes().size)
-        if (compose.onAllNodesWithText(text(R.string.label_got_it)).fetchSemanticsNodes().isNotEmpty()) {
-            compose.onNodeWithText(text(R.string.label_got_it)).performClick()
-        }
 
         compose.onNodeWithText(text(R.string.home_tab_wardrobe)).performClick()
         waitForText(text(R.string.our_clothe))
@@ -109,7 +112,8 @@ class LauncherTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(text(R.string.navigate_up)).fetchSemanticsNodes().isNotEmpty() }
         waitForText("Work")
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitForText(text(R.string.our_clothe))
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(text(R.string.navigate_up)).fetchSemanticsNodes().isEmpty() }
+        waitForText(text(R.string.home_tab_home))
         compose.onNodeWithText(text(R.string.home_tab_home)).performClick()
         compose.onNodeWithContentDescription(text(R.string.home_settings)).performClick()
         waitForText(text(R.string.setting_rate))

@@ -1,8 +1,11 @@
 package com.calvoza.telrevel.screen.editor
 
+import android.app.Activity
 import android.content.ContentUris
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -58,7 +61,7 @@ import org.robolectric.shadows.ShadowLog
 import server.TelreVelServer
 import testing.RemoteConfigFile
 
-/** Try-on in the editor against the stand-in server: generate, the daily limit, undo/redo, save. */
+/** The editor against the stand-in server: a photo picked in it, try-on, the daily limit, undo/redo, save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorTryOnTest {
@@ -121,6 +124,58 @@ class EditorTryOnTest {
         compose.onNodeWithText("Try on for").performClick()
         compose.waitUntil(40_000) { vm().uiState.value.editedUri.let { it != null && it != before } }
         return vm().uiState.value.editedUri!!
+    }
+
+    /** Portrait → the Portraits sheet → Gallery; the system picker answers with [photo]. */
+    private fun pickPortraitFromGallery(photo: String) {
+        compose.onNodeWithTag("editor_portrait").performClick()
+        compose.onNodeWithText(app.getString(R.string.editor_gallery)).performClick()
+        scenario.onActivity { a ->
+            val request = shadowOf(a).nextStartedActivityForResult
+            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo)))
+        }
+    }
+
+    private fun savedPortrait(id: String) = runBlocking { koin.get<TelreVelDatabase>().portraitDao().getPortraitById(id) }
+
+    @Test
+    fun aPortraitPickedInTheEditorIsCheckedSavedAndSelected() {
+        open(limit = 3)
+        val photo = png("picked.png", 320, 400) { _, _ -> 0x806040 }
+        pickPortraitFromGallery(photo)
+        compose.waitUntil(30_000) { vm().uiState.value.selectedPortrait?.id == photo }
+        assertTrue(savedPortrait(photo)!!.imageId!!.startsWith("img"))
+        compose.onNodeWithTag("editor_pick_error").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPortraitTheServerRefusesShowsItsDialogAndSavesNothing() {
+        open(limit = 3)
+        // Under 64 px: the stand-in answers "too small" (error 400003).
+        val photo = png("tiny.png", 32, 32) { _, _ -> 0x806040 }
+        pickPortraitFromGallery(photo)
+        waitForTag("editor_pick_error")
+        compose.onNodeWithText(app.getString(R.string.error_400003)).assertExists()
+        assertEquals(null, savedPortrait(photo))
+        assertEquals("p1", vm().uiState.value.selectedPortrait?.id)
+    }
+
+    @Test
+    fun aClothePhotoImportedInTheEditorIsCutOutSavedAndSelected() {
+        open(limit = 3)
+        val photo = png("shirt.png", 200, 240) { x, y -> if (x in 50..149 && y in 60..179) 0x208030 else 0xE0E0E0 }
+        compose.onNodeWithTag("editor_add_clothe").performClick()
+        compose.onNodeWithText(app.getString(R.string.editor_import_clothe)).performClick()
+        scenario.onActivity { a ->
+            val request = shadowOf(a).nextStartedActivityForResult
+            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo)))
+        }
+        compose.waitUntil(30_000) { vm().uiState.value.selectedClotheId?.let { it != "top1" } == true }
+        val id = vm().uiState.value.selectedClotheId!!
+        val saved = runBlocking { koin.get<AppRepository>().getClotheById(id) }!!
+        // Cut out: the corner outside the garment's mask is transparent.
+        assertEquals(0, Color.alpha(File(Uri.parse(saved.uri).path!!).inputStream().use { BitmapFactory.decodeStream(it) }.getPixel(2, 2)))
+        assertEquals(1, vm().uiState.value.selectedTab)
     }
 
     @Test
