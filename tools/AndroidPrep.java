@@ -26,8 +26,9 @@ import java.util.zip.*;
  *   framework            framework-res.apk given to aapt -I
  *   aapt                 aapt executable (default: aapt)
  *   sources, excluded, sourcesOut   copies the source tree less the files that the excluded
- *                        list names (first word of each line, relative to sources; `#` starts
- *                        a comment) into sourcesOut, which the compilers read
+ *                        list names (the README's "## Not in the build" section: one
+ *                        "- `path`: why" line each, relative to sources) into sourcesOut, which
+ *                        the compilers read
  */
 public class AndroidPrep {
     static Map<String, String> opt = new HashMap<>();
@@ -69,10 +70,11 @@ public class AndroidPrep {
     static void filterSources() throws IOException {
         Path src = Paths.get(req("sources")), out = Paths.get(req("sourcesOut"));
         Set<String> excluded = new HashSet<>();
+        boolean inList = false;
         for (String line : Files.readAllLines(Paths.get(req("excluded")))) {
-            line = line.replaceAll("#.*", "").trim();
-            if (line.isEmpty()) continue;
-            String path = line.split("\\s+")[0];
+            if (line.startsWith("## ")) inList = line.equals("## Not in the build");
+            if (!inList || !line.startsWith("- `")) continue;
+            String path = line.substring(3, line.indexOf('`', 3));
             if (!Files.exists(src.resolve(path))) throw new IOException("excluded file not found: " + path);
             excluded.add(path);
         }

@@ -1,5 +1,5 @@
 // ImagePickerContent, moved out of ImagePickerScreens.kt unchanged: it calls pieces that do not
-// build yet (see build-excluded.txt).
+// build yet (see the README's Not in the build list).
 package app.imagepicker.ui
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,6 +1,6 @@
 package app.telrevel.ui
 
-// Not built (build-excluded.txt): library internals copied into PaywallKt and decompiled
+// Not built (the README's Not in the build list): library internals copied into PaywallKt and decompiled
 // composables that nothing in the build calls yet, moved here unchanged from PaywallKt.kt.
 
 import android.app.ActivityManager

@@ -1,6 +1,6 @@
 package app.wardrobe.ui2
 
-// Moved unchanged out of WardrobeUi.kt (see build-excluded.txt): the import screen of
+// Moved unchanged out of WardrobeUi.kt (see the README's Not in the build list): the import screen of
 // ImportClotheViewModel (importClotheScreen, categoryItem), the guide sheet, the view-now dialog, the outer webView,
 // and library helpers copied into the companion.
 import actions.SelectCategoryAction
