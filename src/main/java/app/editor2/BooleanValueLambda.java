@@ -1,16 +1,16 @@
 package app.editor2;
 
-import app.compose.AnimatedFloatState;
-import app.functions.Callback;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both modes do the same thing: they read the state and unbox it.
  */
-public final class BooleanValueLambda implements Callback {
+public final class BooleanValueLambda implements Function0 {
     public final int mode;
-    public final AnimatedFloatState contentAlpha;
+    public final State contentAlpha;
 
-    public BooleanValueLambda(AnimatedFloatState contentAlpha, int mode) {
+    public BooleanValueLambda(State contentAlpha, int mode) {
         this.mode = mode;
         this.contentAlpha = contentAlpha;
     }

@@ -1,11 +1,13 @@
 package app.editor2
 
+import androidx.compose.ui.geometry.Offset
+
 // Runs the action for every callback shape; the argument itself is only type-checked
 class CallbackAdapter(private val action: () -> Any?, private val mode: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? {
     when (mode) {
       0, 1 -> {
-        p1 as g0.c_2?
+        p1 as Offset?
         action()
         return Unit
       }

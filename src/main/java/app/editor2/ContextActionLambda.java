@@ -1,20 +1,20 @@
 package app.editor2;
 
 import android.content.Context;
-import app.core.Unit;
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs a context action, then both callbacks. Mode 0 and any other value differ only in the
  * context call.
  */
-public final class ContextActionLambda implements Callback {
+public final class ContextActionLambda implements Function0 {
     public final int mode;
     public final Context context;
-    public final Callback onFirst;
-    public final Callback onSecond;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
 
-    public ContextActionLambda(Context context, Callback onFirst, Callback onSecond, int mode) {
+    public ContextActionLambda(Context context, Function0 onFirst, Function0 onSecond, int mode) {
         this.mode = mode;
         this.context = context;
         this.onFirst = onFirst;
@@ -27,12 +27,12 @@ public final class ContextActionLambda implements Callback {
             case 0:
                 // Order is fixed: context call, onFirst, onSecond. If one of them throws, the
                 // later ones do not run.
-                com.bumptech.glide.c_2.J(context);
+                AppIntents.sendFeedback(context);
                 onFirst.invoke();
                 onSecond.invoke();
                 return Unit.INSTANCE;
             default:
-                com.bumptech.glide.c_2.t(context);
+                AppIntents.rateApp(context);
                 onFirst.invoke();
                 onSecond.invoke();
                 return Unit.INSTANCE;

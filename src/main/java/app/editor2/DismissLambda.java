@@ -1,21 +1,22 @@
 package app.editor2;
 
-import app.compose.BooleanState;
-import app.core.Unit;
-import app.functions.Callback;
-import app.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * The mode is stored but never read, so every instance behaves the same.
  */
-public final class DismissLambda implements Callback {
+public final class DismissLambda implements Function0 {
     public final int mode;
     public final Function1 callback;
-    public final ClotheItem2 item;
+    public final ClotheEntry item;
 
-    public final BooleanState visible;
+    public final MutableState visible;
 
-    public DismissLambda(Function1 callback, ClotheItem2 item, BooleanState visible, int mode) {
+    public DismissLambda(Function1 callback, ClotheEntry item, MutableState visible, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.item = item;

@@ -1,18 +1,19 @@
 package app.editor2;
 
-import app.core.Unit;
-import app.functions.Callback;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Completion handler that ignores both its argument and its mode.
  */
 public final class ErrorHandlerLambda implements Function1 {
     public final int mode;
-    public final Callback onSuccess;
-    public final Callback onFailure;
+    public final Function0 onSuccess;
+    public final Function0 onFailure;
 
-    public ErrorHandlerLambda(Callback onSuccess, Callback onFailure, int mode) {
+    public ErrorHandlerLambda(Function0 onSuccess, Function0 onFailure, int mode) {
         this.mode = mode;
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;

@@ -1,17 +1,20 @@
 package app.imagepicker.ui;
 
 import app.media.SnapAsset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the stored callback with the asset. Every kind does the same thing.
  */
-public final class DispatchAction implements oa.a_2 {
+public final class DispatchAction implements Function0 {
 
     public final int kind;
-    public final oa.c_2 action;
+    public final Function1 action;
     public final SnapAsset state;
 
-    public DispatchAction(oa.c_2 function1, SnapAsset snapAsset, int i) {
+    public DispatchAction(Function1 function1, SnapAsset snapAsset, int i) {
         this.kind = i;
         this.action = function1;
         this.state = snapAsset;
@@ -19,8 +22,8 @@ public final class DispatchAction implements oa.a_2 {
 
     @Override
     public final Object invoke() {
-        Z9.D_2 unit = Z9.D_2.a;
-        oa.c_2 function1 = action;
+        Unit unit = Unit.INSTANCE;
+        Function1 function1 = action;
         SnapAsset snapAsset = state;
         // The kind only tells instances apart, and any value outside 0 to 2 takes the default
         // branch.

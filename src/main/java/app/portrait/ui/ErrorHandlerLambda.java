@@ -1,23 +1,22 @@
 package app.portrait.ui;
 
-import Z9.D_2;
-
 import com.calvoza.telrevel.data.model.Portrait;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import oa.a_2;
-import oa.c_2;
 
 /**
  * Both modes behave alike: the Throwable is not inspected, onFailure runs first, and then
  * onSuccess receives the stored portrait.
  */
-public final class ErrorHandlerLambda implements c_2 {
+public final class ErrorHandlerLambda implements Function1 {
     public final int mode;
-    public final a_2 onFailure;
-    public final c_2 onSuccess;
+    public final Function0 onFailure;
+    public final Function1 onSuccess;
     public final Portrait portrait;
 
-    public ErrorHandlerLambda(a_2 onFailure, c_2 onSuccess, Portrait portrait, int mode) {
+    public ErrorHandlerLambda(Function0 onFailure, Function1 onSuccess, Portrait portrait, int mode) {
         this.mode = mode;
         this.onFailure = onFailure;
         this.onSuccess = onSuccess;
@@ -33,12 +32,12 @@ public final class ErrorHandlerLambda implements c_2 {
             case 0: {
                 onFailure.invoke();
                 onSuccess.invoke(portrait);
-                return D_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 onFailure.invoke();
                 onSuccess.invoke(portrait);
-                return D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,17 +1,21 @@
 package app.telrevel.ui;
 
 import com.calvoza.telrevel.data.model.Clothe;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ClosePanelAction implements oa.a_2 {
+public final class ClosePanelAction implements Function0 {
     public final int variant;
-    public final oa.c_2 onClose;
+    public final Function1 onClose;
     public final Clothe clothe;
-    public final O.b0_2 state;
+    public final MutableState state;
 
     /**
      * The parameter order differs from the field order; variant comes last.
      */
-    public ClosePanelAction(final oa.c_2 onClose, final Clothe clothe, final O.b0_2 state, final int variant) {
+    public ClosePanelAction(final Function1 onClose, final Clothe clothe, final MutableState state, final int variant) {
         this.variant = variant;
         this.onClose = onClose;
         this.clothe = clothe;
@@ -27,13 +31,13 @@ public final class ClosePanelAction implements oa.a_2 {
                 // The state is already false when onClose runs, so onClose sees the panel hidden.
                 this.state.setValue(value);
                 this.onClose.invoke(this.clothe);
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Boolean value = Boolean.FALSE;
                 this.state.setValue(value);
                 this.onClose.invoke(this.clothe);
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,23 +1,23 @@
 package app.telrevel.ui;
 
 import com.calvoza.telrevel.data.model.ClothType;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import callbacks.Callback;
-import callbacks.Callback2;
-import core.VoidResult;
-import runtime.BooleanState;
 
 /**
  * Reads both states when invoked, not when constructed, so the action always gets the current
  * filter result and cloth type.
  */
-public final class ClothSelectionAction implements Callback {
-    public final Callback2 action;
-    public final BooleanState filterState;
-    public final BooleanState typeState;
+public final class ClothSelectionAction implements Function0 {
+    public final Function2 action;
+    public final MutableState filterState;
+    public final MutableState typeState;
     public final int mode;
 
-    public ClothSelectionAction(Callback2 action, BooleanState filterState, BooleanState typeState, int mode) {
+    public ClothSelectionAction(Function2 action, MutableState filterState, MutableState typeState, int mode) {
         this.mode = mode;
         this.action = action;
         this.filterState = filterState;
@@ -30,10 +30,10 @@ public final class ClothSelectionAction implements Callback {
         switch (mode) {
             case 0:
                 this.action.invoke((FilterResult) this.filterState.getValue(), (ClothType) this.typeState.getValue());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke((FilterResult) this.filterState.getValue(), (ClothType) this.typeState.getValue());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.telrevel.ui;
 
-import callbacks.Callback;
-import core.VoidResult;
-import runtime.BooleanState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetAction implements Callback {
+
+public final class ResetAction implements Function0 {
     public final int mode;
-    public final BooleanState category;
-    public final Callback action;
+    public final MutableState category;
+    public final Function0 action;
 
-    public ResetAction(Callback action, BooleanState isFilterLoading, int mode) {
+    public ResetAction(Function0 action, MutableState isFilterLoading, int mode) {
         this.mode = mode;
         this.action = action;
         this.category = isFilterLoading;
@@ -23,12 +24,12 @@ public final class ResetAction implements Callback {
             case 0:
                 this.category.setValue(Boolean.FALSE);
                 this.action.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Boolean value = Boolean.FALSE;
                 this.category.setValue(value);
                 this.action.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,15 @@
 package app.telrevel.ui;
 
-public final class ToggleFlagAction implements oa.a_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleFlagAction implements Function0 {
     public final int variant;
     public final boolean enabled;
-    public final O.b0_2 state;
+    public final MutableState state;
 
-    public ToggleFlagAction(final boolean enabled, final O.b0_2 state, final int variant) {
+    public ToggleFlagAction(final boolean enabled, final MutableState state, final int variant) {
         this.variant = variant;
         this.enabled = enabled;
         this.state = state;
@@ -22,27 +26,27 @@ public final class ToggleFlagAction implements oa.a_2 {
                     // it; a null value would throw NullPointerException.
                     this.state.setValue(!(Boolean)this.state.getValue());
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 if (this.enabled) {
                     this.state.setValue(!(Boolean)this.state.getValue());
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 if (this.enabled) {
                     this.state.setValue(!(Boolean)this.state.getValue());
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             case 3:
                 if (this.enabled) {
                     this.state.setValue(!(Boolean)this.state.getValue());
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.enabled) {
                     this.state.setValue(!(Boolean)this.state.getValue());
                 }
-                return Z9.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
