@@ -1,16 +1,14 @@
 package app.home;
 
-import O.p_2;
-import a0.o_2;
-import app.animation.ActionDispatcher;
-import app.animation.ActionLambda;
-import app.animation.PairActionDispatcher;
 import app.screen.ReadTextUtil;
 import app.spotlight.HighlightController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition lambda that calls the screen composable again with the captured arguments.
@@ -27,21 +25,21 @@ public final class ScreenContentLambda implements Function2 {
 
     public final boolean showTooltip;
 
-    public final ActionLambda onAddAction;
+    public final Function0 onAddAction;
 
-    public final ActionLambda onPick;
+    public final Function0 onPick;
 
     public final Function0 onLoad;
 
-    public final ActionLambda onEdit;
+    public final Function0 onEdit;
 
-    public final PairActionDispatcher onPairAction;
+    public final Function2 onPairAction;
 
-    public final ActionDispatcher onDispatch;
+    public final Function1 onDispatch;
 
-    public final ActionLambda onClose;
+    public final Function0 onClose;
 
-    public final ActionLambda onRefresh;
+    public final Function0 onRefresh;
 
     public final Function1 onItemSelected;
 
@@ -49,7 +47,7 @@ public final class ScreenContentLambda implements Function2 {
 
     public final Function1 onDismiss;
 
-    public final o_2 modifier;
+    public final Modifier modifier;
 
     public final int changedFlags;
 
@@ -64,11 +62,11 @@ public final class ScreenContentLambda implements Function2 {
      */
     public ScreenContentLambda(
             HighlightController highlightController, MainUiState state, boolean showTooltip,
-            ActionLambda onAddAction, Function0 onBack, Function0 onRetry,
+            Function0 onAddAction, Function0 onBack, Function0 onRetry,
             Function1 onItemSelected, Function1 onPageChange,
             Function1 onDismiss, Function0 onLoad,
-            ActionLambda onEdit, PairActionDispatcher onPairAction, ActionDispatcher onDispatch, ActionLambda onClose,
-            ActionLambda onRefresh, ActionLambda onPick, o_2 modifier, int i, int i2) {
+            Function0 onEdit, Function2 onPairAction, Function1 onDispatch, Function0 onClose,
+            Function0 onRefresh, Function0 onPick, Modifier modifier, int i, int i2) {
         // Every field is final, so each repeated call uses exactly the values captured at
         // creation.
         super();
@@ -104,28 +102,28 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object composer, Object intParam) {
         // The runtime's second argument is never read; flags come from the captured fields
         // instead.
-        p_2 composer_ = (p_2) composer;
+        Composer composer_ = (Composer) composer;
 
         // Update the changed flags.
-        int changed = O.d_2.X(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Default flags reach X as captured, without the extra bit.
-        int defaults = O.d_2.X(this.defaultFlags);
+        int defaults = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
 
         // These locals only alias fields, and no value changes before the call.
-        ActionLambda addAction = onAddAction;
-        ActionLambda editAction = onEdit;
-        PairActionDispatcher pairActionDispatcher = onPairAction;
-        ActionDispatcher dispatcher = onDispatch;
-        ActionLambda closeAction = onClose;
-        ActionLambda refreshAction = onRefresh;
-        ActionLambda pickAction = onPick;
-        o_2 modifiers = modifier;
+        Function0 addAction = onAddAction;
+        Function0 editAction = onEdit;
+        Function2 pairActionDispatcher = onPairAction;
+        Function1 dispatcher = onDispatch;
+        Function0 closeAction = onClose;
+        Function0 refreshAction = onRefresh;
+        Function0 pickAction = onPick;
+        Modifier modifiers = modifier;
 
         // Order matches the constructor's parameters; swapping two arguments of the same type,
         // such as onBack and onRetry, would compile but wire the wrong callback.
         ReadTextUtil.read(highlightController, state, showTooltip, addAction, onBack, onRetry,
                 onItemSelected, onPageChange, onDismiss, onLoad, editAction, pairActionDispatcher, dispatcher,
-                closeAction, refreshAction, pickAction, modifiers, composer_, changed, defaults);
+                closeAction, refreshAction, pickAction, modifiers, composer_, changed, 0, defaults);
         return Unit.INSTANCE;
     }
 }

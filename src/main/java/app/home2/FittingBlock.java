@@ -1,25 +1,33 @@
 package app.home2;
 
-import Z9.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.home.ui.HomePageKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 
 /**
  * Re-invokes FittingBlockContent with every stored argument, in constructor order.
  */
-public final class FittingBlock implements oa.Function2{
+public final class FittingBlock implements Function2{
     public final boolean enabled;
 
-    public final A0.ActionLambda state;
-    public final oa.Callback onSelect;
-    public final oa.Callback onDismiss;
-    public final oa.Function1 onCapture;
-    public final oa.Function1 onRetry;
-    public final oa.Function1 onSave;
-    public final oa.Callback onClose;
-    public final A0.ActionLambda titleState;
-    public final A0.ActionLambda subtitleState;
-    public final A0.ActionLambda footerState;
-    public final oa.Function1 onReset;
-    public final a0.ModifierChain modifier;
+    public final Function0 state;
+    public final Function0 onSelect;
+    public final Function0 onDismiss;
+    public final Function1 onCapture;
+    public final Function1 onRetry;
+    public final Function1 onSave;
+    public final Function0 onClose;
+    public final Function0 titleState;
+    public final Function0 subtitleState;
+    public final Function0 footerState;
+    public final Function1 onReset;
+    public final Modifier modifier;
     public final HomeViewModel viewState;
 
     public final int flags;
@@ -30,7 +38,7 @@ public final class FittingBlock implements oa.Function2{
      * in a row), so a swapped argument still compiles. Keep this order matched to the call in
      * invoke.
      */
-    public FittingBlock(boolean z5, A0.ActionLambda actionLambda, oa.Callback callback, oa.Callback callback2, oa.Function1 function1, oa.Function1 function12, oa.Function1 function13, oa.Callback callback3, A0.ActionLambda actionLambda2, A0.ActionLambda actionLambda3, A0.ActionLambda actionLambda4, oa.Function1 function14, a0.ModifierChain modifierChain, HomeViewModel viewModel, int i10, int i11) {
+    public FittingBlock(boolean z5, Function0 actionLambda, Function0 callback, Function0 callback2, Function1 function1, Function1 function12, Function1 function13, Function0 callback3, Function0 actionLambda2, Function0 actionLambda3, Function0 actionLambda4, Function1 function14, Modifier modifierChain, HomeViewModel viewModel, int i10, int i11) {
 
         this.enabled = z5;
         this.state = actionLambda;
@@ -54,11 +62,11 @@ public final class FittingBlock implements oa.Function2{
     public final Object invoke(Object obj, Object obj2) {
 
 
-        O.Composer composer = (O.Composer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first flag word gets bit 0 set. changedFlags passes through updateChangedFlags
         // without it, and a non-Integer second argument makes the cast throw.
-        Ya.CursorUtil.FittingBlockContent(enabled, state, onSelect, onDismiss, onCapture, onRetry, onSave, onClose, titleState, subtitleState, footerState, onReset, modifier, viewState, composer, O.ComposerUtils.updateChangedFlags(flags | 1), O.ComposerUtils.updateChangedFlags(changedFlags));
+        HomePageKt.FittingBlockContent(enabled, state, onSelect, onDismiss, onCapture, onRetry, onSave, onClose, titleState, subtitleState, footerState, onReset, modifier, viewState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags), 0);
         return Unit.INSTANCE;
     }
 }

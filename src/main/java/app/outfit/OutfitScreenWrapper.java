@@ -1,24 +1,29 @@
 package app.outfit;
 
-import Z9.D_2;
 
-import app.animation.ActionLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards every stored field unchanged to i_2.g, together with the composer and the adjusted
+ * Forwards every stored field unchanged to OutfitPage, together with the composer and the adjusted
  * changed value.
  */
-public final class OutfitScreenWrapper implements oa.e_2 {
+public final class OutfitScreenWrapper implements Function2 {
     public final boolean visible;
-    public final oa.a_2 onDismiss;
-    public final oa.c_2 onAction;
-    public final ActionLambda state;
-    public final oa.a_2 secondaryCallback;
-    public final a0.o_2 modifier;
+    public final Function0 onDismiss;
+    public final Function1 onAction;
+    public final Function0 state;
+    public final Function0 secondaryCallback;
+    public final Modifier modifier;
     public final OutfitViewModel viewModel;
     public final int changed;
 
-    public OutfitScreenWrapper(boolean z, oa.a_2 callback, oa.c_2 function1, ActionLambda actionLambda, oa.a_2 callback2, a0.o_2 modifier, OutfitViewModel outfitViewModel, int i) {
+    public OutfitScreenWrapper(boolean z, Function0 callback, Function1 function1, Function0 actionLambda, Function0 callback2, Modifier modifier, OutfitViewModel outfitViewModel, int i) {
         this.visible = z;
         this.onDismiss = callback;
         this.onAction = function1;
@@ -30,12 +35,12 @@ public final class OutfitScreenWrapper implements oa.e_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
-        // Sets bit 0 of changed before passing it to O.d_2.X. For example, changed 6 becomes 7,
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Sets bit 0 of changed before passing it to updateChangedFlags. For example, changed 6 becomes 7,
         // and an odd value stays the same.
-        int i = O.d_2.X(this.changed | 1);
-        com.facebook.appevents.i_2.g(this.visible, this.onDismiss, this.onAction, this.state, this.secondaryCallback, this.modifier, this.viewModel, composer, i);
-        return D_2.a;
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        OutfitPageKt.OutfitPage(this.visible, this.onDismiss, this.onAction, this.state, this.secondaryCallback, this.modifier, this.viewModel, composer, i, 0);
+        return Unit.INSTANCE;
     }
 }

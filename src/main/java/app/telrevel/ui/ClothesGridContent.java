@@ -1,47 +1,53 @@
 package app.telrevel.ui;
 
-import app.animation.ActionLambda;
 import app.wardrobe.ui.WardrobeUiHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Eight parameters share the type oa.c_2, so a swapped pair still compiles; the fields must stay
- * in the order ClothesGrid expects.
+ * Eight parameters share the type Function1, so a swapped pair still compiles; the fields must stay
+ * in the order WardrobeContent expects.
  */
-public final class ClothesGridContent implements oa.e_2 {
+public final class ClothesGridContent implements Function2 {
     public final int tabIndex;
-    public final ClothActionCoroutine actions;
+    public final OurClotheUiState actions;
     public final YourClotheUiState uiState;
-    public final oa.c_2 onAddClick;
-    public final oa.c_2 onRemoveClick;
-    public final oa.c_2 onSelectSource;
-    public final oa.c_2 onFilterChange;
-    public final ActionLambda onNavigate;
-    public final oa.c_2 onClick;
-    public final oa.c_2 onDelete;
-    public final oa.e_2 onAction;
-    public final oa.c_2 onToggle;
-    public final oa.c_2 onTryOn;
-    public final oa.a_2 onDismiss;
-    public final a0.o_2 modifier;
+    public final Function1 onAddClick;
+    public final Function1 onRemoveClick;
+    public final Function1 onSelectSource;
+    public final Function1 onFilterChange;
+    public final Function0 onNavigate;
+    public final Function1 onClick;
+    public final Function1 onDelete;
+    public final Function2 onAction;
+    public final Function1 onToggle;
+    public final Function1 onTryOn;
+    public final Function0 onDismiss;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
     public ClothesGridContent(
         final int tabIndex,
-        final ClothActionCoroutine actions,
+        final OurClotheUiState actions,
         final YourClotheUiState uiState,
-        final oa.c_2 onAddClick,
-        final oa.c_2 onRemoveClick,
-        final oa.c_2 onSelectSource,
-        final oa.c_2 onFilterChange,
-        final ActionLambda onNavigate,
-        final oa.c_2 onClick,
-        final oa.c_2 onDelete,
-        final oa.e_2 onAction,
-        final oa.c_2 onToggle,
-        final oa.c_2 onTryOn,
-        final oa.a_2 onDismiss,
-        final a0.o_2 modifier,
+        final Function1 onAddClick,
+        final Function1 onRemoveClick,
+        final Function1 onSelectSource,
+        final Function1 onFilterChange,
+        final Function0 onNavigate,
+        final Function1 onClick,
+        final Function1 onDelete,
+        final Function2 onAction,
+        final Function1 onToggle,
+        final Function1 onTryOn,
+        final Function0 onDismiss,
+        final Modifier modifier,
         final int changedFlags,
         final int defaultFlags
     ) {
@@ -65,14 +71,14 @@ public final class ClothesGridContent implements oa.e_2 {
     }
 
     @Override
-    public final Object m(
+    public final Object invoke(
         final Object p1,
         final Object p2
     ) {
-        // Bit 0 is forced on in changedFlags only. defaultFlags also goes through O.d_2.X but
+        // Bit 0 is forced on in changedFlags only. defaultFlags also goes through updateChangedFlags but
         // unchanged, unlike ClothesListAction, which passes its defaultFlags raw. The second
         // argument is ignored.
-        WardrobeUiHelpers.ClothesGrid(this.tabIndex, this.actions, this.uiState, this.onAddClick, this.onRemoveClick, this.onSelectSource, this.onFilterChange, this.onNavigate, this.onClick, this.onDelete, this.onAction, this.onToggle, this.onTryOn, this.onDismiss, this.modifier, (O.p_2)p1, O.d_2.X(this.changedFlags | 0x1), O.d_2.X(this.defaultFlags));
-        return Z9.D_2.a;
+        WardrobeUiHelpers.WardrobeContent(this.tabIndex, this.actions, this.uiState, this.onAddClick, this.onRemoveClick, this.onSelectSource, this.onFilterChange, this.onNavigate, this.onClick, this.onDelete, this.onAction, this.onToggle, this.onTryOn, this.onDismiss, this.modifier, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
+        return Unit.INSTANCE;
     }
 }

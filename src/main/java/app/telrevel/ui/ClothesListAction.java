@@ -3,21 +3,28 @@ package app.telrevel.ui;
 import java.util.List;
 
 import telrevel.ui.wardrobe.WardrobeUiKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * onItemClick, onSelectA and onSelectB share one type, so swapping them in the constructor or the
  * call below still compiles; the order must match ClothesList.
  */
-public final class ClothesListAction implements oa.e_2 {
+public final class ClothesListAction implements Function2 {
     public final String title;
     public final int count;
     public final List items;
-    public final oa.c_2 onItemClick;
-    public final oa.a_2 onAction;
-    public final a0.o_2 modifier;
+    public final Function1 onItemClick;
+    public final Function0 onAction;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final oa.c_2 onSelectA;
-    public final oa.c_2 onSelectB;
+    public final Function1 onSelectA;
+    public final Function1 onSelectB;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -25,12 +32,12 @@ public final class ClothesListAction implements oa.e_2 {
         final String title,
         final int count,
         final List items,
-        final oa.c_2 onItemClick,
-        final oa.a_2 onAction,
-        final a0.o_2 modifier,
+        final Function1 onItemClick,
+        final Function0 onAction,
+        final Modifier modifier,
         final boolean enabled,
-        final oa.c_2 onSelectA,
-        final oa.c_2 onSelectB,
+        final Function1 onSelectA,
+        final Function1 onSelectB,
         final int changedFlags,
         final int defaultFlags
     ) {
@@ -48,13 +55,13 @@ public final class ClothesListAction implements oa.e_2 {
     }
 
     @Override
-    public final Object m(
+    public final Object invoke(
         final Object p1,
         final Object p2
     ) {
         // The second argument is ignored; bit 0 is forced on in changedFlags, while defaultFlags
         // is passed as given.
-        WardrobeUiKt.ClothesList(this.title, this.count, this.items, this.onItemClick, this.onAction, this.modifier, this.enabled, this.onSelectA, this.onSelectB, (O.p_2)p1, O.d_2.X(this.changedFlags | 0x1), this.defaultFlags);
-        return Z9.D_2.a;
+        WardrobeUiKt.ItemsSection(this.title, this.count, this.items, this.onItemClick, this.onAction, this.modifier, this.enabled, this.onSelectA, this.onSelectB, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -3,17 +3,24 @@ package app.telrevel.ui;
 import com.calvoza.telrevel.data.model.SourceType;
 
 import app.wardrobe.ui.WardrobeUiHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class SourcePickerAction implements oa.e_2 {
+public final class SourcePickerAction implements Function2 {
     public final boolean enabled;
     public final SourceType sourceType;
     public final int option1;
     public final int option2;
     public final int option3;
     public final int option4;
-    public final oa.c_2 onSelect;
-    public final oa.a_2 onDismiss;
-    public final a0.o_2 modifier;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
+    public final Modifier modifier;
     public final int changed;
 
     /**
@@ -27,9 +34,9 @@ public final class SourcePickerAction implements oa.e_2 {
         final int option2,
         final int option3,
         final int option4,
-        final oa.c_2 onSelect,
-        final oa.a_2 onDismiss,
-        final a0.o_2 modifier,
+        final Function1 onSelect,
+        final Function0 onDismiss,
+        final Modifier modifier,
         final int changed
     ) {
         this.enabled = enabled;
@@ -45,13 +52,13 @@ public final class SourcePickerAction implements oa.e_2 {
     }
 
     @Override
-    public final Object m(
+    public final Object invoke(
         final Object p1,
         final Object p2
     ) {
         // The second argument is ignored, and bit 0 of changed is always set before it is passed
         // on.
-        WardrobeUiHelpers.SourcePicker(this.enabled, this.sourceType, this.option1, this.option2, this.option3, this.option4, this.onSelect, this.onDismiss, this.modifier, (O.p_2)p1, O.d_2.X(this.changed | 0x1));
-        return Z9.D_2.a;
+        WardrobeUiHelpers.SourceTypeSelector(this.enabled, this.sourceType, this.option1, this.option2, this.option3, this.option4, this.onSelect, this.onDismiss, this.modifier, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        return Unit.INSTANCE;
     }
 }
