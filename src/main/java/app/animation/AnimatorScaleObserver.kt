@@ -1,8 +1,8 @@
 package app.animation
 
-import A0.w1_2
 import android.content.ContentResolver
 import android.content.Context
+import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AnimatorScaleObserver(
     val resolver: ContentResolver,
     val uri: Uri,
-    val observer: w1_2,
+    val observer: ContentObserver,
     val channel: Channel<*>,
     val context: Context
 ) : suspend (FlowCollector<Float>) -> Unit {

@@ -1,8 +1,11 @@
 package app.clothe
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+
 suspend fun floatUpdateCoroutine(
-    updater: u.c_2,
+    updater: Animatable<Float, AnimationVector1D>,
     value: Float
 ) {
-    updater.c(value)
+    updater.snapTo(value)
 }

@@ -1,13 +1,14 @@
 package app.editor2
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import kotlinx.coroutines.CoroutineScope
 
 class ProgressAnimationJob(
     val targetValue : Int,
-    val animatedValue : ParcelableSnapshotMutableFloatState,
+    val animatedValue : MutableFloatState,
 ) {
     suspend operator fun invoke(scope : CoroutineScope) {
         val currentValue : Float = animatedValue.floatValue
@@ -20,7 +21,7 @@ class ProgressAnimationJob(
             animate(
                 initialValue = currentValue,
                 targetValue = target,
-                animationSpec = tween(durationMillis = duration, easing = u.A_2.d),
+                animationSpec = tween(durationMillis = duration, easing = LinearEasing),
             ) { value, _ ->
                 animatedValue.floatValue = value
             }

@@ -1,16 +1,16 @@
 package app.portrait.ui
 
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
+
 class ScrollToStartCoroutine(
-    val contentState: A.I_2
-) : suspend (za.y_2) -> Unit {
+    val contentState: LazyListState
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * The value read from contentState.f is taken when invoke runs, not when this is built.
+     * The list's layout is read when invoke runs, not when this is built.
      */
-    override suspend fun invoke(scope: za.y_2) {
-        val density = (contentState.f.value as A.w_2).h
-        androidx.compose.foundation.lazy.layout.j.a
-        val scrollScope = contentState.e
+    override suspend fun invoke(scope: CoroutineScope) {
         // Animated scroll back to the first item
-        scrollScope.x(androidx.compose.foundation.lazy.layout.i_2(2, density, scrollScope, 0, 100, null))
+        contentState.animateScrollToItem(0)
     }
 }

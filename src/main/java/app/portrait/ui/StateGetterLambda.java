@@ -1,18 +1,18 @@
 package app.portrait.ui;
 
-import A.I_2;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.jvm.functions.Function0;
 
-import oa.a_2;
 
 /**
  * mode picks which value of host to read. Modes 1 and 2 compute the same condition, and any mode
- * above 3 reads g().
+ * above 3 reads canScrollBackward.
  */
-public final class StateGetterLambda implements a_2 {
+public final class StateGetterLambda implements Function0 {
     public final int mode;
-    public final I_2 host;
+    public final LazyListState host;
 
-    public StateGetterLambda(I_2 host, int mode) {
+    public StateGetterLambda(LazyListState host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -21,21 +21,21 @@ public final class StateGetterLambda implements a_2 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                return host.i.b();
+                return host.isScrollInProgress();
             }
             case 1: {
-                I_2 sheet = host;
-                return sheet.d.b.j() > 0 || sheet.d.c.j() > 20.0f;
+                LazyListState sheet = host;
+                return sheet.getFirstVisibleItemIndex() > 0 || sheet.getFirstVisibleItemScrollOffset() > 20.0f;
             }
             case 2: {
-                I_2 sheet = host;
-                return sheet.d.b.j() > 0 || sheet.d.c.j() > 20.0f;
+                LazyListState sheet = host;
+                return sheet.getFirstVisibleItemIndex() > 0 || sheet.getFirstVisibleItemScrollOffset() > 20.0f;
             }
             case 3: {
-                return host.d();
+                return host.getCanScrollForward();
             }
             default: {
-                return host.g();
+                return host.getCanScrollBackward();
             }
         }
     }
