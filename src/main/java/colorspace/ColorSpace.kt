@@ -1,7 +1,6 @@
 package colorspace
 
 import app.util.Util
-import i0.b_2
 
 abstract class ColorSpace(
     val name: String,
@@ -32,7 +31,7 @@ abstract class ColorSpace(
 
         if (name != that.name) return false
 
-        return b_2.a(model, that.model)
+        return model == that.model
     }
 
     override fun hashCode(): Int {
@@ -43,7 +42,7 @@ abstract class ColorSpace(
     /**
      * This is final, so every subclass prints the same name, id and model format.
      */
-    final override fun toString(): String = "$name (id=$id, model=${b_2.b(model)})"
+    final override fun toString(): String = "$name (id=$id, model=$model)"
 
     abstract fun transform(
         r: Float,

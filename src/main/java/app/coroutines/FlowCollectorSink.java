@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.coroutines.internal.CollectionAbortedException;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
@@ -25,10 +25,10 @@ public final class FlowCollectorSink implements FlowCollector {
         switch (index) {
             case 0:
                 sink.element = obj;
-                throw new CollectionAbortedException(this);
+                throw new AbortFlowException(this);
             default:
                 sink.element = obj;
-                throw new CollectionAbortedException(this);
+                throw new AbortFlowException(this);
         }
     }
 }

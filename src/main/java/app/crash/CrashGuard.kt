@@ -1,9 +1,8 @@
 package app.crash
 
-import app.instrument.LogCategory
-import com.facebook.B_2
-import com.facebook.appevents.n_2
-import com.facebook.internal.y_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -22,9 +21,9 @@ object CrashGuard {
         // Weak keys let a crashed thread or executor be collected; it stays tracked only while
         // something else holds it.
         trackedObjects.add(threadOrExecutor)
-        if (B_2.c()) {
-            n_2.l(throwable)
-            y_2.h(throwable, LogCategory.CrashShield).b()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

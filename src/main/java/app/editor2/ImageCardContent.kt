@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.image.CostumeImage
+import coil.compose.AsyncImage
 
 // Kind 0 shows only the image, any other kind draws it over a placeholder background.
 internal fun imageCardContent(
@@ -19,8 +19,8 @@ internal fun imageCardContent(
     when (kind) {
         0 -> {
             // Kind 0 draws the image alone, with no placeholder and the default content scale.
-            CostumeImage(
-                image = uri,
+            AsyncImage(
+                model = uri,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
             )
@@ -39,8 +39,8 @@ internal fun imageCardContent(
                     contentScale = ContentScale.Crop,
                 )
 
-                CostumeImage(
-                    image = uri,
+                AsyncImage(
+                    model = uri,
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,

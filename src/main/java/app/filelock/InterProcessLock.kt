@@ -7,7 +7,6 @@ import java.nio.channels.FileChannel
 import java.util.HashMap
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
-import util.StringFormats
 
 /**
  * Pairs a thread lock shared by every instance with the same name in this process with an optional
@@ -15,7 +14,7 @@ import util.StringFormats
  */
 class InterProcessLock(name: String, lockDirectory: File?, local: Boolean) {
 
-    val lockFile: File? = if (lockDirectory != null) File(lockDirectory, StringFormats.concat(name, ".lck")) else null
+    val lockFile: File? = if (lockDirectory != null) File(lockDirectory, name + ".lck") else null
     val lock: Lock
     var channel: FileChannel? = null
     val shared: Boolean

@@ -1,5 +1,7 @@
 package app.geometry
 
+import coil.size.Dimension
+
 data class Size2(val width: Dimension, val height: Dimension) {
     /**
      * Prints as "Size", not the class name Size2.
@@ -7,6 +9,6 @@ data class Size2(val width: Dimension, val height: Dimension) {
     override fun toString(): String = "Size(width=$width, height=$height)"
 
     companion object {
-        val DEFAULT = Size2(AppContextHolder, AppContextHolder)
+        val DEFAULT = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

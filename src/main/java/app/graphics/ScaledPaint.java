@@ -1,7 +1,6 @@
 package app.graphics;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
@@ -14,20 +13,20 @@ public final class ScaledPaint extends Paint {
      * Mode 0 turns on alpha clamping and makes locale lists get ignored.
      */
     public ScaledPaint() {
-        this.fallbackMode = 0;
         super();
+        this.fallbackMode = 0;
     }
 
-    // The mode is set before the Paint constructor runs, since it may already call the overrides below.
+    // Java sets the mode after the Paint constructor, so overrides called from it see mode 0.
     public ScaledPaint(int flags, int mode) {
-        this.fallbackMode = mode;
         super(flags);
+        this.fallbackMode = mode;
     }
 
     public ScaledPaint(PorterDuff.Mode mode) {
-        this.fallbackMode = 0;
         // Passes flag value 1 to Paint, which is ANTI_ALIAS_FLAG.
         super(1);
+        this.fallbackMode = 0;
         setXfermode(new PorterDuffXfermode(mode));
     }
 
@@ -38,11 +37,9 @@ public final class ScaledPaint extends Paint {
         switch (this.fallbackMode) {
             case 0:
                 if (Build.VERSION.SDK_INT >= 30) {
-                    PointF pointF = geometry.SharedPoints.point;
                     super.setAlpha(Math.max(0, Math.min(255, alpha)));
                     return;
                 } else {
-                    PointF pointF2 = geometry.SharedPoints.point;
                     setColor(Math.max(0, Math.min(255, alpha)) << 24 | (getColor() & 16777215));
                     return;
                 }

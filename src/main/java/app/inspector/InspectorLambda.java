@@ -1,8 +1,10 @@
 package app.inspector;
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class InspectorLambda extends lambdas.LambdaBase implements functions.Function2 {
+public final class InspectorLambda extends Lambda implements Function2 {
     /**
      * Result is true unless both inputs are true.
      */
@@ -19,7 +21,7 @@ public final class InspectorLambda extends lambdas.LambdaBase implements functio
         this.kind = kind;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int currentKind = this.kind;
         // Any nonzero kind takes the request-line branch.

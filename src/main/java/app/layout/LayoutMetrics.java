@@ -2,7 +2,8 @@ package app.layout;
 
 import android.content.Context;
 
-import com.facebook.appevents.g_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class LayoutMetrics {
     /**
@@ -16,10 +17,10 @@ public final class LayoutMetrics {
     public final float density;
 
     public LayoutMetrics(Context context) {
-        this.useCompactLayout = com.bumptech.glide.d_2.t(context, 2130969057, false);
-        this.maxWidth = g_2.s(context, 2130969056, 0);
-        this.minHeight = g_2.s(context, 2130969055, 0);
-        this.cornerSize = g_2.s(context, 2130968885, 0);
+        this.useCompactLayout = MaterialAttributes.resolveBoolean(context, 2130969057, false);
+        this.maxWidth = MaterialColors.getColor(context, 2130969056, 0);
+        this.minHeight = MaterialColors.getColor(context, 2130969055, 0);
+        this.cornerSize = MaterialColors.getColor(context, 2130968885, 0);
         // The density is copied once, so later display changes do not update this object.
         this.density = context.getResources().getDisplayMetrics().density;
     }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
     companion object {
@@ -16,7 +17,7 @@ abstract class MainThreadHandler {
          */
         init {
             // Built on the main looper; a failure yields null and the instance is not kept.
-            val mainContext = runCatching { Aa.f_2(createHandler(Looper.getMainLooper())) }.getOrNull()
+            val mainContext = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
         }
 
         // Async handler: createAsync on API 28+, otherwise the (Looper, Callback, Boolean) constructor when it exists.

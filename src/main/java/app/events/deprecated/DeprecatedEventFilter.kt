@@ -31,7 +31,7 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event: AppEvent = iterator.next()
-                if (deprecatedEventNames.contains(event.z)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     // Removing through the iterator lets the list shrink while it is walked;
                     // removing from the list directly would throw ConcurrentModificationException.
                     iterator.remove()
@@ -49,11 +49,11 @@ object DeprecatedEventFilter {
         }
 
         try {
-            val analysisUtility = FacebookSdk.b()
+            val analysisUtility = FacebookSdk.getApplicationId()
             val featureSet =
-                FetchedAppSettingsManager.h(analysisUtility, false) ?: return
+                FetchedAppSettingsManager.queryAppSettings(analysisUtility, false) ?: return
 
-            val eventDetectionString = featureSet.k
+            val eventDetectionString = featureSet.restrictiveDataSetting
             // A null or empty setting leaves the existing rules and names unchanged.
             if (eventDetectionString != null && eventDetectionString.isNotEmpty()) {
                 val jsonObject = JSONObject(eventDetectionString)
@@ -81,7 +81,7 @@ object DeprecatedEventFilter {
                         rule.deprecateParams = mutableList
                         rule.deprecateParams =
                                 if (deprecateParams != null)
-                                        Utility.p(deprecateParams)
+                                        Utility.convertJSONArrayToList(deprecateParams)
                                 else mutableList
 
                         deprecatedParamRules.add(rule)

@@ -1,5 +1,17 @@
 package app.imagepicker.ui
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
+import coil.compose.AsyncImagePainter
+
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.Portrait
@@ -18,35 +30,26 @@ class NavLambdas(val caseIndex: Int) : Function1<Any?, Any?> {
         // must receive a Clothe.
         return when (caseIndex) {
             // NavHost transitions, slide direction 4 and 5
-            0 -> { t.m_2.h(value as t.m_2, 4) }
-            1 -> { t.m_2.i(value as t.m_2, 4) }
-            2 -> { t.m_2.h(value as t.m_2, 5) }
-            3 -> { t.m_2.i(value as t.m_2, 5) }
+            0 -> { (value as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Start) }
+            1 -> { (value as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Start) }
+            2 -> { (value as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.End) }
+            3 -> { (value as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.End) }
             4 -> {
                 // Type of the "id" navigation argument
-                val builder = value as b3.j
-                val type: b3.N_2 = b3.S_2.e
-                builder.a.c = type
+                val builder = value as NavArgumentBuilder
+                val type: NavType<*> = NavType.LongType
+                builder.type = type
                 _unit
             }
-            5 -> {
-                val entry = value as fb.f_2
-                val staticValue: eb.x_2 = fb.e_2.B
-                com.facebook.e_2.d(entry.a)
-            }
-            6 -> {
-                value as fb.f_2
-                // Every entry is accepted. The cast still fails on any other type, including null.
-                true
-            }
+            // Cases 5 and 6 (okio internals) are in NavLambdas.unbuilt.kt.
             // This is a nullable cast, so null passes through and is returned as is.
-            7 -> { value as g4.h_2? }
+            7 -> { value as AsyncImagePainter.State? }
             8 -> {
-                (value as b3.W_2).a = true
+                (value as PopUpToBuilder).inclusive = true
                 _unit
             }
             9 -> {
-                value as x0.Q_2?
+                value as LayoutCoordinates?
                 _unit
             }
             // The id and url cases map an item to a single value. Several indices (10, 11, 15, 17,
@@ -58,37 +61,37 @@ class NavLambdas(val caseIndex: Int) : Function1<Any?, Any?> {
             14 -> { (value as StoreConfig).url }
             15 -> { (value as Clothe).id }
             16 -> {
-                value as B.w_2
-                B.b_2(Ya.l_2.d(3))
+                value as LazyGridItemSpanScope
+                GridItemSpan(3)
             }
             17 -> { (value as Clothe).id }
             18 -> {
-                value as B.w_2
-                B.b_2(Ya.l_2.d(3))
+                value as LazyGridItemSpanScope
+                GridItemSpan(3)
             }
             19 -> { (value as Portrait).id }
             20 -> {
-                value as B.w_2
-                B.b_2(Ya.l_2.d(3))
+                value as LazyGridItemSpanScope
+                GridItemSpan(3)
             }
             21 -> {
-                val layerScope = value as h0.M_2
-                // The order is d(1) first, then b(0.99f), both on the same layer scope.
-                layerScope.d(1)
+                val layerScope = value as GraphicsLayerScope
+                // The order is compositingStrategy first, then alpha, both on the same layer scope.
+                layerScope.compositingStrategy = CompositingStrategy.Offscreen
 
-                layerScope.b(0.99f)
+                layerScope.alpha = 0.99f
 
                 _unit
             }
             22 -> { (value as Outfit).id }
             23 -> {
-                value as B.w_2
-                B.b_2(Ya.l_2.d(2))
+                value as LazyGridItemSpanScope
+                GridItemSpan(2)
             }
             24 -> { (value as TraditionalCostume).id }
             25 -> {
-                value as B.w_2
-                B.b_2(Ya.l_2.d(2))
+                value as LazyGridItemSpanScope
+                GridItemSpan(2)
             }
             26 -> {
                 value as Clothe

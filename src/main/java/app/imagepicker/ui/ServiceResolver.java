@@ -4,11 +4,14 @@ import app.ads.AdsManager;
 import app.ads.AppOpenAdsManager;
 
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Kind 0 resolves AppOpenAdsManager for this activity. Any other kind resolves AdsManager.
  */
-public final class ServiceResolver implements oa.a_2 {
+public final class ServiceResolver implements Function0 {
 
     public final int kind;
     public final AssetPickerActivity activity;
@@ -23,9 +26,9 @@ public final class ServiceResolver implements oa.a_2 {
         AssetPickerActivity assetPickerActivity = this.activity;
         switch (this.kind) {
             case 0:
-                return K5.f_2.p(assetPickerActivity).a(pa.x_2.a(AppOpenAdsManager.class), null);
+                return ComponentCallbackExtKt.getKoin(assetPickerActivity).get(Reflection.getOrCreateKotlinClass(AppOpenAdsManager.class), null, null);
             default:
-                return K5.f_2.p(assetPickerActivity).a(pa.x_2.a(AdsManager.class), null);
+                return ComponentCallbackExtKt.getKoin(assetPickerActivity).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
         }
     }
 }
