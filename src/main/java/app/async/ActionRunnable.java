@@ -1,10 +1,9 @@
 package app.async;
 
-import app.action.ActionArgument;
-import app.listener.ActionTarget;
+import androidx.core.util.Consumer;
 
 /**
- * A {@link Runnable} implementation that wraps a {@link ActionTarget} and a {@link ActionArgument},
+ * A {@link Runnable} implementation that wraps a {@link Consumer} and its argument,
  * executing the underlying {@code accept} method when invoked.
  */
 public final class ActionRunnable implements Runnable {
@@ -17,21 +16,21 @@ public final class ActionRunnable implements Runnable {
     /**
      * The target whose {@code accept} method will be invoked when this runnable is executed.
      */
-    public final ActionTarget target;
+    public final Consumer target;
 
     /**
      * The argument to be passed to the {@code accept} method of the target.
      */
-    public final ActionArgument argument;
+    public final Object argument;
 
     /**
      * Constructs a new {@code ActionRunnable} with the specified target and argument.
      *
-     * @param target   the {@link ActionTarget} whose {@code accept} method will be called
-     * @param argument the {@link ActionArgument} to pass to the {@code accept} method
+     * @param target   the {@link Consumer} whose {@code accept} method will be called
+     * @param argument the value to pass to the {@code accept} method
      * @param kind     selects the branch taken in {@link #run()}
      */
-    public ActionRunnable(ActionTarget target, ActionArgument argument, int kind) {
+    public ActionRunnable(Consumer target, Object argument, int kind) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -45,8 +44,8 @@ public final class ActionRunnable implements Runnable {
         int $ = kind;
         // target is not null-checked, so a null target throws NullPointerException only when run()
         // executes.
-        ActionTarget target = this.target;
-        ActionArgument argument = this.argument;
+        Consumer target = this.target;
+        Object argument = this.argument;
         // Every kind value, including negatives, leads to the same accept call with the same
         // argument.
         switch ($) {

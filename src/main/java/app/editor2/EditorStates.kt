@@ -32,6 +32,12 @@ open class DialogState {
     object LimitReached : DialogState()
 }
 
+/** A finished result of the decompiled screen (UrlSuccess). */
+abstract class ScreenState
+
+/** A finished image load of the decompiled editor (SuccessResult). */
+abstract class UriResult
+
 /** A photo picked in the editor is being checked (PortraitLoader, SampleClotheLoader). */
 object LoadingContent : DialogState()
 

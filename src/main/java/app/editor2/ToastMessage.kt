@@ -1,6 +1,6 @@
 package app.editor2
 
-import unnamed.ToastData
+import toast.ToastData
 
 /**
  * Equality and hashing depend only on toastData, so two messages carrying equal data are

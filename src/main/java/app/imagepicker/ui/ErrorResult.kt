@@ -1,11 +1,13 @@
 package app.imagepicker.ui
 
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * Failure result. Equality and hash use only the message, and painterOrNull always returns null.
  */
 class ErrorResult(val message: String) : ResultEvent() {
 
-    override fun painterOrNull(): m0.b_2? = null
+    override fun painterOrNull(): Painter? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

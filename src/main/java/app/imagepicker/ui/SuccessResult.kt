@@ -1,11 +1,14 @@
 package app.imagepicker.ui
 
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * Success result. Equality and hash delegate to the painter, which painterOrNull always returns.
  */
-class SuccessResult(val painter: m0.a_2) : ResultEvent() {
+class SuccessResult(override val painter: BitmapPainter) : ResultEvent() {
 
-    override fun painterOrNull(): m0.b_2 = painter
+    override fun painterOrNull(): Painter = painter
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

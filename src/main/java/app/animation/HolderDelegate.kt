@@ -1,0 +1,4 @@
+package app.animation
+
+/** What a DelegatingHolder wraps. */
+class HolderDelegate
