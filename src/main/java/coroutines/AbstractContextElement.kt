@@ -1,13 +1,16 @@
 package coroutines
 
-import app.occasion.findElement
-import app.occasion.foldContext
-import app.occasion.getKeyedElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
+import kotlin.coroutines.getPolymorphicElement
+import kotlin.coroutines.minusPolymorphicKey
 
 /**
  * Single-element context. Fold visits only this element, while plus, get and minusKey go to shared
  * helpers.
  */
+@OptIn(ExperimentalStdlibApi::class)
 @PublishedApi
 internal abstract class AbstractContextElement(final override val key: CoroutineContextKey<*>) :
     CoroutineContextElement {
@@ -15,14 +18,14 @@ internal abstract class AbstractContextElement(final override val key: Coroutine
         operation(initial, this)
 
     final override fun plus(context: CoroutineContext): CoroutineContext =
-        foldContext(context)
+        super.plus(context)
 
     override fun <E : CoroutineContextElement> get(key: CoroutineContextKey<E>): E? =
-        findElement(
+        getPolymorphicElement(
             key = key
         )
 
-    override fun minusKey(key: CoroutineContextKey<*>): CoroutineContext = getKeyedElement(
+    override fun minusKey(key: CoroutineContextKey<*>): CoroutineContext = minusPolymorphicKey(
         key = key
     )
 

@@ -1,7 +1,7 @@
 package paywall
 
 import app.network.api.SuccessResult
-import network.safeApiCall
+import app.network.api.safeApiCall
 
 internal suspend fun PaywallViewModel.loadCountry() {
 
@@ -9,7 +9,7 @@ internal suspend fun PaywallViewModel.loadCountry() {
     if(!dataStore.getAccessTokenFlow().isNullOrEmpty()) return
 
     val result = safeApiCall {
-        authApi.ipInfo()
+        apiService.getIpInfo()
     }
     if (result is SuccessResult) {
         // An empty country is treated as absent and never saved.

@@ -21,6 +21,8 @@ class FlowBlock(val upstream: Flow<Preferences>, val kind: Int) : Flow<Any?> {
         6 -> prefs[SessionPreferences.isRatedKey] ?: false
         11 -> prefs[SessionPreferences.accessTokenExpireAtKey] ?: 0L
         12 -> prefs[SessionPreferences.saveCountKey] ?: 0L
+        13 -> prefs[SessionPreferences.isPickClotheGuideShownKey] ?: false
+        14 -> prefs[SessionPreferences.isPickPortraitGuideShownKey] ?: false
         16 -> prefs[SessionPreferences.sessionFlagKey] ?: 0L
         23 -> prefs[SessionPreferences.isProUserKey] ?: false
         else -> throw IllegalArgumentException("FlowBlock kind $kind")

@@ -3,9 +3,10 @@ package app.editor2
 import androidx.compose.runtime.MutableState
 import app.telrevel.ui.FilterResult
 import app.telrevel.ui.logEvent
-import app.logging.Logger2
+import app.util.Logger2
 
 /** Resets or updates a single state holder; [index] picks which action runs. */
+@Suppress("UNCHECKED_CAST")
 class EditorStateAction(
     val state: MutableState<Any?>,
     val index: Int
@@ -36,8 +37,8 @@ class EditorStateAction(
                 state.value = true
                 logEvent("IMAGE_PICKER_CLICK_GUIDELINE")
             }
-            13 -> WardrobeContentLambda.setBooleanState(state, true)
-            14 -> WardrobeContentLambda.setBooleanState(state, false)
+            13 -> OutfitScreenImpl.setBooleanState(state as MutableState<Boolean>, true)
+            14 -> OutfitScreenImpl.setBooleanState(state as MutableState<Boolean>, false)
             15 -> state.value = false
             16 -> state.value = null
             17 -> state.value = null

@@ -16,9 +16,9 @@ internal class StateSetterCallback(
         when (kind) {
             0 -> {
                 val entry = value as ClotheEntry
-                // An entry that is not a CostumeEntry leaves the state unchanged.
-                if (entry is CostumeEntry) {
-                    state.value = entry.costume
+                // An entry that is not a costume leaves the state unchanged.
+                if (entry is TraditionalCostumeListItem) {
+                    state.value = entry.traditionalCostume
                 }
             }
 
@@ -27,7 +27,7 @@ internal class StateSetterCallback(
                 state.value = true
             }
 
-            2 -> state.value = toClothe(value as ClotheEntry)
+            2 -> state.value = (value as ClotheEntry).toClothe()
             3 -> state.value = value as FilterResult
             4 -> state.value = value as ClothType
             5 -> state.value = value as FilterResult

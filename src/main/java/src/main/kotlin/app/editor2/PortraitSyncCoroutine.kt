@@ -2,6 +2,7 @@ package app.editor2
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import app.repository.syncPortraits
 import dao.PortraitDaoCallable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,7 +17,7 @@ private suspend fun FittingRoomViewModel.portraitSync() {
     val hasLocal = CoroutinesRoom
         .createFlow(portraitDao.db, false, tables, PortraitDaoCallable(portraitDao, query, 6))
         .distinctUntilChanged()
-        .first()
+        .first() as Boolean
     // Only the first emitted value is read, and the server sync runs on IO only when no such row
     // exists.
     if (!hasLocal) {
