@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 import java.io.Serializable
 import kotlin.jvm.internal.Ref.IntRef

@@ -1,12 +1,15 @@
 package coroutines
 
-import animation.FloatEasing
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.runtime.MutableState
 import app.telrevel.ui.HeaderState
 import app.telrevel.ui.lerpInt
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.jvm.internal.Ref.IntRef
-import state.BooleanState
 
+@Suppress("UNCHECKED_CAST")
 class OperationAdapter(
     private val opIndex: Int,
     private val first: Any?,
@@ -37,7 +40,7 @@ class OperationAdapter(
             1 -> {
                 val progress: Float = p1 as Float
                 p2 as Float
-                val endState: HeaderState = (second as BooleanState).value as HeaderState
+                val endState: HeaderState = (second as MutableState<Any?>).value as HeaderState
                 val newState: HeaderState = (first as HeaderState)
                 val image_height =
                     lerpInt(progress, endState.imageHeight, newState.imageHeight)
@@ -47,27 +50,28 @@ class OperationAdapter(
                     lerpInt(progress, endState.titleOffsetLeft, newState.titleOffsetLeft)
                 val content_padding =
                     lerpInt(progress, endState.imageBottomPadding, newState.imageBottomPadding)
-                (second as BooleanState).value = HeaderState(
-                    imageHeight = if (image_height > 60) image_height else 60,
-                    imageWidth = if (thumb_size > 75) thumb_size else 75,
-                    titleOffsetTop = if (title_top > 0) title_top else 0,
-                    titleOffsetLeft = if (title_left > 0) title_left else 0,
-                    imageBottomPadding = if (content_padding > 0) content_padding else 0
+                // HeaderState is Java: its arguments go by position (width, height, top, left, padding).
+                (second as MutableState<Any?>).value = HeaderState(
+                    if (thumb_size > 75) thumb_size else 75,
+                    if (image_height > 60) image_height else 60,
+                    if (title_top > 0) title_top else 0,
+                    if (title_left > 0) title_left else 0,
+                    if (content_padding > 0) content_padding else 0
                 )
                 Unit
             }
 
             else -> {
-                // Moves the float in first toward p1 by the easing step for the remaining
-                // distance. For example, element 10 and p1 30 call next with target 20.
+                // Scrolls by the distance from the float in first to p1 and adds what was consumed
+                // (animateScrollBy's step). For example, element 10 and p1 30 scroll by 20.
                 val state: Float = p1 as Float
                 p2 as Float
                 (first as FloatRef)
                     .let {
                         it.element =
-                            it.element + (second as FloatEasing)
-                                .next(
-                                    target = state - it.element
+                            it.element + (second as ScrollScope)
+                                .scrollBy(
+                                    state - it.element
                                 )
                     }
                 Unit
