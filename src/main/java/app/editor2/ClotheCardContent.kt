@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import theme.AppColors
 import coil.compose.AsyncImage
 
 /**
@@ -58,7 +58,7 @@ fun ColumnScope.ClotheCardContent(
         modifier = Modifier
           .padding(1.dp)
           .fillMaxSize()
-          .border(3.dp, AppColors.SelectedBorder, RoundedCornerShape(12.dp))
+          .border(3.dp, AppColors.selectedBorder, RoundedCornerShape(12.dp))
           .background(Color.Black.copy(alpha = 0.3f), RoundedCornerShape(12.dp)),
         contentAlignment = Alignment.Center
       ) {

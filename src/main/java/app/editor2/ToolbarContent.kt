@@ -18,9 +18,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.components.HorizontalSpacer
-import app.theme.BadgeBorderColor
-import app.theme.IconTint
+import app.ui.HorizontalSpacer
+import theme.AppColors.ButtonContentColor as BadgeBorderColor
+import theme.AppColors.primaryText as IconTint
 import com.calvoza.telrevel.R
 
 /**

@@ -1,7 +1,7 @@
 package app.imagepicker.ui
 
 import app.wardrobe.ui2.SectionTitle
-import app.clothe.ButtonColors
+import theme.AppColors as ButtonColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

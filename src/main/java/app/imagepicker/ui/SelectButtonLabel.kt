@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.media.SampleImage
-import app.clothe.PortraitUi
+import androidx.compose.ui.res.stringResource
 
 class SelectButtonLabel(private val selectedItems: List<SampleImage>) {
     @Composable
@@ -12,6 +12,6 @@ class SelectButtonLabel(private val selectedItems: List<SampleImage>) {
 
         // The count is appended only when something is selected, e.g. three items give "<label>
         // (3)".
-        Text(if (selectedItems.isNotEmpty()) PortraitUi.stringResource(2131951796) + " (" + selectedItems.size + ")" else PortraitUi.stringResource(2131951796))
+        Text(if (selectedItems.isNotEmpty()) stringResource(2131951796) + " (" + selectedItems.size + ")" else stringResource(2131951796))
     }
 }

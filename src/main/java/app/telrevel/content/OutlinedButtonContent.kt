@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.telrevel.theme.SlateLight
+import theme.AppColors.sectionTitle as SlateLight
 import com.calvoza.telrevel.R
 
 object OutlinedButtonContent {
@@ -18,7 +18,7 @@ object OutlinedButtonContent {
         Text(
             text = stringResource(R.string.wm_watermarked),
             color = SlateLight,
-            fontWeight = FontWeight.z
+            fontWeight = FontWeight.SemiBold
         )
     }
 }

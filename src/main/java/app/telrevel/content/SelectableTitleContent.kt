@@ -15,9 +15,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.telrevel.spacer.HorizontalSpacer
-import app.telrevel.theme.Slate
-import app.telrevel.theme.SlateLight
+import app.ui.HorizontalSpacer
+import theme.AppColors.inactive as Slate
+import theme.AppColors.sectionTitle as SlateLight
 
 /**
  * Title text followed by a round count badge. Selected switches both texts from Slate to
@@ -27,21 +27,21 @@ import app.telrevel.theme.SlateLight
 fun SelectableTitleContent(text: String, count: Int, selected: Boolean) {
     Row(
         modifier = Modifier.padding(8.dp),
-        verticalAlignment = Alignment.G
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = text,
             color = if (selected) SlateLight else Slate,
             fontSize = 12.sp,
-            fontWeight = FontWeight.z,
-            style = MaterialTheme.typography.l
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.bodySmall
         )
         // 4 dp gap between the title and the badge.
         HorizontalSpacer(4)
         // Count badge
         Box(
             modifier = Modifier.size(18.dp).background(Color(0x1AFFFFFF), CircleShape),
-            contentAlignment = Alignment.A
+            contentAlignment = Alignment.Center
         ) {
             // The badge is fixed at 18 dp. Removing 6 dp of padding on each side leaves 6 dp of
             // width for the digits.
@@ -50,8 +50,8 @@ fun SelectableTitleContent(text: String, count: Int, selected: Boolean) {
                 modifier = Modifier.padding(horizontal = 6.dp),
                 color = if (selected) SlateLight else Slate,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.z,
-                style = MaterialTheme.typography.l
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.bodySmall
             )
         }
     }

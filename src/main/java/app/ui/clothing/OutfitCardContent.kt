@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.IconColor
-import app.ui.theme.LabelColor
+import theme.AppColors.accent as IconColor
+import theme.AppColors.secondaryText as LabelColor
 import com.calvoza.telrevel.R
 
 /** Card body that only fills the card. */
