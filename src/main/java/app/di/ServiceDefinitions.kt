@@ -111,8 +111,8 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 return LoggingInterceptor()
             }
             // No code of the app obtains an access token, and the authorization interceptor,
-            // token authenticator, user-agent interceptor and event listener this client was
-            // built with have no body in the app: "auth" is built like "noAuth".
+            // token authenticator and user-agent interceptor this client was built with have no
+            // body in the app: "auth" is built like "noAuth", with the logging event listener.
             8 -> {
                 val scope = first as InjectionScope
                 // requires an Android context
@@ -133,9 +133,13 @@ class ModuleDefinitions(@JvmField val definitionId: Int) : TwoArgFunction<Any?, 
                 builder.connectTimeout(60, unit)
                 builder.readTimeout(60, unit)
                 builder.writeTimeout(60, unit)
+                val eventListener = LoggingEventListener()
+                // The listener is wrapped in a factory, so the client receives the factory rather
+                // than the listener itself.
+                builder.eventListener(eventListener)
                 return builder.build()
             }
-            // The same client as case 8.
+            // The same client as case 8, without the event listener.
             9 -> {
                 val scope = first as InjectionScope
                 val cache = scope.get(HttpCache::class, null) as HttpCache
