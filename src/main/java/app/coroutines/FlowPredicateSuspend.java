@@ -1,12 +1,13 @@
 package app.coroutines;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class FlowPredicateSuspend extends SuspendLambda implements Function2 {
+public final class FlowPredicateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int count;
 
     public FlowPredicateSuspend(int i, Continuation continuation) {
@@ -31,7 +32,7 @@ public final class FlowPredicateSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.internal.y_2.b0(obj);
+        ResultKt.throwOnFailure(obj);
         // Returns true for any positive count and false for zero or negatives. This never
         // suspends.
         return Boolean.valueOf(count > 0);

@@ -3,8 +3,8 @@ package app.home;
 import android.content.Context;
 import android.content.Intent;
 
-import app.ui.util.CursorUtil;
 import com.calvoza.telrevel.screen.editor.EditorActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * A coroutine suspend lambda that opens the editor for the given portrait and
  * clothing item, then clears the pending deep link.
  */
-public final class StartEditorLambda extends SuspendLambda implements Function2 {
+public final class StartEditorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final NavigateToEditor args;
@@ -43,7 +43,7 @@ public final class StartEditorLambda extends SuspendLambda implements Function2 
      * @return a new {@link Continuation} instance
      */
     @Override
-    public final Continuation h(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The new instance shares context, args and viewModel with this one, and obj is ignored.
         final NavigateToEditor args = this.args;
         final HomeViewModel viewModel = this.viewModel;
@@ -59,7 +59,7 @@ public final class StartEditorLambda extends SuspendLambda implements Function2 
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StartEditorLambda lambda = (StartEditorLambda) h((Continuation) continuation, scope);
+        StartEditorLambda lambda = (StartEditorLambda) create(scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         // invokeSuspend's return is dropped, so invoke always returns Unit.
         lambda.invokeSuspend(result);
@@ -78,13 +78,11 @@ public final class StartEditorLambda extends SuspendLambda implements Function2 
         // This body never suspends; every path returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        com.facebook.internal.y_2.b0(result);
-        // Reads a static field of EditorActivity before building its intent.
-        int i = EditorActivity.stable;
+        ResultKt.throwOnFailure(result);
         final Context context = this.context;
-        // The ids are read from args when the body runs, and args is shared by every instance h
-        // creates.
-        Intent intent = CursorUtil.createIntent(context, this.args.portraitId, this.args.clothId, null);
+        // The ids are read from args when the body runs, and args is shared by every instance create
+        // makes.
+        Intent intent = EditorActivity.createIntent(context, this.args.getPortraitId(), this.args.getClothId(), null);
         // The editor starts before the deep link is cleared; if startActivity throws,
         // clearPendingDeepLink is skipped and the link stays pending.
         context.startActivity(intent);

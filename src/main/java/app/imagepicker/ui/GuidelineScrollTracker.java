@@ -1,44 +1,50 @@
 package app.imagepicker.ui;
 
 import app.telrevel.ui.PaywallKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Logs GUIDELINE_SCROLL each time it runs with true. False does nothing.
  */
-public final class GuidelineScrollTracker extends fa.i_2 implements oa.e_2 {
+public final class GuidelineScrollTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean enabled;
 
-    public GuidelineScrollTracker(int i, da.e_2 continuation) {
+    public GuidelineScrollTracker(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final da.e_2 h(da.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GuidelineScrollTracker tracker = new GuidelineScrollTracker(2, continuation);
-        // The boolean argument is stored on the new instance, because n reads it from the enabled
-        // field.
+        // The boolean argument is stored on the new instance, because invokeSuspend reads it from
+        // the enabled field.
         tracker.enabled = ((Boolean) obj).booleanValue();
         return tracker;
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
         bool.booleanValue();
-        GuidelineScrollTracker tracker = (GuidelineScrollTracker) h((da.e_2) obj2, bool);
-        Z9.D_2 unit = Z9.D_2.a;
-        tracker.n(unit);
+        GuidelineScrollTracker tracker = (GuidelineScrollTracker) create(bool, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        tracker.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object obj) {
-        ea.a_2 coroutineSingletons = ea.a_2.COROUTINE_SUSPENDED;
-        com.facebook.internal.y_2.b0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         if (this.enabled) {
             PaywallKt.logEvent("GUIDELINE_SCROLL");
         }
-        return Z9.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,43 +1,50 @@
 package app.imagepicker.ui;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that passes playWhenReady straight to the player's W setter. It runs to
+ * Coroutine body that passes playWhenReady straight to the player's setPlayWhenReady. It runs to
  * completion without suspending.
  */
-public final class PlayWhenReadyJob extends fa.i_2 implements oa.e_2 {
+public final class PlayWhenReadyJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean playWhenReady;
     public final ExoPlayer player;
 
-    public PlayWhenReadyJob(boolean playWhenReady, ExoPlayer player, da.e_2 continuation) {
+    public PlayWhenReadyJob(boolean playWhenReady, ExoPlayer player, Continuation continuation) {
         super(2, continuation);
         this.playWhenReady = playWhenReady;
         this.player = player;
     }
 
     @Override
-    public final da.e_2 h(da.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PlayWhenReadyJob(playWhenReady, player, continuation);
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        za.y_2 coroutineScope = (za.y_2) obj;
-        return ((PlayWhenReadyJob) h((da.e_2) obj2, coroutineScope)).n(Z9.D_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((PlayWhenReadyJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        ea.a_2 coroutineSingletons = ea.a_2.COROUTINE_SUSPENDED;
-        com.facebook.internal.y_2.b0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Both branches call the same setter, and only the argument differs.
         if (playWhenReady) {
-            ((b2.A_2) player).W(true);
+            player.setPlayWhenReady(true);
         } else {
-            ((b2.A_2) ((G4.g_2) player)).W(false);
+            player.setPlayWhenReady(false);
         }
-        return Z9.D_2.a;
+        return Unit.INSTANCE;
     }
 }
