@@ -31,10 +31,10 @@ object AppColors {
     val indicatorSelected = Color(0xFF6C4CF5)
     val indicatorUnselected = Color(0xFFD0D3DB)
     val linkColor = Color(0xFF3B6FD8)
-    val SelectedIcon = Color.White
-    val TextSecondary = Color(0xFF6B7080)
+    val SelectedIcon = ButtonContentColor
+    val TextSecondary = secondaryText
 }
 
 /** The pickers' hint text and guideline accents. */
-val PlaceHolderColor = Color(0xFF9AA0AE)
-val GuidelineColor = Color(0xFF6C4CF5)
+val PlaceHolderColor = AppColors.inactive
+val GuidelineColor = AppColors.accent

@@ -126,14 +126,19 @@ class EditorTryOnTest {
         return vm().uiState.value.editedUri!!
     }
 
-    /** Portrait → the Portraits sheet → Gallery; the system picker answers with [photo]. */
-    private fun pickPortraitFromGallery(photo: String) {
-        compose.onNodeWithTag("editor_portrait").performClick()
-        compose.onNodeWithText(app.getString(R.string.editor_gallery)).performClick()
+    /** The system photo picker the editor just opened answers with [photo]. */
+    private fun answerPicker(photo: String) {
         scenario.onActivity { a ->
             val request = shadowOf(a).nextStartedActivityForResult
             shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo)))
         }
+    }
+
+    /** Portrait → the Portraits sheet → Gallery; the system picker answers with [photo]. */
+    private fun pickPortraitFromGallery(photo: String) {
+        compose.onNodeWithTag("editor_portrait").performClick()
+        compose.onNodeWithText(app.getString(R.string.editor_gallery)).performClick()
+        answerPicker(photo)
     }
 
     private fun savedPortrait(id: String) = runBlocking { koin.get<TelreVelDatabase>().portraitDao().getPortraitById(id) }
@@ -166,10 +171,7 @@ class EditorTryOnTest {
         val photo = png("shirt.png", 200, 240) { x, y -> if (x in 50..149 && y in 60..179) 0x208030 else 0xE0E0E0 }
         compose.onNodeWithTag("editor_add_clothe").performClick()
         compose.onNodeWithText(app.getString(R.string.editor_import_clothe)).performClick()
-        scenario.onActivity { a ->
-            val request = shadowOf(a).nextStartedActivityForResult
-            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo)))
-        }
+        answerPicker(photo)
         compose.waitUntil(30_000) { vm().uiState.value.selectedClotheId?.let { it != "top1" } == true }
         val id = vm().uiState.value.selectedClotheId!!
         val saved = runBlocking { koin.get<AppRepository>().getClotheById(id) }!!
