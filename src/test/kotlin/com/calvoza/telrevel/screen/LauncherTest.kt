@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkManager
 import app.deeplink.NoDeepLink
 import app.deeplink.OpenImageDeepLink
+import app.remoteconfig.RemoteConfigManager
 import app.session.SessionPreferences
 import app.session.dataStore
 import com.calvoza.telrevel.R
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.TelreVelServer
+import testing.RemoteConfigFile
 import testing.createManifestProviders
 
 /** The whole app from its launcher: MainActivity, the start sequence, the graph, onboarding and home. */
@@ -46,6 +48,7 @@ class LauncherTest {
     private val app = ApplicationProvider.getApplicationContext<TelreVelApp>()
     private lateinit var server: TelreVelServer
     private var scenario: ActivityScenario<MainActivity>? = null
+    private val config = RemoteConfigFile()
 
     @Before
     fun setUp() {
@@ -59,8 +62,17 @@ class LauncherTest {
         // outlives the test, and a write cut off here would block the next test's).
         repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         scenario?.close()
+        config.clear(GlobalContext.get().get<RemoteConfigManager>())
         server.stop()
         stopKoin()
+    }
+
+    /** A later session, past the home coach mark (it would cover the taps below when it shows). */
+    private fun laterSession() = runBlocking {
+        app.dataStore.edit {
+            it[SessionPreferences.sessionCounterKey] = 1L
+            it[SessionPreferences.isAddPortraitTooltipShownKey] = true
+        }
     }
 
     private fun launch() {
@@ -93,13 +105,7 @@ class LauncherTest {
 
     @Test
     fun laterLaunchGoesHomeThroughWardrobeSettingsAndThePaywall() {
-        // A later session, past the home coach mark (it would cover the taps below when it shows).
-        runBlocking {
-            app.dataStore.edit {
-                it[SessionPreferences.sessionCounterKey] = 1L
-                it[SessionPreferences.isAddPortraitTooltipShownKey] = true
-            }
-        }
+        laterSession()
         launch()
         waitForText(text(R.string.home_tab_wardrobe))
         assertEquals(0, compose.onAllNodesWithText(text(R.string.onboarding_1_headline)).fetchSemanticsNodes().size)
@@ -124,6 +130,26 @@ class LauncherTest {
         compose.onNodeWithContentDescription(text(R.string.home_premium)).performClick()
         compose.waitForIdle()
         assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun onTheFreePlanTheBannerLeavesTheTopBarsControlsToTouch() {
+        config.serve(GlobalContext.get().get(), """{"ALLOW_FREE_USER": "true"}""")
+        laterSession()
+        launch()
+        waitForText(text(R.string.home_free_banner))
+        compose.onNodeWithContentDescription(text(R.string.home_settings)).performClick()
+        waitForText(text(R.string.setting_rate))
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText(text(R.string.home_tab_wardrobe))
+
+        compose.onNodeWithText(text(R.string.home_tab_wardrobe)).performClick()
+        waitForText(text(R.string.wardrobe_add))
+        // The menu adds its "Add clothe" to the one an empty wardrobe may show.
+        val addClothe = { compose.onAllNodesWithText(text(R.string.wardrobe_add_clothe)).fetchSemanticsNodes().size }
+        val before = addClothe()
+        compose.onNodeWithText(text(R.string.wardrobe_add)).performClick()
+        compose.waitUntil(10_000) { addClothe() > before }
     }
 
     @Test
