@@ -14,16 +14,22 @@ import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkManager
 import app.deeplink.NoDeepLink
 import app.deeplink.OpenImageDeepLink
+import app.repository.AppRepository
 import app.remoteconfig.RemoteConfigManager
 import app.session.SessionPreferences
 import app.session.dataStore
 import com.calvoza.telrevel.R
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.screen.editor.EditorActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URI
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.TelreVelServer
@@ -152,16 +159,47 @@ class LauncherTest {
         compose.waitUntil(10_000) { addClothe() > before }
     }
 
-    @Test
-    fun deepLinkSetsTheOpenImageStateAndALinkWithoutDataIdClearsIt() {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("telrevel://open-image?image_id=a%252Fb&data_id=d1"))
+    /** A one-colour [size]-px square photo in the app's files, as a file uri. */
+    private fun photo(name: String, size: Int) = "file://" + File(app.filesDir, name).also {
+        ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", it)
+    }.path
+
+    /** The launcher started with telrevel://open-image for [photo] (encoded twice, as the app decodes it twice) and [dataId]; the link is recorded. */
+    private fun launchWithLink(photo: String, dataId: String): ActivityController<MainActivity> {
+        laterSession()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("telrevel://open-image?image_id=${Uri.encode(Uri.encode(photo))}&data_id=$dataId"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val links = GlobalContext.get().get<DeepLinkManager>()
-        assertEquals(OpenImageDeepLink("a/b", "d1"), links.state.value)
+        assertEquals(OpenImageDeepLink(photo, dataId), links().state.value)
+        return controller
+    }
+
+    private fun links() = GlobalContext.get().get<DeepLinkManager>()
+
+    @Test
+    fun anOpenImageLinkUploadsItsPhotoAsAPortraitAndOpensTheEditorWithItsClothe() {
+        val photo = photo("linked.png", 320)
+        val controller = launchWithLink(photo, "clothe-1")
+        // The home's effect that starts the editor runs as the composition settles.
+        compose.waitUntil(30_000) { compose.waitForIdle(); shadowOf(app).peekNextStartedActivity() != null }
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(EditorActivity::class.java.name, editor.component!!.className)
+        assertEquals("clothe-1", editor.getStringExtra("clothe_id"))
+        val portrait = runBlocking { GlobalContext.get().get<AppRepository>().getPortraitById(editor.getStringExtra("portrait_id")!!) }
+        assertTrue(portrait!!.imageId!!.startsWith("img"))
+        assertEquals(NoDeepLink, links().state.value)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkedPhotoTheServerRefusesShowsTheWarningAndALinkWithoutDataIdClearsIt() {
+        // Under 64 px: the stand-in answers "too small" (error 400003).
+        val controller = launchWithLink(photo("tiny.png", 32), "clothe-1")
+        waitForText(text(R.string.error_400003))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("telrevel://open-image?image_id=x")))
-        assertEquals(NoDeepLink, links.state.value)
+        assertEquals(NoDeepLink, links().state.value)
         controller.pause().stop().destroy()
     }
 }
