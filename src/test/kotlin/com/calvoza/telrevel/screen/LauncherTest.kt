@@ -14,18 +14,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkManager
 import app.deeplink.NoDeepLink
 import app.deeplink.OpenImageDeepLink
-import app.repository.AppRepository
 import app.remoteconfig.RemoteConfigManager
+import app.repository.AppRepository
 import app.session.SessionPreferences
 import app.session.dataStore
 import com.calvoza.telrevel.R
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.screen.editor.EditorActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
-import java.awt.image.BufferedImage
-import java.io.File
 import java.net.URI
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.TelreVelServer
 import testing.RemoteConfigFile
+import testing.png
 import testing.createManifestProviders
 
 /** The whole app from its launcher: MainActivity, the start sequence, the graph, onboarding and home. */
@@ -159,11 +157,6 @@ class LauncherTest {
         compose.waitUntil(10_000) { addClothe() > before }
     }
 
-    /** A one-colour [size]-px square photo in the app's files, as a file uri. */
-    private fun photo(name: String, size: Int) = "file://" + File(app.filesDir, name).also {
-        ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", it)
-    }.path
-
     /** The launcher started with telrevel://open-image for [photo] (encoded twice, as the app decodes it twice) and [dataId]; the link is recorded. */
     private fun launchWithLink(photo: String, dataId: String): ActivityController<MainActivity> {
         laterSession()
@@ -178,7 +171,7 @@ class LauncherTest {
 
     @Test
     fun anOpenImageLinkUploadsItsPhotoAsAPortraitAndOpensTheEditorWithItsClothe() {
-        val photo = photo("linked.png", 320)
+        val photo = app.png("linked.png", 320, 320)
         val controller = launchWithLink(photo, "clothe-1")
         // The home's effect that starts the editor runs as the composition settles.
         compose.waitUntil(30_000) { compose.waitForIdle(); shadowOf(app).peekNextStartedActivity() != null }
@@ -194,7 +187,7 @@ class LauncherTest {
     @Test
     fun aLinkedPhotoTheServerRefusesShowsTheWarningAndALinkWithoutDataIdClearsIt() {
         // Under 64 px: the stand-in answers "too small" (error 400003).
-        val controller = launchWithLink(photo("tiny.png", 32), "clothe-1")
+        val controller = launchWithLink(app.png("tiny.png", 32, 32), "clothe-1")
         waitForText(text(R.string.error_400003))
         assertEquals(null, shadowOf(app).nextStartedActivity)
 

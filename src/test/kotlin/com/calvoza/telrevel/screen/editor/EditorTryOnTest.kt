@@ -36,13 +36,11 @@ import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Gender
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.premium.PremiumActivity
-import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import server.TelreVelServer
 import testing.RemoteConfigFile
+import testing.png
 
 /** The editor against the stand-in server: a photo picked in it, try-on, the daily limit, undo/redo, save. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,13 +78,6 @@ class EditorTryOnTest {
         stopKoin()
     }
 
-    private fun png(name: String, w: Int, h: Int, color: (Int, Int) -> Int) =
-        "file://" + File(app.filesDir, name).also { f ->
-            ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB).apply {
-                for (x in 0 until w) for (y in 0 until h) setRGB(x, y, color(x, y))
-            }, "png", f)
-        }.path
-
     private fun clothe(id: String, uri: String) = Clothe(
         id, uri, uri, "expired", ClothType.TOP, SourceType.TOP, false, 1L, 1L, Gender.Unknown, null, null, null, null, null, false,
     )
@@ -93,13 +85,13 @@ class EditorTryOnTest {
     /** Free user, [limit] tries a day from remote config; a portrait and two tops saved long before the TTL. */
     private fun open(limit: Int, remote: String = "", garment: Boolean = true) {
         config.serve(koin.get(), """{"ALLOW_FREE_USER": "true", "DAILY_LIMIT_USAGE": "{\"editor_limit\": $limit}"$remote}""")
-        val portrait = png("p1.png", 640, 800) { _, _ -> 0x000000 }
+        val portrait = app.png("p1.png", 640, 800) { _, _ -> 0x000000 }
         runBlocking {
             getDataStore2(app).edit { it.remove(SessionPreferences.LAST_LIMIT_CHECK_TIME_KEY) }
             koin.get<DailyLimitManager>().refreshDailyLimit()
             koin.get<TelreVelDatabase>().portraitDao().upsert(PortraitEntity("p1", portrait, portrait, true, "expired", false, null, 1L, 1L))
             for ((id, rgb) in listOf("top1" to 0xC02020, "top2" to 0x2040C0)) {
-                koin.get<AppRepository>().saveClothe(clothe(id, png("$id.png", 200, 240) { x, y -> if (garment && x in 50..149 && y in 60..179) rgb else 0xE0E0E0 }))
+                koin.get<AppRepository>().saveClothe(clothe(id, app.png("$id.png", 200, 240) { x, y -> if (garment && x in 50..149 && y in 60..179) rgb else 0xE0E0E0 }))
             }
         }
         // FileProvider keeps its roots per authority for the process; each test has its own data dir.
@@ -146,7 +138,7 @@ class EditorTryOnTest {
     @Test
     fun aPortraitPickedInTheEditorIsCheckedSavedAndSelected() {
         open(limit = 3)
-        val photo = png("picked.png", 320, 400) { _, _ -> 0x806040 }
+        val photo = app.png("picked.png", 320, 400) { _, _ -> 0x806040 }
         pickPortraitFromGallery(photo)
         compose.waitUntil(30_000) { vm().uiState.value.selectedPortrait?.id == photo }
         assertTrue(savedPortrait(photo)!!.imageId!!.startsWith("img"))
@@ -157,7 +149,7 @@ class EditorTryOnTest {
     fun aPortraitTheServerRefusesShowsItsDialogAndSavesNothing() {
         open(limit = 3)
         // Under 64 px: the stand-in answers "too small" (error 400003).
-        val photo = png("tiny.png", 32, 32) { _, _ -> 0x806040 }
+        val photo = app.png("tiny.png", 32, 32) { _, _ -> 0x806040 }
         pickPortraitFromGallery(photo)
         waitForTag("editor_pick_error")
         compose.onNodeWithText(app.getString(R.string.error_400003)).assertExists()
@@ -168,7 +160,7 @@ class EditorTryOnTest {
     @Test
     fun aClothePhotoImportedInTheEditorIsCutOutSavedAndSelected() {
         open(limit = 3)
-        val photo = png("shirt.png", 200, 240) { x, y -> if (x in 50..149 && y in 60..179) 0x208030 else 0xE0E0E0 }
+        val photo = app.png("shirt.png", 200, 240) { x, y -> if (x in 50..149 && y in 60..179) 0x208030 else 0xE0E0E0 }
         compose.onNodeWithTag("editor_add_clothe").performClick()
         compose.onNodeWithText(app.getString(R.string.editor_import_clothe)).performClick()
         answerPicker(photo)
