@@ -6,10 +6,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import app.home.HomeScreenContent
 import app.home.MainUiState
 import app.spotlight.HighlightController
@@ -41,7 +45,15 @@ fun read(
     onNavigateToPortrait: () -> Unit,
     modifier: Modifier? = null,
 ) {
-    Box((modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.TopCenter) {
+    // HomeScreenContent emits the free-plan banner into this Box, its one child smaller than the
+    // screen: it sits centred just above the navigation bar (Material 3's 80 dp and the system bar
+    // inset under it), clear of every tab's controls; the full-size children fill the Box.
+    val density = LocalDensity.current
+    val aboveNavigationBar = with(density) { 80.dp.roundToPx() } + NavigationBarDefaults.windowInsets.getBottom(density)
+    val alignment = Alignment { size, space, _ ->
+        IntOffset((space.width - size.width) / 2, (space.height - size.height - aboveNavigationBar).coerceAtLeast(0))
+    }
+    Box((modifier ?: Modifier).fillMaxSize(), contentAlignment = alignment) {
         HomeScreenContent(
             state, isPremium, onSettingClick, onOpenPremium, onPickPortrait,
             onPortraitClick, onClotheClick, onOutfitClick,

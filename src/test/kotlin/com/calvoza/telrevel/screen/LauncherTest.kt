@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import server.TelreVelServer
 import testing.RemoteConfigFile
@@ -137,8 +138,10 @@ class LauncherTest {
         assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
+    /** Text is measured for real (native graphics), so the banner has the width it has on a phone. */
     @Test
-    fun onTheFreePlanTheBannerLeavesTheTopBarsControlsToTouch() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onTheFreePlanTheBannerLeavesTheTabsControlsToTouch() {
         config.serve(GlobalContext.get().get(), """{"ALLOW_FREE_USER": "true"}""")
         laterSession()
         launch()
@@ -147,6 +150,9 @@ class LauncherTest {
         waitForText(text(R.string.setting_rate))
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText(text(R.string.home_tab_wardrobe))
+        compose.onNodeWithContentDescription(text(R.string.home_premium)).performClick()
+        compose.waitForIdle()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         compose.onNodeWithText(text(R.string.home_tab_wardrobe)).performClick()
         waitForText(text(R.string.wardrobe_add))
