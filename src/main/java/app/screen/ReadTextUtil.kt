@@ -4,16 +4,16 @@ package app.screen
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.layout.Layout
 import app.home.HomeScreenContent
 import app.home.MainUiState
 import app.spotlight.HighlightController
@@ -45,21 +45,28 @@ fun read(
     onNavigateToPortrait: () -> Unit,
     modifier: Modifier? = null,
 ) {
-    // HomeScreenContent emits the free-plan banner into this Box, its one child smaller than the
-    // screen: it sits centred just above the navigation bar (Material 3's 80 dp and the system bar
-    // inset under it), clear of every tab's controls; the full-size children fill the Box.
-    val density = LocalDensity.current
-    val aboveNavigationBar = with(density) { 80.dp.roundToPx() } + NavigationBarDefaults.windowInsets.getBottom(density)
-    val alignment = Alignment { size, space, _ ->
-        IntOffset((space.width - size.width) / 2, (space.height - size.height - aboveNavigationBar).coerceAtLeast(0))
-    }
-    Box((modifier ?: Modifier).fillMaxSize(), contentAlignment = alignment) {
-        HomeScreenContent(
-            state, isPremium, onSettingClick, onOpenPremium, onPickPortrait,
-            onPortraitClick, onClotheClick, onOutfitClick,
-            onNavigateToNewClothes, onNavigateToPopularClothes, onNavigateToPortrait,
-            onNavigateImportFromOnlineStore, onPickClothe, onNavigateTraditionalCostumes, onNavigateOccasion,
-        ).Content()
+    Box((modifier ?: Modifier).fillMaxSize()) {
+        // HomeScreenContent emits the free-plan banner after its full-size home: the banner takes its
+        // own height at the top, on the pages' dark colour below the status bar, and the home with its
+        // navigation bar gets the rest, so the banner lies over none of the pages.
+        Layout(
+            content = {
+                HomeScreenContent(
+                    state, isPremium, onSettingClick, onOpenPremium, onPickPortrait,
+                    onPortraitClick, onClotheClick, onOutfitClick,
+                    onNavigateToNewClothes, onNavigateToPopularClothes, onNavigateToPortrait,
+                    onNavigateImportFromOnlineStore, onPickClothe, onNavigateTraditionalCostumes, onNavigateOccasion,
+                ).Content()
+            },
+            modifier = if (state.allowFreeUser) Modifier.background(Color(0xFF0D121C)).windowInsetsPadding(WindowInsets.statusBars) else Modifier,
+        ) { measurables, constraints ->
+            val banner = measurables.getOrNull(1)?.measure(constraints.copy(minWidth = 0, minHeight = 0))
+            val home = measurables[0].measure(constraints.copy(minHeight = 0, maxHeight = constraints.maxHeight - (banner?.height ?: 0)))
+            layout(constraints.maxWidth, constraints.maxHeight) {
+                banner?.place((constraints.maxWidth - banner.width) / 2, 0)
+                home.place(0, banner?.height ?: 0)
+            }
+        }
         if (state.isLoading) {
             Box(Modifier.fillMaxSize().background(Color(0x99000000)), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = AppColors.accent)

@@ -21,7 +21,9 @@ import app.session.dataStore
 import com.calvoza.telrevel.R
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.screen.editor.EditorActivity
+import com.calvoza.telrevel.screen.imagepicker.ui.SingleTaskAssetPickerActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
+import imagepicker.PermissionRequester
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -138,9 +140,13 @@ class LauncherTest {
         assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** Text is measured for real (native graphics), so the banner has the width it has on a phone. */
+    /**
+     * Text is measured for real (native graphics), so the banner has the width it has on a phone; in
+     * this shorter window home's "Add your portrait" ends where the banner would lie over it.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w400dp-h800dp")
     fun onTheFreePlanTheBannerLeavesTheTabsControlsToTouch() {
         config.serve(GlobalContext.get().get(), """{"ALLOW_FREE_USER": "true"}""")
         laterSession()
@@ -153,6 +159,11 @@ class LauncherTest {
         compose.onNodeWithContentDescription(text(R.string.home_premium)).performClick()
         compose.waitForIdle()
         assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        // With the photos readable, the touch goes straight to the picker.
+        shadowOf(app).grantPermissions(*PermissionRequester.getRequiredPermissions().toTypedArray())
+        compose.onNodeWithText(text(R.string.home_add_portrait)).performClick()
+        compose.waitForIdle()
+        assertEquals(SingleTaskAssetPickerActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         compose.onNodeWithText(text(R.string.home_tab_wardrobe)).performClick()
         waitForText(text(R.string.wardrobe_add))
