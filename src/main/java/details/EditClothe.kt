@@ -50,7 +50,7 @@ object EditClothe {
         Dialog(onDismiss) {
             Surface(shape = RoundedCornerShape(16.dp)) {
                 Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(8.dp)) {
-                    Text(stringResource(R.string.clothe_edit), style = MaterialTheme.typography.titleLarge)
+                    Text(stringResource(R.string.clothe_edit), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.titleLarge)
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         val labels = mapOf(ClothType.TOP to R.string.source_type_top, ClothType.BOTTOM to R.string.source_type_bottom, ClothType.FULL_SET to R.string.source_type_full_set)
                         for (entry in ClothType.entries) {

@@ -14,7 +14,8 @@ object AppColors {
     val selectedBackground = Color(0xFFEDE8FF)
     val unselectedBackground = Color(0xFFF3F4F6)
     val selectedBorder = Color(0xFF6C4CF5)
-    val TextPrimary = Color(0xFF15171C)
+    /** The wardrobe's section titles, on the home's dark page. */
+    val TextPrimary = Color(0xFFFFFFFF)
     val Primary = Color(0xFF6C4CF5)
     val sheetHandle = Color(0xFFD0D3DB)
     val accentText = Color(0xFFFFE082)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,12 +52,17 @@ fun read(
         // navigation bar gets the rest, so the banner lies over none of the pages.
         Layout(
             content = {
-                HomeScreenContent(
-                    state, isPremium, onSettingClick, onOpenPremium, onPickPortrait,
-                    onPortraitClick, onClotheClick, onOutfitClick,
-                    onNavigateToNewClothes, onNavigateToPopularClothes, onNavigateToPortrait,
-                    onNavigateImportFromOnlineStore, onPickClothe, onNavigateTraditionalCostumes, onNavigateOccasion,
-                ).Content()
+                // The pages lie on the home's dark background: a top bar's title (Material's titleLarge,
+                // otherwise in the light scheme's dark onSurface) takes the home's title colour.
+                val typography = MaterialTheme.typography.run { copy(titleLarge = titleLarge.copy(color = AppColors.sectionTitle)) }
+                MaterialTheme(typography = typography) {
+                    HomeScreenContent(
+                        state, isPremium, onSettingClick, onOpenPremium, onPickPortrait,
+                        onPortraitClick, onClotheClick, onOutfitClick,
+                        onNavigateToNewClothes, onNavigateToPopularClothes, onNavigateToPortrait,
+                        onNavigateImportFromOnlineStore, onPickClothe, onNavigateTraditionalCostumes, onNavigateOccasion,
+                    ).Content()
+                }
             },
             modifier = if (state.allowFreeUser) Modifier.background(Color(0xFF0D121C)).windowInsetsPadding(WindowInsets.statusBars) else Modifier,
         ) { measurables, constraints ->

@@ -1,9 +1,11 @@
 package app.telrevel.home
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +22,7 @@ import com.calvoza.telrevel.R
 import com.calvoza.telrevel.data.model.Clothe
 import telrevel.ui.wardrobe.ClotheActionSheet
 import telrevel.ui.wardrobe.ItemsSection
+import theme.AppColors
 
 /**
  * One occasion group of the user's clothes: its section with "see all" (the occasion's local
@@ -55,7 +58,9 @@ class ClotheItemLambda(
 class EmptyCardLambda(private val onAction: () -> Unit, private val kind: Int) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        Column(Modifier.fillMaxWidth().padding(vertical = 32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        // A light card on the wardrobe's dark page, as the empty state's text is in the dark text colours.
+        val card = Modifier.padding(16.dp).background(AppColors.unselectedBackground, RoundedCornerShape(16.dp))
+        Column(Modifier.fillMaxWidth().then(card).padding(vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             EmptyStateContent(Modifier.fillMaxWidth())
             Button(onAction, Modifier.padding(top = 16.dp)) { Text(stringResource(R.string.wardrobe_add_clothe)) }
         }

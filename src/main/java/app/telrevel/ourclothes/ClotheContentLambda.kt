@@ -13,10 +13,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,6 +35,7 @@ import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 import com.calvoza.telrevel.data.remote.network.response.getDisplayName
 import telrevel.ui.wardrobe.ItemsSection
+import theme.AppColors
 
 /**
  * The our-clothes list's items: kind 0 the traditional-costume carousel (a costume's click selects
@@ -57,14 +60,17 @@ class ClotheContentLambda private constructor(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         if (kind == 0) {
-            Column {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.traditional_costumes), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                    TextButton(onAction as () -> Unit) { Text(stringResource(R.string.see_all)) }
-                }
-                LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(costumes as List<TraditionalCostume>, key = { it.id }) { costume ->
-                        CostumeCard(costume, Modifier.width(120.dp)) { selectedCostume!!.value = costume }
+            // On the wardrobe's dark page: the title and the costumes' names in the home's title colour.
+            CompositionLocalProvider(LocalContentColor provides AppColors.sectionTitle) {
+                Column {
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.traditional_costumes), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                        TextButton(onAction as () -> Unit) { Text(stringResource(R.string.see_all)) }
+                    }
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(costumes as List<TraditionalCostume>, key = { it.id }) { costume ->
+                            CostumeCard(costume, Modifier.width(120.dp)) { selectedCostume!!.value = costume }
+                        }
                     }
                 }
             }

@@ -12,5 +12,5 @@ import theme.AppColors
 /** A line of a guide sheet's section (BottomSheetContent): full width, 16dp from the sides. */
 @Composable
 fun SectionTitle(text: String, modifier: Modifier = Modifier) {
-    Text(text, modifier.padding(horizontal = 16.dp).fillMaxWidth(), AppColors.TextPrimary, style = MaterialTheme.typography.titleSmall)
+    Text(text, modifier.padding(horizontal = 16.dp).fillMaxWidth(), AppColors.primaryText, style = MaterialTheme.typography.titleSmall)
 }

@@ -128,7 +128,7 @@ fun FilterSheetContent(
 ) {
     val selection = remember { mutableStateOf(filterConfig ?: FilterResult()) }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.filter_title), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(R.string.filter_title), color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.titleLarge)
         // FilterChips kinds: 0 occasions, 1 seasons, 2 colours, any other categories.
         for ((kind, title) in listOf(3 to R.string.filter_category, 0 to R.string.filter_occasion, 1 to R.string.filter_season, 2 to R.string.filter_color)) {
             Text(stringResource(title), style = MaterialTheme.typography.titleSmall)
