@@ -86,8 +86,8 @@ class AppOpenAdsManager(
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {
-        // Cleared when any activity is destroyed, even one that is not current; shows are then
+        // Cleared only when the current activity is destroyed; shows are then
         // skipped until another activity starts.
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 }

@@ -108,4 +108,21 @@ class AdsManagerTest {
         val unit = "app_open YOUR_APP_OPEN_AD_UNIT_ID"
         assertEquals(listOf("initialize", "load $unit", "load $unit", "show $unit", "load $unit"), adCalls())
     }
+
+    @Test
+    fun appOpenAdOnReturnShowsOverTheNextActivityOnceThePreviousIsDestroyed() {
+        start("""{"VERSION_ENABLE_ADMOB": "1.1.8"}""")
+        val next = Robolectric.buildActivity(Activity::class.java).setup().get()
+        openAds.onActivityStarted(activity)
+        openAds.loadAppOpenAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The next activity starts, then the one it replaces finishes.
+        openAds.onActivityStarted(next)
+        openAds.onActivityDestroyed(activity)
+
+        openAds.onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertTrue(adCalls().toString(), "show app_open YOUR_APP_OPEN_AD_UNIT_ID" in adCalls())
+    }
 }
