@@ -245,7 +245,7 @@ class GenericHolder : MemoryCache, TrimmingStrategy {
 
         val strategies = first as Array<TrimmingStrategy>
         var untrimmed = stackTrace
-        for (index in 0..0) {
+        for (index in strategies.indices) {
             val frameTrimmer = strategies[index]
             if (untrimmed.size <= 1024) break
             untrimmed = frameTrimmer.trimStackTrace(stackTrace)
