@@ -51,8 +51,10 @@ class BillingPlan(
         ((productConfig?.discount?.let {
             it.toString().toFloatOrNull() ?: 0f
         } ?: 0f) * 100).toInt().toString() + "%"
-    } else {
+    } else if (getPriceAmountMicros() > 0L) {
         (((getPriceAmountMicros() - getPaidPriceMicros()).toFloat() / getPriceAmountMicros().toFloat()) * 100).toInt().toString() + "%"
+    } else {
+        "0%"
     }
 
     fun getFormattedPrice(): String = if (isInApp) {
@@ -157,9 +159,9 @@ class BillingPlan(
     fun hasDiscount(): Boolean = if (this.isInApp) {
         productConfig?.discount.isNullOrEmpty().not()
     } else {
-        // A subscription only counts as discounted when ProductDetails exist and its first phase
-        // price differs from the paid price.
-        productDetails != null && getPaidPriceMicros() != getPriceAmountMicros()
+        // A subscription only counts as discounted when ProductDetails exist and its nonzero first
+        // phase price differs from the paid price.
+        productDetails != null && getPriceAmountMicros() > 0L && getPaidPriceMicros() != getPriceAmountMicros()
     }
 
     fun hasFreeTrial(): Boolean {
