@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 class JsBridge(private val onEvent: (BridgeMessage) -> Unit) {
     private val gson = Gson()
@@ -11,9 +12,13 @@ class JsBridge(private val onEvent: (BridgeMessage) -> Unit) {
 
     @JavascriptInterface
     fun postMessage(json: String) {
-        // Runs on a WebView background thread, so malformed JSON throws here and only parsed
-        // messages reach the main thread.
-        val message: BridgeMessage = gson.fromJson(json, BridgeMessage::class.java)
+        // Runs on a WebView background thread, so empty or malformed JSON is dropped here and only
+        // parsed messages reach the main thread.
+        val message: BridgeMessage = (try {
+            gson.fromJson(json, BridgeMessage::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }) ?: return
         handler.post { onEvent(message) }
     }
 }
