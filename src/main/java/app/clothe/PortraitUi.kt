@@ -71,7 +71,7 @@ public fun showPortrait(
         shape = RoundedCornerShape(12),
         border = BorderStroke(1.dp, Color.Black.copy(alpha = 0.1F))
     ) {
-        Box(modifier = modifier.fillMaxSize()) {
+        Box(modifier = Modifier.fillMaxSize()) {
             // The delete button sits in the top-end corner and reports the same portrait as the
             // card's own click.
             IconButton(
