@@ -8,7 +8,8 @@ import java.util.WeakHashMap
 
 object CrashGuard {
     /** Objects whose work has crashed, held weakly. */
-    val trackedObjects: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+    val trackedObjects: MutableSet<Any> =
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<Any, Boolean>()))
 
     var enabled: Boolean = false
 
