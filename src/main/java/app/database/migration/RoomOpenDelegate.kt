@@ -115,8 +115,8 @@ class RoomOpenDelegate : OpenDelegate {
 
     /**
      * Drops every table of the selected schema, then hands the now-empty connection to each
-     * registered callback. Each entry is cast to WorkDatabaseCallback whatever the variant, so any
-     * other callback type throws here.
+     * registered callback. Each entry is treated as a RoomDatabase.Callback and receives its
+     * destructive-migration hook.
      */
     override fun dropAllTables(db: SupportSQLiteDatabase) {
         when (variant) {
@@ -141,8 +141,8 @@ class RoomOpenDelegate : OpenDelegate {
                 // branches. A callbacks list of any other List type throws here.
                 val callbacks = (database as TelreVelDatabase_Impl).callbacks
                 if (callbacks != null) {
-                    for (instance in callbacks as ArrayList<WorkDatabaseCallback>) {
-                        instance.onMigrateDatabase(db)
+                    for (instance in callbacks as ArrayList<RoomDatabase.Callback>) {
+                        instance.onDestructiveMigration(db)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class RoomOpenDelegate : OpenDelegate {
         }
     }
 
-    // Callbacks take no action here; each registered entry is only checked for null.
+    // Each registered callback receives its create hook.
     override fun onCreate(db: SupportSQLiteDatabase) {
         when (variant) {
             0 -> {
@@ -165,8 +165,8 @@ class RoomOpenDelegate : OpenDelegate {
             1 -> {
                 val callbacks = (database as TelreVelDatabase_Impl).callbacks
                 if (callbacks != null) {
-                    for (instance in callbacks as ArrayList<WorkDatabaseCallback>) {
-                        instance.javaClass
+                    for (instance in callbacks as ArrayList<RoomDatabase.Callback>) {
+                        instance.onCreate(db)
                     }
                 }
             }
@@ -199,8 +199,8 @@ class RoomOpenDelegate : OpenDelegate {
                 (this.database as TelreVelDatabase_Impl).initInvalidationTracker(db)
                 val callbacks = (this.database as TelreVelDatabase_Impl).callbacks
                 if (callbacks != null) {
-                    for (instance in callbacks as ArrayList<WorkDatabaseCallback>) {
-                        instance.pruneWorkSpecs(db)
+                    for (instance in callbacks as ArrayList<RoomDatabase.Callback>) {
+                        instance.onOpen(db)
                     }
                 }
             }
