@@ -276,6 +276,7 @@ class VersionedMigration(
 
                     // Read data using cursor
                     val cursor = db.query("SELECT * FROM outfit")
+                    try {
                     // An empty outfit table skips the loop. The empty outfit_temp still replaces
                     // outfit.
                     if (cursor.moveToFirst()) {
@@ -397,7 +398,7 @@ class VersionedMigration(
 
                                 // Insert into input_clothe table
                                 db.execSQL(
-                                    "INSERT INTO input_clothe (id, uri, thumbnail_uri, image_id, cloth_type, " +
+                                    "INSERT OR IGNORE INTO input_clothe (id, uri, thumbnail_uri, image_id, cloth_type, " +
                                             "source_type, is_server_data, gender, occasion, category, national, " +
                                             "colors, seasons, is_feature, created_at, updated_at) " +
                                             "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
@@ -454,9 +455,11 @@ class VersionedMigration(
                             }
                         } while (cursor.moveToNext())
                     }
-                    // Closed before the drop, because SQLite refuses to drop a table while a
-                    // statement reading it is still active.
-                    cursor.close()
+                    } finally {
+                        // Closed before the drop, because SQLite refuses to drop a table while a
+                        // statement reading it is still active.
+                        cursor.close()
+                    }
 
                     // Drop the old table and rename the temp one
                     db.execSQL("DROP TABLE IF EXISTS outfit")

@@ -88,6 +88,20 @@ class TelreVelDatabaseTest {
     }
 
     @Test
+    fun twoOutfitsWithOneClotheBothSurviveTheMoveOfClothesOutOfOutfit() = runBlocking {
+        // Version 2 kept each outfit's clothe in its own row; 3->4 moves them to input_clothe.
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(TELREVEL_DATABASE_NAME).apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL)")
+            it.execSQL("CREATE TABLE portrait (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, is_good INTEGER NOT NULL, image_id TEXT, is_server_data INTEGER NOT NULL, gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, PRIMARY KEY(id))")
+            it.execSQL("CREATE TABLE outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, clothe_id TEXT NOT NULL, clothe_uri TEXT NOT NULL, clothe_thumbnail_uri TEXT NOT NULL, clothe_image_id TEXT NOT NULL, clothe_cloth_type TEXT NOT NULL, clothe_source_type TEXT NOT NULL, clothe_is_server_data INTEGER NOT NULL, clothe_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)")
+            for (id in 1..2) it.execSQL("INSERT INTO outfit VALUES ($id, 'file://r$id', 'p1', 'u', 't', 'i', 1, 1, 'men', 'c1', 'file://c1', 'file://c1-t', 'img-c1', 'upper', 'top', 0, NULL, 1, 2)")
+            it.version = 2
+        }
+        val database = buildTelreVelDatabase(context).also { db = it }
+        assertEquals(listOf(1L, 2L), database.outfitDao().getOutfitsByClotheId("c1").first().map { it.id }.sorted())
+    }
+
+    @Test
     fun aMigrationThatLeavesAWrongTableFailsValidation() {
         SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(TELREVEL_DATABASE_NAME).apply { parentFile!!.mkdirs() }, null).use {
             it.execSQL("CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY)")
