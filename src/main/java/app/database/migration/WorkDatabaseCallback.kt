@@ -59,4 +59,14 @@ public class WorkDatabaseCallback(val callbackType: Int) : RoomDatabase.Callback
     }
 
     public fun validateDatabaseDefault(db: FrameworkDatabase) {}
+
+    override fun onDestructiveMigration(db: FrameworkDatabase) {
+        super.onDestructiveMigration(db)
+        onMigrateDatabase(db)
+    }
+
+    override fun onOpen(db: FrameworkDatabase) {
+        super.onOpen(db)
+        pruneWorkSpecs(db)
+    }
 }
