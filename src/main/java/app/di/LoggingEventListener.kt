@@ -68,10 +68,10 @@ class LoggingEventListener : EventListener() {
     override fun callStart(call: Call) {
         super.callStart(call)
         val request = call.request()
-        // Fails when the request carries a RequestTypeKey tag.
+        // Notes when the request carries a RequestTypeKey tag.
         if (RequestTypeKey::class.java.cast(request.tag(RequestTypeKey::class.java)) != null) {
-            // The exception leaves the listener before "callStart" is logged.
-            throw ClassCastException()
+            // The tag is logged before "callStart".
+            Timber.d("Request tagged with RequestTypeKey")
         }
         Timber.d("Request callStart")
     }
@@ -161,10 +161,10 @@ class LoggingEventListener : EventListener() {
     override fun responseBodyStart(call: Call) {
         super.responseBodyStart(call)
         val request = call.request()
-        // Fails when the request carries a RequestTypeKey tag.
+        // Notes when the request carries a RequestTypeKey tag.
         if (RequestTypeKey::class.java.cast(request.tag(RequestTypeKey::class.java)) != null) {
-            // The exception leaves the listener before "responseBodyStart" is logged.
-            throw ClassCastException()
+            // The tag is logged before "responseBodyStart".
+            Timber.d("Request tagged with RequestTypeKey")
         }
         Timber.d("Request responseBodyStart")
     }

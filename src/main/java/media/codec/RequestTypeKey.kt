@@ -1,4 +1,4 @@
 package media.codec
 
-/** A request tag type; LoggingEventListener refuses a request that carries one (the app sets none). */
+/** A request tag type; LoggingEventListener notes a request that carries one (the app sets none). */
 class RequestTypeKey
