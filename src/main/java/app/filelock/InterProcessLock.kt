@@ -42,7 +42,14 @@ class InterProcessLock(name: String, lockDirectory: File?, local: Boolean) {
             try {
                 channel = lockFile?.let {
                     it.parentFile?.mkdirs()
-                    FileOutputStream(it).channel.also { ch -> ch.lock() }
+                    FileOutputStream(it).channel.also { ch ->
+                        try {
+                            ch.lock()
+                        } catch (e: IOException) {
+                            ch.close()
+                            throw e
+                        }
+                    }
                 } ?: throw IOException("No lock directory was provided.")
             } catch (e: IOException) {
                 channel = null
