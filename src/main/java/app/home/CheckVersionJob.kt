@@ -7,11 +7,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance as getF
 import com.calvoza.telrevel.data.remote.config.model.VersionConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.EmptyCoroutineContext
 
 internal suspend fun HomeViewModel.checkVersionJob() {
-    val isUpdateDismissed = runBlocking(EmptyCoroutineContext) { sessionFlag(dataStore) }
+    val isUpdateDismissed = sessionFlag(dataStore)
     // The whole check is skipped when the flag is set or a deep link is pending, so no update
     // event replaces the deep link.
     if (isUpdateDismissed || deepLinkHandler.pendingDeepLink.value is PendingDeepLink) return
