@@ -107,7 +107,7 @@ public final class ScreenContentLambda implements Function2 {
         // Update the changed flags.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Default flags reach X as captured, without the extra bit.
-        int defaults = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
+        int defaults = this.defaultFlags;
 
         // These locals only alias fields, and no value changes before the call.
         Function0 addAction = onAddAction;
