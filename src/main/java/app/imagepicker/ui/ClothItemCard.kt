@@ -33,12 +33,12 @@ class ClothItemCard(private val titleRes: Int, private val badgeCount: Int?, pri
             Row(modifier = Modifier) {
                 // weight(1f) makes the text fill the row width left over, so the close icon always
                 // sits at the end.
-                Text(text = stringResource(subtitleRes), modifier = Modifier.padding(start = 16.dp, top = 16.dp).fillMaxWidth().weight(1f), fontSize = 16.sp, style = MaterialTheme.typography.titleMedium)
+                Text(text = stringResource(titleRes), modifier = Modifier.padding(start = 16.dp, top = 16.dp).fillMaxWidth().weight(1f), fontSize = 16.sp, style = MaterialTheme.typography.titleMedium)
                 IconButton(onClick = onCardClick) {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }
             }
-            Text(text = stringResource(titleRes), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), color = SecondaryTextColor, style = MaterialTheme.typography.bodyMedium)
+            Text(text = stringResource(subtitleRes), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), color = SecondaryTextColor, style = MaterialTheme.typography.bodyMedium)
             // The button appears only for a non-null count. A count of 0 still shows a button
             // labelled "0".
             if (badgeCount != null) {
