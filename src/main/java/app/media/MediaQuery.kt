@@ -51,7 +51,11 @@ internal class MediaQuery(
             }
             // ALL excludes no MIME type. It only restricts rows to image and video media types.
             MediaType.PHOTO_AND_VIDEO -> {
-                if (bucketId != "-1000L") {
+                if (bucketId.isEmpty()) {
+                    selection = "bucket_display_name IS NULL AND media_type IN (?, ?)"
+                    selectionArgs = arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
+                        MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
+                } else if (bucketId != "-1000L") {
                     selection = "bucket_display_name = ? AND media_type IN (?, ?)"
                     selectionArgs = arrayOf(bucketId, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
                         MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
