@@ -121,9 +121,7 @@ class MediaRepository(val context: Context) {
         // Pages load 60 items at a time; placeholders reserve slots for rows not yet loaded.
         val config = PagingConfig(
             pageSize = 60,
-            enablePlaceholders = true,
-            // The first page too holds 60, as PagingSource's offset (page * loadSize) counts on.
-            initialLoadSize = 60
+            enablePlaceholders = true
         )
         // Pager calls this factory again after each invalidation, so each generation gets a fresh
         // source.

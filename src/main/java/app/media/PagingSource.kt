@@ -12,17 +12,19 @@ internal class PagingSource(
 ) : androidx.paging.PagingSource<Int, SnapAsset>() {
 
     override suspend fun load(params: J0_2<Int>): LoadResult<Int, SnapAsset> {
-        // A null key means page 0. The offset is page * params.a, so page 3 with a = 20 starts at
-        // 60.
-        val page = params.key ?: 0
+        // A null key means offset 0. The key is a row offset: where a refresh or append starts,
+        // and where a prepend ends.
+        val offset = params.key ?: 0
+        val start = if (params is J0_2.Prepend) maxOf(0, offset - params.loadSize) else offset
+        val count = if (params is J0_2.Prepend) offset - start else params.loadSize
         val items = withContext(Dispatchers.IO) {
-            onFetch(params.loadSize, page * params.loadSize)
+            onFetch(count, start)
         }
-        // Page 0 has no previous key, and an empty result ends paging forward.
+        // Offset 0 has no previous key, and an empty result ends paging forward.
         return K0_2(
             items,
-            if (page > 0) page - 1 else null,
-            if (items.isNotEmpty()) page + 1 else null,
+            if (start > 0) start else null,
+            if (items.isNotEmpty()) start + items.size else null,
             Int.MIN_VALUE,
             Int.MIN_VALUE,
         )
