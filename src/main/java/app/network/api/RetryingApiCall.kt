@@ -6,6 +6,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Only SocketTimeoutException retries. With the default maxRetries of 1 there are at most 2
@@ -60,6 +61,7 @@ suspend fun <T> retryingApiCall(
             Timber.e(e)
             return ErrorResult(1500, e)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             return ErrorResult(1400, e)
         }
