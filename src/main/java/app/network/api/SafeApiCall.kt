@@ -1,6 +1,7 @@
 package app.network.api
 
 import retrofit2.Response as O_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -21,6 +22,8 @@ suspend fun <T> safeApiCall(
         } else {
             ErrorResult(code, Exception(rawMessage), errorBody = code1?.string())
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The marker carries the current time in milliseconds and is passed to Timber.e. Every
         // exception maps to errorCode 0.
