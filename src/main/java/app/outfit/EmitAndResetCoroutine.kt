@@ -11,8 +11,9 @@ private const val EVENT_RESET_DELAY_MS = 3000L
 
 // Shows the given state for a while, then falls back to Reset
 internal fun OutfitViewModel.emitAndReset(state: ActionMenuUiState) {
-    viewModelScope.launch {
-        // Each call launches separately, so an older pending reset can clear a newer state early.
+    // Each call cancels the previous pending reset, so only the newest state is reset.
+    pendingReset?.cancel()
+    pendingReset = viewModelScope.launch {
         mutableEvents.value = state
         delay(EVENT_RESET_DELAY_MS)
         mutableEvents.value = ActionMenuUiState.Reset

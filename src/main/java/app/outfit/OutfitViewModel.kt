@@ -3,6 +3,7 @@ package app.outfit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.AppRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,6 +26,9 @@ class OutfitViewModel(
      */
     internal val mutableEvents = MutableStateFlow<ActionMenuUiState>(ActionMenuUiState.Reset)
     val events: StateFlow<ActionMenuUiState> = mutableEvents.asStateFlow()
+
+    /** The reset that emitAndReset has scheduled and not yet run. */
+    internal var pendingReset: Job? = null
 
     init {
         viewModelScope.launch {
