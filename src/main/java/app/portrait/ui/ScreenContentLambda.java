@@ -31,7 +31,7 @@ public final class ScreenContentLambda implements e_2 {
     public final c_2 onSelect;
     public final c_2 onChange;
     public final Object secondary;
-    public final Z9.d_2 tertiary;
+    public final Object tertiary;
     public final Object extra;
     public final int changed;
 
