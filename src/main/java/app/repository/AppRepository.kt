@@ -231,6 +231,7 @@ class AppRepository(
             sampleClothesCache = sampleResponses?.map { it.toClothe() } ?: emptyList<Clothe>()
             sampleClothesCache ?: emptyList<Clothe>()
         } catch (e: Exception) {
+            Timber.e(e)
             emptyList<Clothe>()
         }
     }
