@@ -50,9 +50,7 @@ internal suspend fun AppRepository.fetchTraditionalCostumes(): ApiResult<*> {
                     ?.filter { it.name.startsWith("traditional_costumes_v") }
                     ?.forEach { it.delete() }
 
-                val str = apiService.fetchRawResponse(url).string()
-                cachedFile.writeText(str)
-                str
+                apiService.fetchRawResponse(url).string()
             }
 
         val parser = JsonParser()
@@ -62,6 +60,8 @@ internal suspend fun AppRepository.fetchTraditionalCostumes(): ApiResult<*> {
                 jsonString,
             )
         val list = dtos.toList()
+        // The file is written only after the downloaded body parses.
+        if (!cachedFile.exists()) cachedFile.writeText(jsonString)
 
         Logger.instance.debug("Traditional costumes: ${list.size}")
         // The memory cache is filled only after a successful parse.
