@@ -11,7 +11,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -55,7 +54,7 @@ internal suspend fun StartupFlowViewModel.appStartup(activity: Activity?){
         }
 
         // The final state depends only on the session flag, not on whether either wait timed out.
-        val shouldBlock = runBlocking { readSessionFlag(session) }
+        val shouldBlock = readSessionFlag(session)
 
         if (shouldBlock) _state.update { StartupState.Blocked }
         else _state.update { StartupState.Ready }
