@@ -75,10 +75,10 @@ public final class ClothesGridContent implements Function2 {
         final Object p1,
         final Object p2
     ) {
-        // Bit 0 is forced on in changedFlags only. defaultFlags also goes through updateChangedFlags but
-        // unchanged, unlike ClothesListAction, which passes its defaultFlags raw. The second
+        // Bit 0 is forced on in changedFlags only. defaultFlags is passed raw, as in
+        // ClothesListAction. The second
         // argument is ignored.
-        WardrobeUiHelpers.WardrobeContent(this.tabIndex, this.actions, this.uiState, this.onAddClick, this.onRemoveClick, this.onSelectSource, this.onFilterChange, this.onNavigate, this.onClick, this.onDelete, this.onAction, this.onToggle, this.onTryOn, this.onDismiss, this.modifier, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
+        WardrobeUiHelpers.WardrobeContent(this.tabIndex, this.actions, this.uiState, this.onAddClick, this.onRemoveClick, this.onSelectSource, this.onFilterChange, this.onNavigate, this.onClick, this.onDelete, this.onAction, this.onToggle, this.onTryOn, this.onDismiss, this.modifier, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
