@@ -3,7 +3,7 @@ package app.telrevel.ui;
 import com.bumptech.glide.c_2;
 
 /**
- * Shrinks the header state while the offered y delta is negative and consumes that delta,
+ * Shrinks the header state while the offered y delta is negative and consumes the part of that delta it uses,
  * until the image has reached its minimum height.
  */
 public final class HeaderScrollConnection implements s0.a_2 {
@@ -63,8 +63,8 @@ public final class HeaderScrollConnection implements s0.a_2 {
                 newImageBottomPadding
             );
             this.headerState.setValue(updatedHeaderState);
-            // Consume only the y-delta
-            return r7.u0_2.a(0.0F, g0.c_2.f(availableDelta));
+            // Consume only the part of the y-delta that changed the height
+            return r7.u0_2.a(0.0F, g0.c_2.f(availableDelta) - (newImageHeight - newImageHeight2));
         }
         return 0L;
     }
