@@ -241,8 +241,7 @@ class WardrobeViewModel(
             val filteredClothes = allClothes.filter { clothe ->
                 matchesFilter(clothe, filterResult)
             }
-            // Grouping by occasion id here is case-sensitive, while the branch without a filter
-            // result matches ids ignoring case.
+            // Occasion ids are matched ignoring case, as in the branch without a filter result.
             val groupedClothes = filteredClothes.groupBy { clothe ->
                 getOccasionId(clothe)
             }
@@ -259,7 +258,9 @@ class WardrobeViewModel(
                 // group.
                 val occasion =
                     filter.occasions.firstOrNull { it.id == id } ?: return emptyList()
-                val matches = groupedClothes[id].orEmpty()
+                val matches = groupedClothes.entries
+                    .filter { it.key.equals(id, ignoreCase = true) }
+                    .flatMap { it.value }
                 occasionClothes += OccasionClothes(
                     count = matches.size,
                     occasion = occasion,
@@ -289,9 +290,11 @@ class WardrobeViewModel(
                 filter.occasions.firstOrNull { it.isFeatured }
                     ?: return occasionClothes.removeDuplicateOccasion()
 
-            // featured items are not narrowed by the occasion filter
-            val featuredClothes = allClothes.filter { item ->
-                item.isFeature && matchesFilter(item, filterResult.copy(occasions = emptySet()))
+            // featured items are not narrowed by the occasion filter; they join the featured
+            // occasion's own clothes
+            val ownClothes = occasionClothes.firstOrNull { it.occasion.id == featuredOccasion.id }?.clothes.orEmpty()
+            val featuredClothes = ownClothes + allClothes.filter { item ->
+                item.isFeature && item !in ownClothes && matchesFilter(item, filterResult.copy(occasions = emptySet()))
             }
 
             val featuredOccasionClothes = OccasionClothes(
@@ -301,9 +304,11 @@ class WardrobeViewModel(
             )
 
 
-            // removeDuplicateOccasion keeps the first group per occasion id, so the appended
-            // featured group survives only if no earlier group has the same id.
-            return occasionClothes.plus(featuredOccasionClothes).removeDuplicateOccasion()
+            // The featured group takes the place of the group with the same occasion id, or is
+            // appended when there is none; removeDuplicateOccasion keeps the first group per id.
+            return occasionClothes
+                .map { if (it.occasion.id == featuredOccasion.id) featuredOccasionClothes else it }
+                .plus(featuredOccasionClothes).removeDuplicateOccasion()
         } else return occasionClothes.removeDuplicateOccasion()
 
     }

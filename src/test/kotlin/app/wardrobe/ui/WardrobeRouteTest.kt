@@ -40,9 +40,9 @@ class WardrobeRouteTest {
     private lateinit var server: TelreVelServer
     private val repository get() = GlobalContext.get().get<AppRepository>()
 
-    private fun clothe(id: String, type: SourceType, occasion: String, season: String) = Clothe(
+    private fun clothe(id: String, type: SourceType, occasion: String, season: String, featured: Boolean = false) = Clothe(
         id, "file:///$id.png", "file:///$id.png", "img-$id", ClothType.entries[type.ordinal], type, false,
-        1L, 1L, Gender.Unknown, occasion, null, null, null, setOf(season), false,
+        1L, 1L, Gender.Unknown, occasion, null, null, null, setOf(season), featured,
     )
 
     @Before
@@ -79,6 +79,16 @@ class WardrobeRouteTest {
         assertEquals(listOf("shirt-1"), shownIds())
         compose.onAllNodes(hasText("Party")).assertCountEquals(0)
         chip("Top").assert(hasText("1"))
+    }
+
+    @Test
+    fun aFeaturedClotheShowsUnderItsOccasionAndTheFeaturedOne() {
+        runBlocking { repository.saveClothe(clothe("coat-1", SourceType.TOP, "work", "winter", featured = true)) }
+
+        // Work is the coat's own occasion; Casual, the catalogue's first featured one, lists it too.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("coat-1"), useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
+        compose.onNodeWithText("Work").assertExists()
+        assertEquals(listOf("shirt-1", "jeans-1", "dress-1"), shownIds())
     }
 
     @Test
