@@ -154,7 +154,7 @@ abstract class TensorOps {
                 for (i in 0 until batch) {
                     val startIdx = i * cols
                     val endIdx = startIdx + cols
-                    var maxVal = Float.MIN_VALUE
+                    var maxVal = Float.NEGATIVE_INFINITY
 
                     for (j in startIdx until endIdx) {
                         val value = data[j]
@@ -238,7 +238,8 @@ abstract class TensorOps {
                     null
                 }
             }
-            var listener = listenerMap!!.get(activityKey) as GlobalLayoutWatcher?
+            if (listenerMap == null) return
+            var listener = listenerMap.get(activityKey) as GlobalLayoutWatcher?
 
             if (listener == null) {
                 listener = GlobalLayoutWatcher(activity)
@@ -289,9 +290,10 @@ abstract class TensorOps {
                     null
                 }
             }
-            // The watcher leaves the map before any other check. It is forgotten even if removing
-            // the observer is skipped or fails.
-            val listener = listenerMap!!.remove(activityKey) as GlobalLayoutWatcher?
+            if (listenerMap == null) return
+            // Once the map is available, the watcher leaves it before any other check. It is
+            // forgotten even if removing the observer is skipped or fails.
+            val listener = listenerMap.remove(activityKey) as GlobalLayoutWatcher?
 
             if (listener == null) {
                 return
@@ -783,7 +785,7 @@ abstract class TensorOps {
                             val dstIdx = i * resultLen * size + offset + b
                             val srcStart = i * srcLen * size + offset + b
 
-                            dst[dstIdx] = Float.MIN_VALUE
+                            dst[dstIdx] = Float.NEGATIVE_INFINITY
 
                             for (k in 0 until windowSize) {
                                 dst[dstIdx] = maxOf(dst[dstIdx], src[k * size + srcStart])
