@@ -116,6 +116,7 @@ class StyledTextPaint(
         // a packed value of 16 leaves the paint unchanged
         if (color != 16L) {
             this.color = ColorResource.H(color)
+            argbColor = this.color
             // Clearing the shader state keeps a stale brush shader from drawing over the new solid
             // color.
             this.shaderState = null
