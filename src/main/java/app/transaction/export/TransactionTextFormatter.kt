@@ -66,7 +66,7 @@ internal class TransactionTextFormatter(
             e0("---------- ${context.getString(R.string.chuck_transaction_response)} ----------\n\n")
             val responseHeaders = transaction
                 .parsedResponseHeaders
-                ?.joinToString(separator = "", transform = HeaderJoinFormatter(isResponse = false))
+                ?.joinToString(separator = "", transform = HeaderJoinFormatter(isResponse = true))
                 .orEmpty()
             if (responseHeaders.isNotBlank()) {
                 e0(responseHeaders)
