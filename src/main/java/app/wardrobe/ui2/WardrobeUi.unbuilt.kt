@@ -903,8 +903,8 @@ abstract class WardrobeUiUnbuilt {
                     builder.append(resolvedSeparator)
                 }
                 if (transform != null) {
-                    checks.Checks.inspect(item)
-                    throw NullPointerException()
+                    builder.append(transform.invoke(item) as CharSequence?)
+                    continue
                 }
                 if (item != null) {
                     isText = item is CharSequence
