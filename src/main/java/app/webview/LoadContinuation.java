@@ -1,6 +1,5 @@
 package app.webview;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
@@ -17,10 +16,9 @@ public final class LoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering collectCommands. Whatever that returns,
-        // this method always reports suspension.
+        // this method passes on to the caller.
         this.label |= Integer.MIN_VALUE;
-        // the value returned by the call is not used
-        this.this$0.collectCommands(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // the value returned by the call is passed on
+        return this.this$0.collectCommands(null, this);
     }
 }
