@@ -270,12 +270,13 @@ class ImageSaver constructor(
                 // Compress failures are printed and swallowed, so callers still get a uri. A null
                 // stream writes nothing.
                 try {
-                    compress(
-                        compressFormat,
-                        if (reduceQuality) 90 else 100,
-                        os,
-                    )
-                    os.close()
+                    os.use {
+                        compress(
+                            compressFormat,
+                            if (reduceQuality) 90 else 100,
+                            os,
+                        )
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
