@@ -20,7 +20,6 @@ import app.remoteconfig.RemoteConfigManager
 
 import imagepicker.PermissionRequester
 
-import java.net.URLDecoder
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -104,7 +103,7 @@ class MainActivity : AppCompatActivity() {
                         if (!imageId.isNullOrBlank() && !dataId.isNullOrBlank()) {
                             // Decodes once more on top of getQueryParameter's own decoding:
                             // image_id=a%252Fb becomes a%2Fb, then a/b.
-                            val imageUri = Uri.parse(URLDecoder.decode(imageId, "UTF-8"))
+                            val imageUri = Uri.parse(Uri.decode(imageId))
                             deepLinkState.update { OpenImageDeepLink(imageUri.toString(), dataId) }
                         } else {
                             deepLinkState.update { NoDeepLink }
