@@ -2,6 +2,7 @@ package coroutines
 
 import frames.CoroutineStackFrame
 import intrinsics.CoroutineSingletons
+import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
