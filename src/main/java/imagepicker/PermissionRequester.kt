@@ -47,13 +47,14 @@ class PermissionRequester(private val activity: AppCompatActivity) {
     private val permissionLauncher: ActivityResultLauncher<Array<String>> = activity.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-        val allGranted = result.values.all { it }
+        val allGranted = result.values.all { it } || (pendingAllowPartialAccess && isPartialAccessOnly())
         onPermissionResult?.invoke(allGranted)
         refreshPermissionState()
     }
     
     val permissionState = MutableStateFlow<PermissionState>(PermissionState.Unknown)
     private var onPermissionResult: ((Boolean) -> Unit)? = null
+    private var pendingAllowPartialAccess = false
     
     /**
      * Answers true at once, with no prompt, when all permissions are granted or partial access is
@@ -68,6 +69,7 @@ class PermissionRequester(private val activity: AppCompatActivity) {
         // Only the latest callback is kept, so a second request before the result replaces the
         // first.
         this.onPermissionResult = onPermissionResult
+        this.pendingAllowPartialAccess = allowPartialAccess
         val permissions = getRequiredPermissions()
         permissionLauncher.launch(permissions.toTypedArray())
     }
