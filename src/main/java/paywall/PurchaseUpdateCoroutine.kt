@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase
 internal suspend inline fun PaywallViewModel.updatePurchases(purchases: List<Pair<Purchase, BillingPlan?>>) {
     if (purchases.isNotEmpty()) {
         purchaseChannel.send(purchases.map { it.first })
-        uiEvents.setValue(
+        uiEvents.postValue(
             Subscription(
                 isActive = true,
                 isTrial = purchases.first().second?.hasFreeTrial() ?: false,
