@@ -30,7 +30,7 @@ class TabTitleContent(val state: EditorUiState, val variant: Int) {
                     .padding(horizontal = 8.dp, vertical = 12.dp),
                 color = if (state.selectedTab == 0) ButtonColors.selectedColor else ButtonColors.unselectedColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.z,
+                fontWeight = FontWeight.SemiBold,
                 style = LocalThemeColors.current.style
             )
         } else {
@@ -40,7 +40,7 @@ class TabTitleContent(val state: EditorUiState, val variant: Int) {
                     .padding(horizontal = 8.dp, vertical = 12.dp),
                 color = if (state.selectedTab == 1) ButtonColors.selectedColor else ButtonColors.unselectedColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.z,
+                fontWeight = FontWeight.SemiBold,
                 style = LocalThemeColors.current.style
             )
         }
