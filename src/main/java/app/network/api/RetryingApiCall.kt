@@ -1,6 +1,6 @@
 package app.network.api
 
-import retrofit2.Response as O_2
+import retrofit2.Response
 import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -14,7 +14,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 suspend fun <T> retryingApiCall(
     maxRetries: Int = 1,
-    block: suspend () -> O_2<T>
+    block: suspend () -> Response<T>
 ): ApiResult<T> {
     var attempt = 0
     while (attempt <= maxRetries) {
@@ -22,16 +22,16 @@ suspend fun <T> retryingApiCall(
             val apiResponse = block.invoke()
             val isSuccessful = apiResponse.isSuccessful
             val rawMessage = apiResponse.message()
-            val code = apiResponse.errorBody()
-            val bo = apiResponse.body()
+            val errorBody = apiResponse.errorBody()
+            val body = apiResponse.body()
 
             // Codes: 1400 for a null body, a failed response or any other exception; 1500 for a
             // timeout or connect failure; 1600 for an unknown host or SSL failure.
             return if (isSuccessful) {
-                if (bo != null) SuccessResult(bo) else ErrorResult(
+                if (body != null) SuccessResult(body) else ErrorResult(
                     1400,
                     Exception(rawMessage),
-                    errorBody = code?.string()
+                    errorBody = errorBody?.string()
                 )
             } else {
                 val statusCode = apiResponse.code()
@@ -44,7 +44,7 @@ suspend fun <T> retryingApiCall(
                     Exception(rawMessage),
                     statusCode = statusCode,
                     retryAfter = retryAfterSeconds,
-                    errorBody = code?.string()
+                    errorBody = errorBody?.string()
                 )
             }
         } catch (e: SocketTimeoutException) {

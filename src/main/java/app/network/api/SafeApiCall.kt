@@ -1,26 +1,26 @@
 package app.network.api
 
-import retrofit2.Response as O_2
+import retrofit2.Response
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 suspend fun <T> safeApiCall(
-    block: suspend () -> O_2<T>
+    block: suspend () -> Response<T>
 ): ApiResult<T> {
     return try {
         val apiResponse = block.invoke()
         val isSuccessful = apiResponse.isSuccessful
         val rawMessage = apiResponse.message()
         val code = apiResponse.code()
-        val code1 = apiResponse.errorBody()
-        val bo = apiResponse.body()
+        val errorBody = apiResponse.errorBody()
+        val body = apiResponse.body()
         if (isSuccessful) {
             // A successful response with a null body still becomes an ErrorResult carrying the
             // HTTP code.
-            if (bo != null) SuccessResult(bo) else ErrorResult(code, Exception(rawMessage), errorBody = code1?.string())
+            if (body != null) SuccessResult(body) else ErrorResult(code, Exception(rawMessage), errorBody = errorBody?.string())
         } else {
-            ErrorResult(code, Exception(rawMessage), errorBody = code1?.string())
+            ErrorResult(code, Exception(rawMessage), errorBody = errorBody?.string())
         }
     } catch (e: CancellationException) {
         throw e
@@ -36,6 +36,6 @@ suspend fun <T> safeApiCall(
 /**
  * [safeApiCall] as a block for withContext: `withContext(Dispatchers.IO, SafeApiCall { api.call() })`.
  */
-class SafeApiCall<T>(private val block: suspend () -> O_2<T>) : suspend (CoroutineScope) -> ApiResult<T> {
+class SafeApiCall<T>(private val block: suspend () -> Response<T>) : suspend (CoroutineScope) -> ApiResult<T> {
     override suspend fun invoke(scope: CoroutineScope): ApiResult<T> = safeApiCall(block)
 }
