@@ -69,7 +69,7 @@ class LoggingEventListener : EventListener() {
         super.callStart(call)
         val request = call.request()
         // Notes when the request carries a RequestTypeKey tag.
-        if (RequestTypeKey::class.java.cast(request.tag(RequestTypeKey::class.java)) != null) {
+        if (request.tag(RequestTypeKey::class.java) != null) {
             // The tag is logged before "callStart".
             Timber.d("Request tagged with RequestTypeKey")
         }
@@ -162,7 +162,7 @@ class LoggingEventListener : EventListener() {
         super.responseBodyStart(call)
         val request = call.request()
         // Notes when the request carries a RequestTypeKey tag.
-        if (RequestTypeKey::class.java.cast(request.tag(RequestTypeKey::class.java)) != null) {
+        if (request.tag(RequestTypeKey::class.java) != null) {
             // The tag is logged before "responseBodyStart".
             Timber.d("Request tagged with RequestTypeKey")
         }
