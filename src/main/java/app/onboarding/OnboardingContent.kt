@@ -98,7 +98,8 @@ fun OnboardingContent(onFinish: () -> Unit, context: Context) {
 
 /**
  * Logs each page shown (ONBOARDING_STEP_VIEW, 1-based) and what brought it: the next or back
- * button (with the page left), or a swipe; after each page the trigger falls back to swipe.
+ * button (with the shown page's 0-based index), or a swipe (1-based); after each page the trigger
+ * falls back to swipe.
  */
 private suspend fun logPageChanges(pagerState: PagerState, step: MutableState<OnboardingStep>) {
     snapshotFlow { pagerState.currentPage }.collect { page ->
