@@ -106,24 +106,13 @@ public final class ScreenContentLambda implements Function2 {
 
         // Update the changed flags.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        // Default flags reach X as captured, without the extra bit.
-        int defaults = this.defaultFlags;
-
-        // These locals only alias fields, and no value changes before the call.
-        Function0 addAction = onAddAction;
-        Function0 editAction = onEdit;
-        Function2 pairActionDispatcher = onPairAction;
-        Function1 dispatcher = onDispatch;
-        Function0 closeAction = onClose;
-        Function0 refreshAction = onRefresh;
-        Function0 pickAction = onPick;
-        Modifier modifiers = modifier;
 
         // Order matches the constructor's parameters; swapping two arguments of the same type,
-        // such as onBack and onRetry, would compile but wire the wrong callback.
-        ReadTextUtil.read(highlightController, state, showTooltip, addAction, onBack, onRetry,
-                onItemSelected, onPageChange, onDismiss, onLoad, editAction, pairActionDispatcher, dispatcher,
-                closeAction, refreshAction, pickAction, modifiers, composer_, changed, 0, defaults);
+        // such as onBack and onRetry, would compile but wire the wrong callback. Default flags
+        // reach read as captured, without the extra bit.
+        ReadTextUtil.read(highlightController, state, showTooltip, onAddAction, onBack, onRetry,
+                onItemSelected, onPageChange, onDismiss, onLoad, onEdit, onPairAction, onDispatch,
+                onClose, onRefresh, onPick, modifier, composer_, changed, 0, defaultFlags);
         return Unit.INSTANCE;
     }
 }
