@@ -241,7 +241,8 @@ class WardrobeViewModel(
             val filteredClothes = allClothes.filter { clothe ->
                 matchesFilter(clothe, filterResult)
             }
-            // Occasion ids are matched ignoring case, as in the branch without a filter result.
+            // getOccasionId lowercases, so looking up the lowercased filter id matches ignoring
+            // case, as in the branch without a filter result.
             val groupedClothes = filteredClothes.groupBy { clothe ->
                 getOccasionId(clothe)
             }
@@ -258,9 +259,7 @@ class WardrobeViewModel(
                 // group.
                 val occasion =
                     filter.occasions.firstOrNull { it.id == id } ?: return emptyList()
-                val matches = groupedClothes.entries
-                    .filter { it.key.equals(id, ignoreCase = true) }
-                    .flatMap { it.value }
+                val matches = groupedClothes[id.lowercase()].orEmpty()
                 occasionClothes += OccasionClothes(
                     count = matches.size,
                     occasion = occasion,
