@@ -25,6 +25,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
+private const val CLOTHE_V1 = "CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL)"
+private const val PORTRAIT_V1 = "CREATE TABLE portrait (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, is_good INTEGER NOT NULL, image_id TEXT, is_server_data INTEGER NOT NULL, gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, PRIMARY KEY(id))"
+
 @RunWith(RobolectricTestRunner::class)
 class TelreVelDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -40,6 +43,13 @@ class TelreVelDatabaseTest {
         id, "file://$id", "file://$id-t", "img-$id", source.toClotheType(), source, false, 10L, 20L,
         Gender.Women, "party", "dress", null, setOf("red", "blue"), null, true,
     )
+
+    /** The app's database file as an older [version] of the app left it, made by [statements]. */
+    private fun olderDatabase(version: Int, vararg statements: String) =
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(TELREVEL_DATABASE_NAME).apply { parentFile!!.mkdirs() }, null).use {
+            statements.forEach(it::execSQL)
+            it.version = version
+        }
 
     private fun SourceType.toClotheType() = if (this == SourceType.TOP) ClothType.TOP else ClothType.BOTTOM
 
@@ -76,12 +86,7 @@ class TelreVelDatabaseTest {
     @Test
     fun aVersionOneDatabaseMigratesToFourAndKeepsItsRows() = runBlocking {
         // Version 1 held clothe and portrait; the 1->2 step only adds outfit, and 2->3 recreates clothe.
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(TELREVEL_DATABASE_NAME).apply { parentFile!!.mkdirs() }, null).use {
-            it.execSQL("CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL)")
-            it.execSQL("CREATE TABLE portrait (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, is_good INTEGER NOT NULL, image_id TEXT, is_server_data INTEGER NOT NULL, gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, PRIMARY KEY(id))")
-            it.execSQL("INSERT INTO portrait VALUES ('p1', 'u', 't', 1, 'i', 1, 'men', 1, 2)")
-            it.version = 1
-        }
+        olderDatabase(1, CLOTHE_V1, PORTRAIT_V1, "INSERT INTO portrait VALUES ('p1', 'u', 't', 1, 'i', 1, 'men', 1, 2)")
         val database = buildTelreVelDatabase(context).also { db = it }
         assertEquals("men", database.portraitDao().getPortraitById("p1")!!.gender)
         assertEquals(4, database.openHelper.readableDatabase.version)
@@ -90,25 +95,16 @@ class TelreVelDatabaseTest {
     @Test
     fun twoOutfitsWithOneClotheBothSurviveTheMoveOfClothesOutOfOutfit() = runBlocking {
         // Version 2 kept each outfit's clothe in its own row; 3->4 moves them to input_clothe.
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(TELREVEL_DATABASE_NAME).apply { parentFile!!.mkdirs() }, null).use {
-            it.execSQL("CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL)")
-            it.execSQL("CREATE TABLE portrait (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, is_good INTEGER NOT NULL, image_id TEXT, is_server_data INTEGER NOT NULL, gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, PRIMARY KEY(id))")
-            it.execSQL("CREATE TABLE outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, clothe_id TEXT NOT NULL, clothe_uri TEXT NOT NULL, clothe_thumbnail_uri TEXT NOT NULL, clothe_image_id TEXT NOT NULL, clothe_cloth_type TEXT NOT NULL, clothe_source_type TEXT NOT NULL, clothe_is_server_data INTEGER NOT NULL, clothe_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)")
-            for (id in 1..2) it.execSQL("INSERT INTO outfit VALUES ($id, 'file://r$id', 'p1', 'u', 't', 'i', 1, 1, 'men', 'c1', 'file://c1', 'file://c1-t', 'img-c1', 'upper', 'top', 0, NULL, 1, 2)")
-            it.version = 2
-        }
+        val outfits = (1..2).map { "INSERT INTO outfit VALUES ($it, 'file://r$it', 'p1', 'u', 't', 'i', 1, 1, 'men', 'c1', 'file://c1', 'file://c1-t', 'img-c1', 'upper', 'top', 0, NULL, 1, 2)" }
+        olderDatabase(2, CLOTHE_V1, PORTRAIT_V1, "CREATE TABLE outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, clothe_id TEXT NOT NULL, clothe_uri TEXT NOT NULL, clothe_thumbnail_uri TEXT NOT NULL, clothe_image_id TEXT NOT NULL, clothe_cloth_type TEXT NOT NULL, clothe_source_type TEXT NOT NULL, clothe_is_server_data INTEGER NOT NULL, clothe_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)", *outfits.toTypedArray())
         val database = buildTelreVelDatabase(context).also { db = it }
         assertEquals(listOf(1L, 2L), database.outfitDao().getOutfitsByClotheId("c1").first().map { it.id }.sorted())
     }
 
     @Test
     fun aMigrationThatLeavesAWrongTableFailsValidation() {
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(TELREVEL_DATABASE_NAME).apply { parentFile!!.mkdirs() }, null).use {
-            it.execSQL("CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY)")
-            it.execSQL("CREATE TABLE portrait (id TEXT NOT NULL PRIMARY KEY)")
-            it.execSQL("CREATE TABLE outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL)")
-            it.version = 3
-        }
+        olderDatabase(3, "CREATE TABLE clothe (id TEXT NOT NULL PRIMARY KEY)", "CREATE TABLE portrait (id TEXT NOT NULL PRIMARY KEY)",
+            "CREATE TABLE outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL)")
         val database = buildTelreVelDatabase(context).also { db = it }
         val error = runCatching { database.openHelper.writableDatabase }.exceptionOrNull()
         assertTrue(error is IllegalStateException)
