@@ -162,14 +162,14 @@ class FittingRoomViewModel(
       ?.let { ClotheListItem(it) }
   }
 
-  // Sample portraits are looked up among the sample clothes of the remote config.
+  // Sample portraits are looked up among the sample portraits of the remote config.
   suspend fun findPortrait(fileUri: String): Portrait? {
     val portrait = repository.getPortraitById(fileUri)
     if (portrait != null) {
       return portrait
     }
     val sampleConfig = remoteConfig.getSampleImageConfig()
-    return sampleConfig?.clothes
+    return sampleConfig?.portraits
       ?.firstOrNull { it.id == fileUri }
       ?.toPortrait()
   }

@@ -38,7 +38,7 @@ class PortraitLoader(
         // A sample portrait from the remote config is appended to the list and selected.
         val remotePortrait = viewModel.remoteConfig
             .getSampleImageConfig()
-            ?.clothes
+            ?.portraits
             ?.firstOrNull { it.id == portraitId }
             ?.toPortrait()
 

@@ -2,6 +2,7 @@ package com.calvoza.telrevel.screen.editor
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.editor2.FittingRoomViewModel
+import app.remoteconfig.RemoteConfigManager
 import app.repository.AppRepository
 import app.telrevel.editor.EditorIntents
 import com.calvoza.telrevel.data.model.ClothType
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import testing.RemoteConfigFile
 
 /** The editor opened by its intent with the app's Koin graph and a Room filled here. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,20 @@ class EditorActivityTest {
         open()
         compose.onNodeWithContentDescription("file:///p1.jpg").assertExists()
         compose.onNodeWithTag("selected_top1").assertExists()
+    }
+
+    @Test
+    fun openedWithASamplePortraitOfTheRemoteConfigShowsIt() {
+        val config = RemoteConfigFile()
+        val remoteConfig = GlobalContext.get().get<RemoteConfigManager>()
+        config.serve(remoteConfig, """{"DEMO_IMAGES_CONFIG_V3": {"portraits": [{"id": "sample1", "thumbnail_url": "file:///sample1.jpg",
+            "url": "file:///sample1.jpg", "image_id": "img-sample1", "gender": "female"}]}}""")
+        try {
+            ActivityScenario.launch<EditorActivity>(EditorIntents.create(app, "sample1", null, null))
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("file:///sample1.jpg").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            config.clear(remoteConfig)
+        }
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.calvoza.telrevel.data.model.Portrait
  * Marked local and sample, stamped with the conversion time; a null thumbnail becomes an empty
  * string.
  */
-fun SampleClotheResponse.toPortrait() =
+fun SamplePortraitResponse.toPortrait() =
     Portrait(
         id = id,
         uri = url,
