@@ -33,7 +33,7 @@ public final class StateLambda implements Callback {
             }
             case 2: {
                 SourceState source = this.source;
-                return source.selection.telrevelClotheImages.size() > 0 || source.selection.occasions.size() > 20.0F;
+                return source.selection.telrevelClotheImages.size() > 0 || source.selection.occasions.size() > 0;
             }
             case 3:
                 return source.reset();
