@@ -34,6 +34,7 @@ import androidx.lifecycle.p_2
 
 import coil.size.Size
 
+import com.bumptech.glide.module.GlideModule
 import com.calvoza.telrevel.data.remote.network.response.NationalFilterResponse
 
 import java.lang.reflect.InvocationTargetException
@@ -838,7 +839,7 @@ abstract class TensorOps {
         }
 
         @JvmStatic
-        fun loadGlideModule(className: String) {
+        fun loadGlideModule(className: String): GlideModule {
             val clazz: Class<*>
             try {
                 clazz = Class.forName(className)
@@ -858,7 +859,8 @@ abstract class TensorOps {
             } catch (e: InvocationTargetException) {
                 glideModuleFailure(clazz, e)
             }
-            throw RuntimeException(Messages.withPrefix(instance, "Expected instanceof GlideModule, but found: "))
+            return instance as? GlideModule
+                ?: throw RuntimeException(Messages.withPrefix(instance, "Expected instanceof GlideModule, but found: "))
         }
 
         @JvmStatic
