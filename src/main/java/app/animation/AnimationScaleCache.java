@@ -43,7 +43,7 @@ public abstract class AnimationScaleCache {
                 channels.EventChannel channel = com.bumptech.glide.d_2.e(-1, 6, null);
                 Handler handler = app.clothe.PortraitUi.createHandler(Looper.getMainLooper());
                 ScaleContentObserver observer = new ScaleContentObserver(channel, handler);
-                AnimatorScaleObserver producer = new AnimatorScaleObserver(contentResolver, uriFor, observer, channel, context, null);
+                AnimatorScaleObserver producer = new AnimatorScaleObserver(contentResolver, uriFor, observer, channel, context);
                 flow.BlockStream upstream = new flow.BlockStream(producer);
                 coroutines.ParentJob job = coroutines.CoroutineLaunchers.createJob();
                 scheduling.WorkScheduler scheduler = coroutines.DispatcherRegistry.scheduler;
