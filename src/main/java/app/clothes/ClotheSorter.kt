@@ -19,7 +19,7 @@ class ClotheSorter(userRepository: OutfitRepository, private val filterRepositor
 	)
 	val nationalSource = nationalApi.asStateFlow()
 
-	private var placeholder: Any = emptyList<Any>()
+	var filteredClothes: Any = emptyList<Any>()
 
 	private val lazyState = lazy { Occasion("all", "All", "", true, false, false) }
 
