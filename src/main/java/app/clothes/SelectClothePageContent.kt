@@ -48,7 +48,7 @@ internal class SelectClothePageContent(
                     titleState.value,
                     uiState.value.selectedOurOccasion,
                     remember(navigator, stateHolder, onBack, onYourOccasionSelected) {
-                        // index = 0 ties this handler to the first page, and the page 1 handler
+                        // mode = 0 ties this handler to the first page, and the page 1 handler
                         // passes 1. titleState goes in as the State object, not its current value.
                         ItemLaunchHandler(
                             navigator,
@@ -56,7 +56,7 @@ internal class SelectClothePageContent(
                             titleState,
                             onBack,
                             onYourOccasionSelected,
-                            index = 0,
+                            mode = 0,
                         )
                     },
                     remember { ClotheListAction(18) },
@@ -89,7 +89,7 @@ internal class SelectClothePageContent(
                             titleState,
                             onBack,
                             onYourOccasionSelected,
-                            index = 1,
+                            mode = 1,
                         )
                     },
                     remember { ClotheListAction(19) },
